@@ -1,0 +1,22 @@
+package address
+
+import android.view.View
+import android.widget.AdapterView
+import com.zenvatra.gastro.meals.pojo.SimpleArea
+
+class AreaSelectedListener(private val fragment: AddressFragmentUSA) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, i: Int, l: Long) {
+        // Position 0 is the spinner's hint entry, so areas start at index 1.
+        val selectedArea: SimpleArea? =
+            AddressFragmentUSA.getAreaList(fragment)?.getOrNull(i - 1)
+        // Any out-of-range position, including the hint at 0, or a null list yields null and
+        // leaves the current selection unchanged.
+        selectedArea?.let {
+            fragment.binding.areaText.text = it.name
+            AddressFragmentUSA.setSelectedArea(fragment, it)
+            AddressFragmentUSA.setSelectedAreaId(fragment, it.areaId)
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>) = Unit
+}

@@ -1,0 +1,597 @@
+package address
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.DeliveryMenuAdapter
+import app.config.ApiConfig
+import app.dialog.DeliveryMenuViewModel
+import app.dialog.showFragmentDialogWithDefaults
+import app.store.SessionStore
+import app.store.createParams
+import app.store.formatText
+import app.store.joinList
+import app.ui.binding.FragmentDeliveryMenuOldBinding
+import com.zenvatra.gastro.meals.R
+import com.zenvatra.gastro.meals.activities.LoginActivity
+import com.zenvatra.gastro.meals.application.AppApplication
+import com.zenvatra.gastro.meals.pojo.Plan
+import com.zenvatra.gastro.meals.pojo.deliveryMenu.DeliveryDatesItem
+import com.zenvatra.gastro.meals.pojo.deliveryMenu.ResponseDeliveryMenu
+import com.zenvatra.gastro.meals.pojo.deliveryMenu.SingleListItem
+import com.zenvatra.gastro.meals.pojo.deliveryMenu.SubDatesArrayItem
+import j8.e_2
+import j8.h_2
+import j8.m_2
+import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class DeliveryMenuEditFragment2 : BaseFragment() {
+
+    lateinit var svm: DeliveryMenuViewModel
+    lateinit var binding: FragmentDeliveryMenuOldBinding
+
+    private var adapter: DeliveryMenuAdapter? = null
+
+    var plan: Plan? = null
+        private set
+    private var currentPosition = 0
+
+    private var positionComputed = false
+    var saveConfirmed = false
+
+    val loginRequestCode = 100
+
+    /** =======================
+     *  LIFECYCLE
+     *  ======================= */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity so the loaded menu and the user's edits outlive this fragment
+        // while it is replaced by the meal picker.
+        svm = ViewModelProvider(requireActivity())
+            .get(DeliveryMenuViewModel::class.java)
+
+        plan = arguments?.getParcelable("DATA")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentDeliveryMenuOldBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setScreenName("Delivery Menu edit")
+        binding.backButtonLayout.backButton.setOnClickListener(::onBackClicked)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.skip.visibility = View.GONE
+        updateBottomBarVisibility()
+
+        // The menu is fetched only when the shared view model has none, so returning here rebinds
+        // the edited copy instead of reloading it.
+        if (svm.deliveryMenu == null) {
+            fetchDeliveryMenu()
+        } else {
+            bindMenu(svm.deliveryMenu!!)
+        }
+
+        binding.skip.setOnClickListener(::onSkipClicked)
+    }
+
+    /** =======================
+     *  API CALL
+     *  ======================= */
+    fun fetchDeliveryMenu() {
+        lifecycleScope.launch {
+            try {
+                showProgress3()
+
+                val api = AppApplication.getApiService()
+                val params = createParams()
+                val user = SessionStore.getUser(activity)
+
+                // A signed-out user sends empty ids and token rather than omitting the keys.
+                params.s(
+                    "user_id",
+                    user?.customerId ?: ""
+                )
+                params.s(
+                    "token",
+                    user?.token ?: ""
+                )
+                params.s(
+                    "customer_id",
+                    user?.customerId ?: ""
+                )
+                params.s("customer_menu_id", plan?.customerMenuId)
+                params.s("start_date", plan?.startDate)
+                params.s("end_date", plan?.endDate)
+                params.s("language_id", SessionStore.getLanguage(activity))
+
+                val menu = api.getMissingCustomerMenu(params = params)
+
+                svm.deliveryMenu = menu
+
+                // Each sub item gets its parent's delivery status copied onto it before the
+                // selections are reset.
+                menu.deliveryDates?.forEach { dateItem ->
+                    dateItem?.singleList?.forEach { singleItem ->
+                        singleItem?.subDatesArray?.forEach { subItem ->
+                            subItem?.delivery_status_COPY = singleItem.delivery_status
+                        }
+                    }
+                }
+
+                // STEP 1: RESET STATE
+                resetMenuSelections()
+
+                // STEP 2: SNAPSHOT OLD SELECTIONS
+                menu.deliveryDates?.forEach { dateItem ->
+                    dateItem?.singleList?.forEach { singleItem ->
+                        singleItem?.subDatesArray?.forEach { subItem ->
+                            subItem?.selectedIDsOldCopy =
+                                subItem?.menu
+                                    ?.filter { it?.isSelected == true }
+                                    ?.map { it?.id ?: "" }
+                        }
+                    }
+                }
+
+                // Binding comes after svm.deliveryMenu is set, because the reset and the snapshot
+                // above act on the view model's copy.
+                bindMenu(menu)
+                dismissProgress3()
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            dismissProgress3()
+        }
+    }
+
+
+    /** =======================
+     *  BIND UI
+     *  ======================= */
+    fun bindMenu(response: ResponseDeliveryMenu) {
+
+        if (!response.itemDescription.isNullOrBlank()) {
+            binding.itemDescription.text =
+                formatText(response.itemDescription.trimEnd('\n').trim())
+            binding.itemDescription.visibility = View.VISIBLE
+        } else {
+            binding.itemDescription.visibility = View.GONE
+        }
+
+        val deliveryDates = response.deliveryDates
+
+        // The start page is chosen once per fragment instance, so a rebind after coming back from
+        // the meal picker keeps the page the user was on.
+        if (!positionComputed) {
+            currentPosition = findInitialPosition(deliveryDates)
+        }
+
+        binding.recyclerView.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(activity)
+
+            adapter = DeliveryMenuAdapter(
+                deliveryDates,
+                currentPosition,
+                false,
+                object : DeliveryMenuFragment.DeliveryItemListener {
+
+                    override fun onItemSelected(
+                        singleListItem: SingleListItem?,
+                        subItem: SubDatesArrayItem?
+                    ) {
+                        // View flags and counts are rebuilt from the committed selection before
+                        // the picker opens.
+                        syncQuantitiesInView()
+
+                        replaceFragment2(
+                            MealSelectionFragment().apply {
+                                // When arguments exist, this same bundle is extended and handed
+                                // on, so its "DATA" entry becomes the sub item; the plan travels
+                                // under "PLAN".
+                                arguments = (this@DeliveryMenuEditFragment2.arguments ?: Bundle()).apply {
+                                    putParcelable("DATA", subItem)
+                                    putString("main_date", singleListItem?.mainDate)
+                                    putString("noOfMeals", plan?.noOfMeals)
+                                    putString("noOfSnacks", plan?.noOfSnacks)
+                                    putBoolean("isEdit", true)
+                                    putString("editStatus", singleListItem?.editStatus)
+                                    putString("cutoff", response.cutoff)
+                                    putParcelable("PLAN", plan)
+                                }
+                            }
+                        )
+                    }
+
+                    override fun onItemCleared(item: SingleListItem?) {}
+                }
+            ).also { this@DeliveryMenuEditFragment2.adapter = it }
+        }
+
+        updatePagination(deliveryDates)
+    }
+
+    /** =======================
+     *  PAGINATION & ACTIONS
+     *  ======================= */
+    fun updatePagination(deliveryDates: List<DeliveryDatesItem?>?) {
+
+        binding.done.visibility = View.VISIBLE
+        updateBottomBarVisibility()
+        binding.done.setOnClickListener(::onDoneClicked)
+
+        // The page counter is shown when there is more than one date and is never hidden again
+        // here.
+        if ((deliveryDates?.size ?: 0) > 1)
+            binding.pageNumber.visibility = View.VISIBLE
+
+        deliveryDates?.let {
+            binding.prev.visibility = View.VISIBLE
+            // Done appears only on the last page and Next otherwise, e.g. 3 dates at position 2
+            // show Done and hide Next.
+            binding.done.visibility =
+                if (it.size - 1 == currentPosition) View.VISIBLE else View.GONE
+            binding.next.visibility =
+                if (binding.done.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+
+            if (currentPosition == 0)
+                // On the first page Prev stays visible but dimmed by a translucent overlay; its
+                // click listener is only attached when an earlier page exists.
+                binding.prev.foreground = ColorDrawable(Color.parseColor("#aaFFFFFF"))
+            else
+                binding.prev.foreground = null
+        }
+
+        // Shown one-based, e.g. position 0 of 4 dates reads "1/4".
+        binding.pageNumber.text =
+            "${currentPosition + 1}/${deliveryDates?.size}"
+
+        // Posted so the counter's height is measured after layout before it is used as bottom
+        // padding.
+        binding.pageNumber.post { updatePageNumberPadding() }
+
+        deliveryDates?.getOrNull(currentPosition + 1)?.let {
+            updateBottomBarVisibility()
+            binding.next.setOnClickListener { view -> onNextPageClicked(deliveryDates, view) }
+        } ?: updateBottomBarVisibility()
+
+        deliveryDates?.getOrNull(currentPosition - 1)?.let {
+            updateBottomBarVisibility()
+            binding.prev.setOnClickListener { view -> onPrevPageClicked(deliveryDates, view) }
+        } ?: updateBottomBarVisibility()
+    }
+
+    /** =======================
+     *  HELPERS
+     *  ======================= */
+    private fun updatePageNumberPadding() {
+        if (binding.pageNumber.visibility == View.VISIBLE)
+            binding.recyclerView.setPadding(0, 0, 0, binding.pageNumber.height)
+        else
+            binding.recyclerView.setPadding(0, 0, 0, 0)
+    }
+
+    fun updateBottomBarVisibility() {
+        binding.bottomButtonLL.visibility =
+            if (binding.done.visibility == View.VISIBLE ||
+                binding.prev.visibility == View.VISIBLE ||
+                binding.next.visibility == View.VISIBLE
+            ) View.VISIBLE else View.GONE
+    }
+
+    /** =======================
+     *  CLICK HANDLERS
+     *  ======================= */
+    private fun onBackClicked(view: View) {
+        // An expanded adapter means edits are open; Yes saves through Done with saveConfirmed set,
+        // so the save ends by going back instead of opening the summary.
+        if (adapter?.expanded == true) {
+            showFragmentDialogWithDefaults(
+                desc = getString(R.string.saveMenuQn),
+                buttonPositive = getString(R.string.yes),
+                positiveCallback = {
+                    saveConfirmed = true
+                    binding.done.performClick()
+                },
+                buttonNegative = getString(R.string.no),
+                negativeCallback = { activity?.onBackPressed() }
+            )
+        } else activity?.onBackPressed()
+    }
+
+    /**
+     * Skipping restores the server's default selections and submits them.
+     */
+    private fun onSkipClicked(view: View) {
+        resetMenuSelections()
+        binding.done.performClick()
+    }
+
+    private fun onDoneClicked(view: View) {
+
+        // Signed-out users are sent to login; a successful result clicks Done again in
+        // onActivityResult.
+        if (SessionStore.getUser(activity) == null) {
+            showFragmentDialogWithDefaults(
+                title = getString(R.string.login),
+                desc = getString(R.string.plsLoginToUseTheFeture),
+                buttonPositive = getString(R.string.login),
+                positiveCallback = {
+                    startActivityForResult(
+                        Intent(activity!!, LoginActivity::class.java).apply {
+                            putExtra("Redirected", 1)
+                        },
+                        loginRequestCode
+                    )
+                },
+                buttonNegative = getString(R.string.cancel)
+            )
+            return
+        }
+
+        // UPDATE DEFAULT FLAG + QTY
+        svm.deliveryMenu?.deliveryDates?.forEach { dateItem ->
+            dateItem?.singleList?.forEach { singleItem ->
+                singleItem?.subDatesArray?.forEach { subItem ->
+                    subItem?.menu?.forEach { menuItem ->
+                        menuItem?.defaultMenu = if (menuItem?.isSelected == true) "1" else "0"
+                        // defaultMenu must be set first, since the quantity reads it: selected
+                        // with 2 in view gives "2", unselected gives "0".
+                        menuItem?.quantity =
+                            if (menuItem?.defaultMenu == "1")
+                                menuItem.quantityInView.toString()
+                            else "0"
+                    }
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            try {
+                showProgress3()
+
+                val api = AppApplication.getApiService()
+                val params = createParams()
+                val user = SessionStore.getUser(activity)
+                params.s("user_id", user?.customerId ?: "")
+                params.s("token", user?.token ?: "")
+                params.s("customer_id", user?.customerId ?: "")
+                params.s("customer_menu_id", plan?.customerMenuId)
+                params.s("start_date", plan?.startDate)
+                params.s("end_date", plan?.endDate)
+                params.s("language_id", SessionStore.getLanguage(activity))
+
+                val serializer = e_2()
+                // The whole date tree is sent after the flags above were rewritten, so it carries
+                // the new defaults and quantities.
+                params.q(
+                    "deliveryDates",
+                    serializer.B(svm.deliveryMenu?.deliveryDates)
+                )
+
+                val editedDates = h_2()
+
+                svm.deliveryMenu?.deliveryDates?.forEach { dateItem ->
+                    dateItem?.singleList?.forEach { singleItem ->
+                        singleItem?.subDatesArray?.forEach { subItem ->
+
+                            val newIds = subItem?.selectedIDsNew
+                            val oldIds = subItem?.selectedIDsOldCopy
+
+                            // Ids picked now but not in the snapshot, e.g. old [a, b] and new [b,
+                            // c] give added [c].
+                            val added =
+                                newIds?.minus(oldIds!!)
+
+                            val removed =
+                                oldIds?.filterNot { added?.contains(it) == true }
+
+                            // A date gets an edited entry only when something was added.
+                            if (!added.isNullOrEmpty()) {
+                                editedDates.q(
+                                    m_2().apply {
+                                        s("edited_date", subItem?.date)
+                                        s("recipes", joinList(added))
+                                        s("unselected_recipes", removed?.let { joinList(it) })
+                                    }
+                                )
+                            }
+                        }
+                    }
+                }
+
+                params.q("editedDates", editedDates)
+
+                api.consultationPayment(params = params)
+                dismissProgress3()
+
+                // Set only by the back-button dialog, which expects to leave the screen after
+                // saving.
+                if (saveConfirmed) {
+                    activity?.onBackPressed()
+                } else {
+                    replaceFragment2(SummaryFragment().apply {
+                        arguments = Bundle().apply {
+                            putParcelable("plan", plan)
+                            putString("order_id", plan?.orderId)
+                            putString("url", ApiConfig.getBaseUrl() + "influancer/payment_menu?order_id=" + plan?.orderId)
+                            putString("comeBackToBackStackOnPressBackInPaymentPage",
+                                SummaryFragment::class.java.simpleName)
+                        }
+                    })
+                }
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            dismissProgress3()
+        }
+    }
+
+    /** =======================
+     *  NAVIGATION
+     *  ======================= */
+    private fun onNextPageClicked(list: List<DeliveryDatesItem?>?, view: View) {
+        // Next only has a listener while a following page exists, so the position stays within the
+        // list.
+        currentPosition++
+        adapter?.swipeState = currentPosition
+        // The adapter shows one page chosen by swipeState, so the whole list is redrawn.
+        binding.recyclerView.adapter?.notifyDataSetChanged()
+
+        // Posted so the scroll runs after the adapter has rebound the new page.
+        binding.recyclerView.post { scrollRecyclerToTopAfterNext() }
+
+        updatePagination(list)
+    }
+
+    private fun scrollRecyclerToTopAfterNext() {
+        binding.recyclerView.s1(0)
+    }
+
+    private fun onPrevPageClicked(list: List<DeliveryDatesItem?>?, view: View) {
+        // Guarded so the position never drops below 0.
+        if (currentPosition > 0) currentPosition--
+        adapter?.swipeState = currentPosition
+        binding.recyclerView.adapter?.notifyDataSetChanged()
+
+        binding.recyclerView.post { scrollRecyclerToTopAfterPrev() }
+
+        updatePagination(list)
+    }
+
+    private fun scrollRecyclerToTopAfterPrev() {
+        binding.recyclerView.s1(0)
+    }
+
+    /**
+     * Returns the index of the first date holding an editable ("1") day of today or later, or 0
+     * when none does. Both sides are midnight local time, so today counts. For example, an
+     * editable yesterday at index 0 and an editable tomorrow at index 1 give 1.
+     */
+    fun findInitialPosition(deliveryDates: List<DeliveryDatesItem?>?): Int {
+        positionComputed = true
+        val today = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+        }
+
+        deliveryDates?.forEachIndexed { index, dateItem ->
+            dateItem?.singleList?.forEach { singleItem ->
+                val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+                // mainDate must be in yyyy-MM-dd form, otherwise parse throws.
+                val date = formatter.parse(singleItem?.mainDate)
+
+                val target = Calendar.getInstance().apply {
+                    timeInMillis = date.time
+                }
+
+                if (singleItem?.editStatus == "1" &&
+                    target.timeInMillis >= today.timeInMillis
+                ) {
+                    return index
+                }
+            }
+        }
+        return 0
+    }
+
+    /** =======================
+     *  ACTIVITY RESULT
+     *  ======================= */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == loginRequestCode && resultCode == Activity.RESULT_OK) {
+            // After a successful login the pending save is retried.
+            listener?.onPanelClosed()
+            binding.done.performClick()
+        }
+    }
+
+
+
+    /** =======================
+     *  RESET STATE
+     *  ======================= */
+    fun resetMenuSelections() {
+        // Restores every item to the server's default flag. A selected item keeps a quantity that
+        // parses as an integer and otherwise gets "1", e.g. "3" stays "3" and "abc" becomes "1".
+        // Unselected items get "0".
+        svm.deliveryMenu?.deliveryDates?.forEach { dateItem ->
+            dateItem?.singleList?.forEach { singleItem ->
+                singleItem?.subDatesArray?.forEach { subItem ->
+                    subItem?.menu?.forEach { menuItem ->
+
+                        val isDefault = menuItem?.defaultMenu == "1"
+
+                        menuItem?.isSelected = isDefault
+
+                        // VIEW STATE
+                        menuItem?.isSelectedInView = menuItem?.isSelected == true
+
+                        menuItem?.quantity =
+                            if (menuItem?.isSelected == true)
+                                menuItem.quantity?.toIntOrNull()?.toString() ?: "1"
+                            else
+                                "0"
+
+                        menuItem?.quantityInView =
+                            menuItem?.quantity?.toIntOrNull() ?: 0
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Makes the view flags mirror the committed selection. Unlike the reset, an unparsable
+     * quantity shows as 0 here.
+     */
+    fun syncQuantitiesInView() {
+        svm.deliveryMenu?.deliveryDates?.forEach { dateItem ->
+            dateItem?.singleList?.forEach { singleItem ->
+                singleItem?.subDatesArray?.forEach { subItem ->
+                    subItem?.menu?.forEach { menuItem ->
+
+                        // Step 1: Sync selectedInView with actual selected
+                        menuItem?.isSelectedInView = menuItem?.isSelected ?: false
+
+                        // Step 2: Update quantityInView based on selection
+                        if (menuItem?.isSelectedInView == true) {
+                            menuItem.quantityInView = menuItem.quantity?.toIntOrNull() ?: 0
+                        } else {
+                            menuItem?.quantityInView = 0
+                        }
+
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package address
+
+import com.zenvatra.gastro.meals.application.AppApplication
+import j8.m_2
+
+internal class KwLoadAddressesCoroutine(
+    private val params: m_2,
+    private val fragment: AddressFragment2
+) {
+    suspend fun execute() {
+        try {
+            val response = AppApplication.apiService.getMyAddresses(body = params)
+            try {
+                fragment.hideLoading()
+                val size = response?.result?.size
+                // A null response or result throws here; the inner catch skips showData.
+                if (size!! > 0) {
+                    fragment.addresses.clear()
+                    fragment.addresses.addAll(response?.result!!)
+                    fragment.setupAddresses()
+                } else {
+                    val size1 = fragment.addresses?.size ?: 0
+                }
+                fragment.showData()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Runs after both catches, so loading is hidden even when the request fails.
+        fragment.hideLoading()
+    }
+}

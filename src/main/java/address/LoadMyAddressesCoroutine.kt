@@ -1,0 +1,50 @@
+package address
+
+import com.zenvatra.gastro.meals.application.AppApplication
+import com.google.gson.JsonObject
+
+/**
+ * Loads the saved addresses and refreshes the list.
+ */
+internal suspend fun loadMyAddresses(fragment: AddressFragment, requestParams: JsonObject?) {
+    try {
+
+        val response = AppApplication.api.getAllergyInfo(
+            body = requestParams
+        )
+
+        try {
+
+            fragment.dismissProgress3()
+
+            val list = response?.result
+            if (list?.size!! > 0) {
+
+                // The list is cleared before adding, so entries are replaced, not duplicated.
+                fragment.addressList.clear()
+                fragment.addressList.addAll(list!!)
+
+                fragment.refreshAddressList()
+
+                try {
+                    fragment.binding.savedAddresses.addressList.adapter?.notifyDataSetChanged()
+                } catch (ex: Exception) {}
+
+            } else if (fragment.addressList != null) {
+
+                fragment.addressList.size
+            }
+
+            fragment.updateAddButtonVisibility()
+
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+
+    } catch (ex: Exception) {
+        ex.printStackTrace()
+    }
+
+    // Reached even when a request throws, so progress is always dismissed at the end.
+    fragment.dismissProgress3()
+}

@@ -1,0 +1,308 @@
+package address
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.PlanAdapter
+import app.dialog.DeliveryMenuViewModel
+import app.dialog.showFragmentInfoDialogWithDefaults
+import app.dialog.showFragmentResolvedMessageDialogWithDefaults
+import app.network.RequestParams
+import app.store.SessionStore
+import app.store.ViewUtils
+import app.ui.binding.FragmentMyPlanMissingBinding
+import com.zenvatra.gastro.meals.R
+import com.zenvatra.gastro.meals.application.AppApplication
+import com.zenvatra.gastro.meals.pojo.Plan
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.launch
+
+class MyPlanFragment : BaseFragment() {
+
+    var sheetBehavior: BottomSheetBehavior<View>? = null
+        private set
+    lateinit var binding: FragmentMyPlanMissingBinding
+    val plans = ArrayList<Plan>()
+    lateinit var svm: DeliveryMenuViewModel
+
+    /**
+     * The class's simple name serves as both the fragment tag and the back-stack entry name.
+     */
+    override fun replaceFragment2(fragment: Fragment) {
+        activity?.supportFragmentManager?.beginTransaction()
+            ?.replace(R.id.container, fragment, fragment.javaClass.simpleName)
+            ?.addToBackStack(fragment.javaClass.simpleName)
+            ?.commit()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Scoped to the activity, so this ViewModel is shared with other fragments of the same
+        // activity; clearing deliveryMenu below affects them too.
+        svm = ViewModelProvider(requireActivity()).get(DeliveryMenuViewModel::class.java)
+        SessionStore.instance.savePlan(null)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentMyPlanMissingBinding.inflate(inflater, container, false)
+        return binding.rootView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The stored plan is cleared on create, on view creation and on every resume, so a plan is
+        // stored only between a tap in this list and the navigation it triggers.
+        SessionStore.instance.savePlan(null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setScreenName("Missing Order")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        SessionStore.instance.savePlan(null)
+        svm.deliveryMenu = null
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            loadMyPlan()
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
+        binding.recyclerView.adapter = PlanAdapter(requireContext(),plans, object :PlanAdapter.PlanActionListener {
+            override fun onPauseResumeClicked(position: Int) {
+                // Stored before navigating so that the next screen can read the chosen plan from
+                // the session.
+                SessionStore.instance.savePlan(plans[position])
+                plans[position]?.let {
+                    replaceFragment2(PlanActionFragment().putParcelable2("DATA", it))
+                }
+            }
+
+            override fun onRateClicked(position: Int) {
+                updateRatingStars(position)
+            }
+
+            override fun onCancelClicked(position: Int) {
+
+            }
+
+            override fun onPlanClicked(position: Int) {
+                SessionStore.instance.savePlan(plans[position])
+
+                var details = PlanDetailsFragment()
+                var b = Bundle()
+                // The order id is passed on its own as well as inside the whole plan.
+                b.putString("order_id", plans[position].orderId)
+                b.putParcelable("DATA", plans[position])
+                details.arguments = b
+                activity?.supportFragmentManager?.beginTransaction()
+                    ?.replace(R.id.container, details, PlanDetailsFragment::class.java.simpleName)
+                    ?.addToBackStack(PlanDetailsFragment::class.java.simpleName)
+                    ?.commit()
+            }
+
+        })
+
+        loadMyPlan()
+
+        binding.greenBackButtonLayout.backButton?.setOnClickListener {
+            requireActivity().onBackPressed()
+        }
+
+
+        val bottomSheet: View = binding.bottom.bottomSheet
+
+
+        // init the bottom sheet behavior
+        sheetBehavior = BottomSheetBehavior.from(bottomSheet)
+
+        // set callback for changes
+        sheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                // Offsets below 0 (sheet sliding toward hidden) are ignored, so the overlay keeps
+                // its last alpha there.
+                if (slideOffset >= 0.0f && slideOffset <= 1.0f) {
+                    try {
+                        binding.mainContentOverlay.alpha = slideOffset
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+            }
+        })
+        sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+    }
+
+    fun loadMyPlan() {
+        lifecycleScope.launch {
+            try {
+                // A swipe shows its own spinner, so the progress dialog is shown only for loads
+                // that did not come from a swipe.
+                if(!binding.swipeRefreshLayout.isRefreshing)
+                showProgress3()
+
+                var p = ViewUtils.createRequestParams()
+
+                var user = SessionStore.instance.getUser(requireContext())
+
+                p.put("customer_id", user?.customerId)
+                p.put("token", user?.token)
+                p.put( "language_id", SessionStore.instance.getLanguage(activity))
+
+                var api = AppApplication.instance.getApiClient()
+
+                var resp = api.editDeliveryAddressBasedOnDate(params = p)
+
+                binding.swipeRefreshLayout.isRefreshing = false
+                dismissProgress3()
+                plans.clear()
+                plans.addAll(resp.result as ArrayList<Plan>)
+
+                for ((index, value) in plans.withIndex()) {
+                    plans?.getOrNull(index)?.button_visibilty = value.button_visibilty
+                }
+
+                if(resp.missingDescription.isNullOrBlank() == false) {
+                    // Only the first line is shown, trimmed and rendered as HTML: "Note
+                    // <b>x</b>\nmore" becomes "Note x" in bold where tagged.
+                    var text = resp.missingDescription?.substringBefore('\n')?.trim()
+                    binding.itemDescription.text = ViewUtils.fromHtml(text);
+                    binding.itemDescription.visibility = View.VISIBLE
+                }
+                else {
+                    binding.itemDescription.visibility = View.GONE
+                }
+
+
+                binding.recyclerView.adapter?.notifyDataSetChanged()
+
+                // Second request, with fresh params carrying the language under both "lag_id" and
+                // "language_id".
+                api = AppApplication.instance.getApiClient()
+                p = ViewUtils.createRequestParams()
+                p   .put( "lag_id",     SessionStore.instance.getLanguage(activity))
+                p   .put( "language_id",SessionStore.instance.getLanguage(activity))
+
+                // This runs after the adapter was already notified, and no further notify follows,
+                // so the country data reaches the plans after the list is drawn.
+                val countries = api.saveSubscription(params = p)
+
+                // attach the matching country to each plan's address
+                for (plan in plans) {
+                    val addressData = plan.addressData
+                    if (addressData == null) continue;
+
+                    // Matched by country_id; stays null when no country matches or the response
+                    // has no data.
+                    addressData.countryObjectFetchedManually = countries.data?.firstOrNull { it.countryId == plan.addressData?.country_id }
+
+                }
+
+            }
+            catch(ex: Exception) {
+                // A failure in either request is only logged; the list keeps whatever state it
+                // reached before the failure.
+                ex.printStackTrace()
+            }
+        }
+    }
+
+    fun updateRatingStars(position: Int) {
+        // Reset to 0 so that a submit needs a fresh choice; the check on submit rejects 0.
+        binding.bottom.ratingBar?.rating = 0;
+        // Ratings 1 to 5 each get their own star image and text; any other value shows the
+        // one-star look.
+        binding.bottom.ratingBar?.setOnRatingChange { p ->
+            when (p) {
+                1 -> {
+                    binding.bottom.ratingStarImage.setImageResource(R.drawable.star_1_star)
+                    binding.bottom.ratingText.text = getString(R.string.very_bad)
+                }
+                2 -> {
+                    binding.bottom.ratingStarImage.setImageResource(R.drawable.star_2_star)
+                    binding.bottom.ratingText.text = getString(R.string.bad)
+                }
+                3 -> {
+                    binding.bottom.ratingStarImage.setImageResource(R.drawable.star_3_star)
+                    binding.bottom.ratingText.text = getString(R.string.satisfactory)
+                }
+                4 -> {
+                    binding.bottom.ratingStarImage.setImageResource(R.drawable.star_4_star)
+                    binding.bottom.ratingText.text = getString(R.string.good)
+                }
+                5 -> {
+                    binding.bottom.ratingStarImage.setImageResource(R.drawable.star_5_star)
+                    binding.bottom.ratingText.text = getString(R.string.excellent)
+                }
+                else -> {
+                    binding.bottom.ratingStarImage.setImageResource(R.drawable.star_1_star)
+                    binding.bottom.ratingText.text = getString(R.string.very_bad)
+                }
+            }
+            binding.bottom.ratingText.visibility = View.VISIBLE
+        }
+
+        // Toggles the sheet: collapsed becomes expanded, any other state becomes collapsed.
+        if (sheetBehavior?.state == BottomSheetBehavior.STATE_COLLAPSED)
+            sheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        else
+            sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+
+        // The listener is replaced on each call, so submit always uses the position of the plan
+        // most recently opened for rating.
+        binding.bottom.submitRatingButton.setOnClickListener{ rView->
+
+            val x = binding.bottom.ratingBar?.rating!!
+
+            if (x > 0) {
+
+                lifecycleScope.launch {
+                    progressDialog?.show()
+                    try {
+
+                        val api = AppApplication.instance.getApiClient()
+
+                        val params = RequestParams()
+                        params.put("rating_point", binding.bottom.ratingBar?.rating?.toString())
+                        params.put("plan_id", plans[position]?.planId)
+
+                        val user = SessionStore.instance.getUser(activity)
+                        params.put("user_id", user?.customerId)
+                        var resp = api.getDeliveryCountryList(params = params)
+
+                        this@MyPlanFragment.showFragmentResolvedMessageDialogWithDefaults(resp) {
+                            if (sheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
+                                sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                            }
+                        }
+                    } catch (e: java.lang.Exception) {
+                        e.printStackTrace()
+                    }
+                    // The list is reloaded after every submit, whether the request succeeded or
+                    // threw.
+                    this@MyPlanFragment.loadMyPlan()
+
+                }
+
+            } else {
+                showFragmentInfoDialogWithDefaults("Please select your rating")
+
+            }
+
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package address
+
+import app.store.ViewUtils
+import com.google.gson.JsonObject
+
+internal class PopBackStackLambdaC(
+    private val params: JsonObject,
+    private val fragment: AddressFragmentUSA
+) : () -> Unit {
+    override fun invoke() {
+        // Nothing happens unless the params pass the ViewUtils validity check.
+        if (ViewUtils.isValid(params)) {
+            fragment.parentFragmentManager.Y0()
+        }
+    }
+}

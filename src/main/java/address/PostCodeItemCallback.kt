@@ -1,0 +1,67 @@
+package address
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.net.service.ApiFactory
+import com.zenvatra.gastro.meals.pojo.ResponseUSA1ResultsItem
+import com.google.gson.JsonParser
+import kotlinx.coroutines.launch
+
+/**
+ * Fetches the full address for a selected post code suggestion and fills the form.
+ */
+class PostCodeItemCallback(
+    private val fragment: AddressFragmentUSA,
+    private val postCode: String?
+) : (ResponseUSA1ResultsItem) -> Unit {
+    override fun invoke(apiSubItem: ResponseUSA1ResultsItem) {
+        onPostCodeSelected(item = apiSubItem)
+    }
+
+    fun onPostCodeSelected(item: ResponseUSA1ResultsItem) {
+        fragment.lifecycleScope.launch {
+            try {
+                fragment.progressDialog?.show()
+                val apiClient = ApiFactory.api()
+                val params = """
+                            {
+                                "key": "YOUR_API_KEY",
+                                "id": "${item.id}",
+                                "country": "usa"
+                            }
+                        """.trimIndent()
+                val jsonObject = JsonParser.parseString(params).asJsonObject
+                val response = apiClient.retrieveAddress(jsonObject)
+                // Any previously chosen saved address is dropped, so the form now holds a new,
+                // unsaved address and delete is hidden.
+                fragment.selectedAddress = null
+                fragment.addressIdArgument = null
+                fragment.setTextsSuspend(null)
+                // Null fields in the result clear the matching text views.
+                fragment.binding.postCodeText.text = response.result?.postalCode
+                fragment.binding.addressLine1Text.text = response.result?.line1
+                fragment.binding.addressLine2Text.text = response.result?.line2
+                fragment.binding.localityText.text = response.result?.locality
+                fragment.binding.deleteAddress.visibility = View.GONE
+            } catch (e: Exception) {
+                e.printStackTrace()
+                fragment.selectedAddress = null
+                fragment.addressIdArgument = null
+                fragment.setTextsSuspend(null)
+                fragment.binding.postCodeText.text = postCode
+                fragment.binding.addressLine1Text.text = ""
+                fragment.binding.addressLine2Text.text = ""
+                fragment.binding.localityText.text = ""
+                fragment.binding.deleteAddress.visibility = View.GONE
+            }
+            // Separate try so the dialog is dismissed and the sheet hidden after both success and
+            // failure.
+            try {
+                fragment.progressDialog?.dismiss()
+                fragment.hideSearchSheet()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package address
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.SelectableTextAdapter
+import app.store.TextSpans
+import com.zenvatra.gastro.meals.application.AppApplication
+import com.zenvatra.gastro.meals.pojo.SubscriptionTypes
+
+/**
+ * Refreshes the bottom-sheet price rows after a selection; the index argument is ignored and the
+ * adapter's selected position drives everything.
+ */
+class RecurringPriceUpdater(
+    private val manager: LinearLayoutManager,
+    private val ref: kotlin.jvm.internal.Ref.ObjectRef<SelectableTextAdapter>,
+    private val recycler: RecyclerView,
+    private val fragment: HomeFragment,
+    private val subscriptionTypes: List<SubscriptionTypes?>?,
+    private val recurringFlag: String?,
+    private val discountFlag: String?,
+    private val priceVariant: String?
+) : (Int) -> Unit {
+
+    fun updateSheet(index: Int) {
+
+        val first = manager.V1()
+        val last = manager.b2()
+        println("$first $last ${ref.element!!.selectedPosition}")
+
+        // s1 is called only when the selected position lies outside first..last; positions inside
+        // that range are left as they are.
+        if (ref.element!!.selectedPosition !in first..last) {
+            recycler.s1(ref.element!!.selectedPosition)
+        }
+
+        fragment.binding.bottomSheet.textPrice?.visibility = View.VISIBLE
+
+        val priceTextView = fragment.binding.bottomSheet?.textPrice
+        priceTextView?.visibility = View.VISIBLE
+
+        val isRecurring = subscriptionTypes
+            ?.let { list ->
+                list.getOrNull(ref.element?.selectedPosition!!)
+                    ?.recurring_subscription
+            }
+
+        // The recurring row shows only when both the plan's flag and recurringFlag are the string
+        // "1"; any other value, null included, sets GONE so the row takes no space.
+        if (isRecurring == "1" && recurringFlag == "1") {
+            fragment.binding.bottomSheet.priceRecurring?.text =
+                TextSpans.build(PriceSpan(fragment, priceVariant))
+
+            fragment.binding.bottomSheet.priceLLRecurring.visibility = View.VISIBLE
+            fragment.binding.bottomSheet.textPriceRecurring.text =
+                TextSpans.build(PayWeeklySpan(fragment))
+        } else {
+            fragment.binding.bottomSheet.priceLLRecurring.visibility = View.GONE
+        }
+
+        // With discountFlag "1" two spans are joined by one space, and their order depends on
+        // isRecurringEnabled: old price first when enabled, plan price first otherwise. Without it
+        // only the single green price is shown.
+        if (discountFlag == "1") {
+            if (AppApplication.isRecurringEnabled()) {
+                fragment.binding.bottomSheet.price?.text =
+                    TextSpans.build(
+                        OldPriceSpan(
+                            subscriptionTypes,
+                            ref,
+                            fragment
+                        )
+                    )
+                fragment.binding.bottomSheet.price?.append(" ")
+                fragment.binding.bottomSheet.price?.append(
+                    TextSpans.build(
+                        PlanPriceSpan(
+                            fragment,
+                            subscriptionTypes,
+                            ref
+                        )
+                    )
+                )
+            } else {
+                fragment.binding.bottomSheet.price?.text =
+                    TextSpans.build(
+                        PlanPriceSpanAlt(
+                            fragment,
+                            subscriptionTypes,
+                            ref
+                        )
+                    )
+                fragment.binding.bottomSheet.price?.append(" ")
+                fragment.binding.bottomSheet.price?.append(
+                    TextSpans.build(
+                        OldPriceSpanAlt(
+                            subscriptionTypes,
+                            ref,
+                            fragment
+                        )
+                    )
+                )
+            }
+        } else {
+            fragment.binding.bottomSheet.price?.text =
+                TextSpans.build(
+                    PriceSpanSupplier(
+                        fragment,
+                        subscriptionTypes,
+                        ref
+                    )
+                )
+        }
+
+        // Called after every branch, so it always sees the final price text.
+        fragment.updatePriceTimeWidth()
+    }
+
+    override fun invoke(index: Int) {
+        updateSheet(index)
+    }
+}

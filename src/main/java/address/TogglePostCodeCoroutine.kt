@@ -1,0 +1,40 @@
+package address
+
+import android.view.View
+import com.zenvatra.gastro.meals.application.AppApplication
+import com.zenvatra.gastro.meals.pojo.Address
+import app.store.ViewUtils
+
+/**
+ * Checks the postcode of a saved address; if it is accepted the address is
+ * applied to the form, otherwise the server's message is shown.
+ */
+internal suspend fun togglePostCodeCoroutine(fragment: AddressFragment, address: Address) {
+    try {
+        fragment.progressDialog?.show()
+
+        val rpc = AppApplication.api.validatePostcode(postcode = address.postcode)
+
+        // Only the exact string "1" counts as accepted; any other status shows the server's
+        // message.
+        val status = rpc["postcode_status"].asString
+
+        if (status == "1") {
+            fragment.applyPostcodeAddress(address)
+            fragment.texts = fragment.formatAddress()
+
+            // Show DELETE button
+            fragment.binding.deleteAddress.visibility = View.VISIBLE
+
+            fragment.showSearchPanel()
+        } else {
+            val message = ViewUtils.extractMessage(rpc)
+            fragment.showAddressSavedDialog(message)
+        }
+
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    // Sits after the try/catch, so the dialog is dismissed whether the request succeeds or throws.
+    fragment.progressDialog?.dismiss()
+}

@@ -1,0 +1,16 @@
+package address
+
+/**
+ * Runs editOrderAddress on the fragment each time it is invoked.
+ */
+private class UpdateEditOrderAddressDefault internal constructor(
+    val fragment: AddressFragmentUAE,
+) : Function0<Unit> {
+    override operator fun invoke() {
+        this.run()
+    }
+
+    private fun run() {
+        fragment.editOrderAddress()
+    }
+}

@@ -1,0 +1,27 @@
+package address
+
+import android.view.View
+import android.widget.AdapterView
+import androidx.lifecycle.lifecycleScope
+import com.zenvatra.gastro.meals.pojo.Gov
+import kotlinx.coroutines.launch
+
+internal class UsaGovSelectListener(private val fragment: AddressFragmentUSA) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
+        // Nothing happens until the gov list has loaded.
+        val list = fragment.governates3
+        if (list != null) {
+            // Position 0 is the spinner's hint entry
+            val gov: Gov? = list.getOrNull(position - 1)
+            // Choosing the hint entry or a position past the list keeps the previous gov.
+            if (gov != null) {
+                fragment.gov = gov
+                fragment.binding.govText.text = gov.getNameInCurrentLanguage()
+                fragment.lifecycleScope.launch { }
+            }
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>) {
+    }
+}

@@ -1,0 +1,296 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenvatra.gastro.meals.R;
+
+import views.ViewFinder;
+
+/**
+ * Represents the cart totals layout components.
+ */
+public final class CartTotalsBinding {
+
+    /**
+     * The layout root, cast from the view passed to bind, so that view must be a LinearLayout.
+     */
+    private final LinearLayout rootView;
+
+    /**
+     * Field names follow the ids only loosely. coupenPriceLL becomes coupenPriceLayout, and the
+     * couupen_code_discount ids become couponDiscountAmount and couponDiscountText.
+     */
+    public final LinearLayout coupenPriceLayout;
+
+    public final TextView couponDiscountAmount;
+
+    public final TextView couponDiscountText;
+
+    public final TextView deliveryAmount;
+
+    public final LinearLayout deliveryLayout;
+
+    public final TextView deliveryCharge;
+
+    public final TextView deliveryText;
+
+    public final TextView planCost;
+
+    public final TextView snackCost;
+
+    public final LinearLayout snackCostLayout;
+
+    public final TextView taxAmount;
+
+    public final LinearLayout taxLayout;
+
+    public final TextView taxText;
+
+    /**
+     * totalAmount is bound to R.id.total, grandTotal to R.id.total0 and finalTotal to R.id.total3.
+     * The digits in the ids do not follow the field names.
+     */
+    public final TextView totalAmount;
+
+    public final TextView grandTotal;
+
+    public final LinearLayout grandTotalLayout;
+
+    public final TextView finalTotal;
+
+    public final LinearLayout finalTotalLayout;
+
+    /**
+     * finalTotalLabel comes from total3Label, totalLabel from totalLabel, and grandTotalLabel from
+     * totalLabel0.
+     */
+    public final TextView finalTotalLabel;
+
+    public final TextView totalLabel;
+
+    public final TextView grandTotalLabel;
+
+    /**
+     * Only bind calls this, after checking every view for null. Nearly all parameters are TextView
+     * or LinearLayout, so an argument in the wrong slot compiles and shows a value in the wrong
+     * view.
+     */
+    private CartTotalsBinding(LinearLayout rootView,
+                              LinearLayout coupenPriceLayout,
+                              TextView couponDiscountAmount,
+                              TextView couponDiscountText,
+                              TextView deliveryAmount,
+                              LinearLayout deliveryLayout,
+                              TextView deliveryCharge,
+                              TextView deliveryText,
+                              TextView planCost,
+                              TextView snackCost,
+                              LinearLayout snackCostLayout,
+                              TextView taxAmount,
+                              LinearLayout taxLayout,
+                              TextView taxText,
+                              TextView totalAmount,
+                              TextView grandTotal,
+                              LinearLayout grandTotalLayout,
+                              TextView finalTotal,
+                              LinearLayout finalTotalLayout,
+                              TextView finalTotalLabel,
+                              TextView totalLabel,
+                              TextView grandTotalLabel) {
+        this.rootView = rootView;
+        this.coupenPriceLayout = coupenPriceLayout;
+        this.couponDiscountAmount = couponDiscountAmount;
+        this.couponDiscountText = couponDiscountText;
+        this.deliveryAmount = deliveryAmount;
+        this.deliveryLayout = deliveryLayout;
+        this.deliveryCharge = deliveryCharge;
+        this.deliveryText = deliveryText;
+        this.planCost = planCost;
+        this.snackCost = snackCost;
+        this.snackCostLayout = snackCostLayout;
+        this.taxAmount = taxAmount;
+        this.taxLayout = taxLayout;
+        this.taxText = taxText;
+        this.totalAmount = totalAmount;
+        this.grandTotal = grandTotal;
+        this.grandTotalLayout = grandTotalLayout;
+        this.finalTotal = finalTotal;
+        this.finalTotalLayout = finalTotalLayout;
+        this.finalTotalLabel = finalTotalLabel;
+        this.totalLabel = totalLabel;
+        this.grandTotalLabel = grandTotalLabel;
+    }
+
+    /**
+     * Binds an already inflated cart totals view. Every id below must exist under rootView; the
+     * first one missing ends the lookup with a NullPointerException naming it.
+     */
+    public static CartTotalsBinding bind(View rootView) {
+        int id;
+        // A failed lookup breaks out of this block with id still set to the id just searched. The
+        // code after the block turns that id into the error message.
+        missingId: {
+            // Assign id before each lookup, because the error path reads whichever id was set
+            // last.
+            id = R.id.coupenPriceLL;
+            LinearLayout coupenPriceLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (coupenPriceLL == null) {
+                break missingId;
+            }
+
+            id = R.id.couupen_code_discount_amount;
+            TextView couupenDiscountAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (couupenDiscountAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.couupen_code_discount_text;
+            TextView couupenDiscountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (couupenDiscountText == null) {
+                break missingId;
+            }
+
+            id = R.id.delivary_amount;
+            TextView delivaryAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (delivaryAmount == null) {
+                break missingId;
+            }
+
+            // delivaryLL and delivery_charge are different ids despite the similar names. Each
+            // maps to its own field, deliveryLayout and deliveryCharge.
+            id = R.id.delivaryLL;
+            LinearLayout delivaryLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (delivaryLL == null) {
+                break missingId;
+            }
+
+            id = R.id.delivery_charge;
+            TextView deliveryCharge = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (deliveryCharge == null) {
+                break missingId;
+            }
+
+            id = R.id.delivery_text;
+            TextView deliveryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (deliveryText == null) {
+                break missingId;
+            }
+
+            id = R.id.plan_cost;
+            TextView planCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (planCost == null) {
+                break missingId;
+            }
+
+            id = R.id.snack_cost;
+            TextView snackCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (snackCost == null) {
+                break missingId;
+            }
+
+            id = R.id.snack_costLL;
+            LinearLayout snackCostLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (snackCostLL == null) {
+                break missingId;
+            }
+
+            id = R.id.tax_amount;
+            TextView taxAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (taxAmount == null) {
+                break missingId;
+            }
+
+            id = R.id.taxLL;
+            LinearLayout taxLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (taxLL == null) {
+                break missingId;
+            }
+
+            id = R.id.tax_text;
+            TextView taxText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (taxText == null) {
+                break missingId;
+            }
+
+            id = R.id.total;
+            TextView total = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (total == null) {
+                break missingId;
+            }
+
+            id = R.id.total0;
+            TextView total0 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (total0 == null) {
+                break missingId;
+            }
+
+            id = R.id.total0LL;
+            LinearLayout total0LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (total0LL == null) {
+                break missingId;
+            }
+
+            id = R.id.total3;
+            TextView total3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (total3 == null) {
+                break missingId;
+            }
+
+            id = R.id.total3LL;
+            LinearLayout total3LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            if (total3LL == null) {
+                break missingId;
+            }
+
+            id = R.id.total3Label;
+            TextView total3Label = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (total3Label == null) {
+                break missingId;
+            }
+
+            id = R.id.totalLabel;
+            TextView totalLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (totalLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.totalLabel0;
+            TextView totalLabel0 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            if (totalLabel0 == null) {
+                break missingId;
+            }
+
+            // Final return
+            return new CartTotalsBinding(
+                    (LinearLayout) rootView,
+                    coupenPriceLL,
+                    couupenDiscountAmount,
+                    couupenDiscountText,
+                    delivaryAmount,
+                    delivaryLL,
+                    deliveryCharge,
+                    deliveryText,
+                    planCost,
+                    snackCost,
+                    snackCostLL,
+                    taxAmount,
+                    taxLL,
+                    taxText,
+                    total,
+                    total0,
+                    total0LL,
+                    total3,
+                    total3LL,
+                    total3Label,
+                    totalLabel,
+                    totalLabel0
+            );
+        }
+        // Reached only through a break. The numeric id becomes its resource name, so the message
+        // says which view is absent.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

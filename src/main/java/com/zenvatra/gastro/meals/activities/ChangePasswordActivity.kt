@@ -1,0 +1,121 @@
+package com.zenvatra.gastro.meals.activities
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.zenvatra.gastro.meals.R
+import com.zenvatra.gastro.meals.application.AppApplication
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import app.ui.binding.ChangePasswordBinding
+import dialog.showInfoDialogWithDefaults
+import kotlinx.coroutines.launch
+import app.store.SessionStore
+import store.newRequestParams
+import store.setOnDoneAction
+
+class ChangePasswordActivity : BaseActivity() {
+    lateinit var binding: ChangePasswordBinding
+
+    private fun onBackClick(view: View?) {
+        onBackPressed()
+    }
+
+    private fun onSubmitClick(view: View?) {
+        onClickChangePassword()
+    }
+
+    public fun onClickChangePassword() {
+        if (binding.newPassword.text.toString().isNotEmpty() && binding.confirmPassword.text.toString().isNotEmpty() && binding.oldPassword.text.toString().isNotEmpty()){
+            if(binding.newPassword.text.toString() != binding.confirmPassword.text.toString()){
+                showInfoDialogWithDefaults(getString(R.string.passwordMismath))
+            } else {
+
+                showProgress2()
+                val params = newRequestParams()
+                params.addProperty("token", SessionStore.getUser(this)?.token)
+                params.addProperty("customer_id", SessionStore.getUser(this)?.customerId)
+                params.addProperty("password", binding.newPassword.text.toString())
+                params.addProperty("old_password", binding.oldPassword.text.toString())
+                params.addProperty("language_id", SessionStore.getLanguage(this))
+
+                lifecycleScope.launch {
+                    try{
+                        val response = AppApplication.getOrCreateApiClient().getCustomerMenu(params = params)
+                        dismissProgress2()
+                        val jsonResponse = response?.asJsonObject!!
+                        if (jsonResponse["status"].asString.equals("200", ignoreCase = true)) {
+                            val newPassword = binding.newPassword.text.toString()
+                            binding.oldPassword.setText("")
+                            binding.newPassword.setText("")
+                            binding.confirmPassword.setText("")
+
+                            // Update biometric login credentials if they exist
+                            val existingRequestJson = AppApplication.getInstance()
+                                ?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)
+                                ?.getString("BIO_REQUEST", null)
+                            val existingRequest =
+                                if (existingRequestJson.isNullOrBlank()) null
+                                else Gson().fromJson(existingRequestJson, JsonObject::class.java)
+                            if (existingRequest != null) {
+                                existingRequest.addProperty("password", newPassword)
+                                val updatedJson = Gson().toJson(existingRequest, JsonObject::class.java)
+                                AppApplication.getInstance().getSharedPreferences("com.zenvatra.gastro.meals",
+                                    Context.MODE_PRIVATE
+                                ).edit()
+                                    .putString("BIO_REQUEST", updatedJson)
+                                    .commit()
+                            }
+                        }
+
+                        this@ChangePasswordActivity.showInfoDialogWithDefaults(jsonResponse["message"]?.asString)
+
+                    }
+                    catch (e:Exception) {
+                        e.printStackTrace()
+                    }
+                    dismissProgress2()
+                }
+
+            }
+
+        }else{
+            showInfoDialogWithDefaults(getString(R.string.please_fill_below_details))
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ChangePasswordBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.confirmPassword.setOnDoneAction(::onClickChangePassword)
+
+        binding.includedBar.backButton.setOnClickListener {
+            onBackClick(it)
+        }
+
+        binding.changePasswordButton.setOnClickListener {
+            onSubmitClick(it)
+        }
+
+        AppApplication.mainProcess = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
+        if(AppApplication.mainProcess){
+            binding.oldPassword.gravity = Gravity.RIGHT
+            binding.newPassword.gravity = Gravity.RIGHT
+            binding.confirmPassword.gravity = Gravity.RIGHT
+        }
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        trackScreenView("Change Password")
+    }
+
+
+
+}

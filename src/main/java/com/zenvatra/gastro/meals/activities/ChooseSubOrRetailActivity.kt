@@ -1,0 +1,50 @@
+package com.zenvatra.gastro.meals.activities
+
+import android.os.Bundle
+import android.view.View
+import app.ui.binding.ChooseSubOrRetailBinding
+import store.setRetailApp
+import store.setSelectionDone
+
+class ChooseSubOrRetailActivity : BaseActivity() {
+    lateinit var binding: ChooseSubOrRetailBinding
+
+    private fun onSubscriptionClick(view: View?) {
+        setRetailApp(true)
+        setSelectionDone(true)
+        SplashActivity.start(this)
+    }
+
+    private fun onRetailClick(view: View?) {
+        setRetailApp(false)
+        setSelectionDone(true)
+        SplashActivity.start(this)
+    }
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ChooseSubOrRetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.apply {
+
+            delivery.setOnClickListener {
+                onSubscriptionClick(it)
+            }
+
+            subscription.setOnClickListener {
+                onRetailClick(it)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        trackScreenView("Splash")
+    }
+
+
+
+}

@@ -1,0 +1,105 @@
+package com.zenvatra.gastro.meals.activities
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import androidx.lifecycle.lifecycleScope
+import app.store.SessionStore
+import app.store.ViewUtils
+import app.ui.binding.PromoCodeDialogBinding
+import com.zenvatra.gastro.meals.R
+import com.zenvatra.gastro.meals.application.AppApplication
+import com.zenvatra.gastro.meals.pojo.PromoData
+import json.JsonSerializer
+import kotlinx.coroutines.launch
+
+/**
+ * Dialog to enter PromoCode.
+ */
+class PromoCodeDialogActivity : BaseActivity() {
+    lateinit var binding : PromoCodeDialogBinding
+
+
+
+    fun checkPromoCode(){
+        ViewUtils.hideKeyboard(this)
+        val activity = this
+        lifecycleScope.launch {
+            try {
+                showProgress2()
+                val apiRequest = AppApplication.getOrCreateApiClient()
+                val parameters = ViewUtils.requestParams()
+                val user = SessionStore.getUser(activity)
+                ViewUtils.putEditText(parameters, "coupon_code", binding.promoCodeEditText)
+                parameters.put("token", user?.token)
+                parameters.put("customer_id", user?.customerId)
+                ViewUtils.putEditText(parameters, "coupon_code", binding.promoCodeEditText)
+                parameters.put("plan_id", intent.getStringExtra("plan_id"))
+                parameters.put("subscription_type_id", intent.getStringExtra("subscription_type"))
+                parameters.put("language_id", SessionStore.getLanguage(activity))
+                parameters.put("country_id",SessionStore.getSavedCountry(activity)?.countryId)
+                val response = apiRequest.checkPromoCode(parameters = parameters)
+                dismissProgress2()
+                if(ViewUtils.isSuccessful(response)) {
+                    val intent = Intent()
+                    intent.putExtra("DATA", JsonSerializer().fromJson(response["data"].body(),PromoData::class.java))
+                    setResult(RESULT_OK, intent)
+                    finish()
+                } else {
+                    binding.promoCodeEditText.error = ViewUtils.getErrorMessage(response)
+                    binding.promoCodeEditText.requestFocus()
+                }
+            } catch (e:Exception) {
+                e.printStackTrace()
+            }
+            dismissProgress2()
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
+        binding = PromoCodeDialogBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.closeImage.setOnClickListener { finish() }
+
+        binding.redeemButton.setOnClickListener {
+            if (binding.promoCodeEditText.text.toString().isBlank()) {
+                binding.promoCodeEditText.error = getString(R.string.enter_coupon_code)
+                binding.promoCodeEditText.requestFocus()
+                return@setOnClickListener
+            }
+            checkPromoCode()
+        }
+
+        /**
+         * Make the status bar color transparent.
+         */
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+        window.statusBarColor = Color.TRANSPARENT
+
+        window.decorView.systemUiVisibility =
+            View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+        /**
+         * Pass the window insets through unchanged.
+         */
+        binding.rootFrame.setOnApplyWindowInsetsListener { _, insets ->
+            insets
+
+        }
+        ViewUtils.setOnDoneAction(binding.promoCodeEditText) {
+            checkPromoCode()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        trackScreenView("Promo Code")
+    }
+}

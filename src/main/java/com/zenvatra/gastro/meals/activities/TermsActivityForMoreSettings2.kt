@@ -1,0 +1,49 @@
+package com.zenvatra.gastro.meals.activities
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import store.getColorCompat
+import app.ui.binding.ActivityTermsBinding
+import com.zenvatra.gastro.meals.R
+import com.zenvatra.gastro.meals.application.AppApplication
+import kotlinx.coroutines.launch
+
+class TermsActivityForMoreSettings2 : BaseActivity() {
+    lateinit var binding: ActivityTermsBinding
+    /**
+     * The title and the information id both come from intent extras. Progress is shown before the
+     * request starts.
+     */
+    private fun loadTerms() {
+        setPageTitleText(intent.getStringExtra("pageTitle"))
+        showProgress2()
+        lifecycleScope.launch {
+            try {
+                val informationId = intent.getStringExtra("information_id")
+                val response =
+                    AppApplication.apiClient.validateUser(informationId = informationId!!)
+                // Always reads "content", whatever the app language.
+                val content = response.get("content").asString
+                if (content != null)
+                    binding.webView.loadDataWithBaseURL(null, content, null, "text/html; charset=UTF-8", null)
+                dismissProgress2()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityTermsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.webView.setBackgroundColor(getColorCompat(R.color.whiteOffForBg))
+        binding.backButtonLayout.backButton.setOnClickListener { onBackPressed() }
+        loadTerms()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        trackScreenView("Terms")
+    }
+}

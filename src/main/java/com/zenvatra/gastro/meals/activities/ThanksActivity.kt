@@ -1,0 +1,35 @@
+package com.zenvatra.gastro.meals.activities
+
+import android.content.Intent
+import android.os.Bundle
+import store.toDisplayString
+import app.ui.binding.ActivityThanksBinding
+
+class ThanksActivity : BaseActivity() {
+    lateinit var binding: ActivityThanksBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityThanksBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.homeButton.setOnClickListener { goToMain() }
+
+        val random_order_id = intent.getStringExtra("random_order_id")
+        // The order id from the extra is shown after a "# " prefix.
+        binding.orderId.text = "# ".plus(random_order_id?.toDisplayString())
+    }
+
+    private fun goToMain() {
+        val intent = Intent(this, MainActivity::class.java)
+        // CLEAR_TOP removes any activities above an existing MainActivity. finish() also closes
+        // this screen, so back does not return to it.
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(intent)
+        finish()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        trackScreenView("Thanks")
+    }
+}
