@@ -1,7 +1,13 @@
 package kotlin_internal
 
-class JavaClassReference(private val jClass: Class<*>, private val moduleName: String) : ClassBasedContainer {
-    override fun jvmClass(): Class<*> {
+import kotlin.jvm.KotlinReflectionNotSupportedError
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KCallable
+
+class JavaClassReference(override val jClass: Class<*>, private val moduleName: String) : ClassBasedDeclarationContainer {
+    override val members: Collection<KCallable<*>> get() = throw KotlinReflectionNotSupportedError()
+
+    fun jvmClass(): Class<*> {
         return jClass
     }
 

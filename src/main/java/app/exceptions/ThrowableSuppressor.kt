@@ -1,6 +1,7 @@
 package app.exceptions
 
 import java.lang.reflect.Method
+import kotlin.random.asKotlinRandom
 
 internal open class ThrowableSuppressor {
     open fun addSuppressed(cause: Throwable, exception: Throwable) {
@@ -10,8 +11,8 @@ internal open class ThrowableSuppressor {
         ThrowableMethods.addSuppressedMethod?.invoke(cause, throwable)
     }
 
-    open fun createStrategy(): xa.c_2 {
-        return xa.b_2()
+    open fun createStrategy(): kotlin.random.Random {
+        return java.util.concurrent.ThreadLocalRandom.current().asKotlinRandom()
     }
 
     private object ThrowableMethods {
@@ -22,7 +23,7 @@ internal open class ThrowableSuppressor {
             val methods = Throwable::class.java.methods
 
             addSuppressedMethod = methods.firstOrNull { it.name == "addSuppressed" &&
-                    ka.e_2.J(it.parameterTypes) == Throwable::class.java
+                    it.parameterTypes.singleOrNull() == Throwable::class.java
             }
             getSuppressedMethod = methods.firstOrNull { it.name == "getSuppressed" }
         }

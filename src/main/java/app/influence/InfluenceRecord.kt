@@ -1,6 +1,6 @@
 package app.influence
 
-import app.influence.model.InfluenceChannel
+import com.onesignal.influence.domain.OSInfluenceChannel
 
 // Model class representing an influence entity
-open class InfluenceRecord(open val influenceId: String, open val channel: InfluenceChannel)
+open class InfluenceRecord(open val influenceId: String, open val channel: OSInfluenceChannel)

@@ -1,20 +1,21 @@
 package app.influence
 
-import com.onesignal.m3_2
-import app.influence.model.InfluenceInfo
+import com.onesignal.OneSignalApiResponseHandler
+import com.onesignal.influence.domain.OSInfluence
+import com.onesignal.outcomes.domain.OSOutcomeEventParams
 
 interface InfluenceStore {
-    fun saveInfluence(influence: Influence)
+    fun saveInfluence(influence: OSOutcomeEventParams)
     
-    fun updateNotificationInfluences(notificationId: String, influence: List<InfluenceInfo>) : List<InfluenceInfo>
+    fun updateNotificationInfluences(notificationId: String, influence: List<OSInfluence>) : List<OSInfluence>
     
-    fun addInfluence(influence: Influence)
+    fun addInfluence(influence: OSOutcomeEventParams)
     
-    fun updateInfluence(influenceId: String, channel: Int, influence: Influence, callback: m3_2)
+    fun updateInfluence(influenceId: String, channel: Int, influence: OSOutcomeEventParams, callback: OneSignalApiResponseHandler)
     
-    fun removeInfluence(influence: Influence)
+    fun removeInfluence(influence: OSOutcomeEventParams)
     
-    fun getInfluences(): List<Influence>
+    fun getInfluences(): List<OSOutcomeEventParams>
     
     fun saveInfluenceValue(key: String, value: String)
     

@@ -1,8 +1,9 @@
 package app.session
 
-import com.onesignal.k3_2
+import com.onesignal.OneSignalAPIClient
+import com.onesignal.outcomes.data.OutcomeEventsService
 
 /**
- * Subclasses share the k3_2 instance passed in here.
+ * Subclasses share the OneSignalAPIClient instance passed in here.
  */
-abstract class ApiClientBase(val client: k3_2) : ApiRequest
+abstract class ApiClientBase(val client: OneSignalAPIClient) : OutcomeEventsService

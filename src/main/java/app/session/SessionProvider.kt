@@ -1,31 +1,39 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.session
 
-import app.influence.InfluenceStore
-import com.onesignal.k3_2
-import com.onesignal.p3_2
-import com.onesignal.s2_2
-import com.onesignal.w1_2
+import com.onesignal.OSLogger
+import com.onesignal.OSSharedPreferences
+import com.onesignal.OneSignalAPIClient
+import com.onesignal.OneSignalDb
+import com.onesignal.outcomes.data.OSOutcomeEventsCache
+import com.onesignal.outcomes.data.OSOutcomeEventsRepository
+import com.onesignal.outcomes.data.OSOutcomeEventsV1Repository
+import com.onesignal.outcomes.data.OSOutcomeEventsV1Service
+import com.onesignal.outcomes.data.OSOutcomeEventsV2Repository
+import com.onesignal.outcomes.data.OSOutcomeEventsV2Service
+import com.onesignal.outcomes.domain.OSOutcomeEventsRepository as InfluenceStore
 
 class SessionProvider(
-    private val logger: w1_2,
-    private val apiClient: k3_2,
-    configStore: p3_2?,
-    sessionStore: s2_2?
+    private val logger: OSLogger,
+    private val apiClient: OneSignalAPIClient,
+    configStore: OneSignalDb?,
+    sessionStore: OSSharedPreferences?
 ) {
     /**
      * Both stores are nullable parameters, but a null one throws here, at construction.
      */
-    private val sessionState: SubscriptionState = SubscriptionState(logger, configStore!!, sessionStore!!)
+    private val sessionState: OSOutcomeEventsCache = OSOutcomeEventsCache(logger, configStore!!, sessionStore!!)
     private var cachedHandle: InfluenceStore? = null
 
     /**
-     * The subscription state picks the type: OnlineSync with ModernApiClient, or OfflineSync with
-     * LegacyApiClient.
+     * The subscription state picks the type: OSOutcomeEventsV2Repository with OSOutcomeEventsV2Service, or
+     * OSOutcomeEventsV1Repository with OSOutcomeEventsV1Service.
      */
-    private fun createHandle(): SyncStrategy {
+    private fun createHandle(): OSOutcomeEventsRepository {
         return when {
-            sessionState.isSubscribed() -> OnlineSync(logger, sessionState, ModernApiClient(apiClient))
-            else -> OfflineSync(logger, sessionState, LegacyApiClient(apiClient))
+            sessionState.isOutcomesV2ServiceEnabled -> OSOutcomeEventsV2Repository(logger, sessionState, OSOutcomeEventsV2Service(apiClient))
+            else -> OSOutcomeEventsV1Repository(logger, sessionState, OSOutcomeEventsV1Service(apiClient))
         }
     }
 
@@ -34,8 +42,8 @@ class SessionProvider(
      * Otherwise a new one is built.
      */
     private fun resolveCached(): InfluenceStore = when {
-        sessionState.isSubscribed().not() && this.cachedHandle is OfflineSync -> cachedHandle!!
-        sessionState.isSubscribed() && this.cachedHandle is OnlineSync -> cachedHandle!!
+        sessionState.isOutcomesV2ServiceEnabled.not() && this.cachedHandle is OSOutcomeEventsV1Repository -> cachedHandle!!
+        sessionState.isOutcomesV2ServiceEnabled && this.cachedHandle is OSOutcomeEventsV2Repository -> cachedHandle!!
         else -> createHandle()
     }
 

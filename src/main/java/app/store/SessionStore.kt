@@ -6,8 +6,8 @@ import com.zenvatra.gastro.meals.pojo.CountryCode
 import com.zenvatra.gastro.meals.pojo.Plan
 import com.zenvatra.gastro.meals.pojo.SimpleArea
 import com.zenvatra.gastro.meals.pojo.User
-import j8.e
-import j8.m
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
 /**
  * Renaming any key makes values already stored under the old name unreachable.
@@ -71,7 +71,7 @@ object SessionStore {
             AppApplication.instance.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE).getString("PLAN", null)
         // A missing or blank entry means no plan.
         return if (jsonCart.isNullOrBlank() == false) {
-            e().k(jsonCart, Plan::class.java)
+            Gson().fromJson(jsonCart, Plan::class.java)
         } else {
             null
         }
@@ -84,9 +84,9 @@ object SessionStore {
         return if (plan == null) {
             val jsonCart =
                 context?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)?.getString(areaKey, null)
-            e().k(jsonCart, SimpleArea::class.java)
+            Gson().fromJson(jsonCart, SimpleArea::class.java)
         } else {
-            SimpleArea(area_id = plan.area_id)
+            SimpleArea(areaId = plan.area_id)
         }
     }
 
@@ -97,9 +97,9 @@ object SessionStore {
         return if (plan == null) {
             val jsonCart =
                 context?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)?.getString(countryKey, null)
-            e().k(jsonCart, CountryCode::class.java)
+            Gson().fromJson(jsonCart, CountryCode::class.java)
         } else {
-            CountryCode(country_id = plan.country_id, ui_code = plan.ui_code)
+            CountryCode(countryId = plan.country_id, ui_code = plan.ui_code)
         }
     }
 
@@ -107,7 +107,7 @@ object SessionStore {
         val jsonUser =
             context?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)?.getString("USER", null)
         val user =
-            if (jsonUser.isNullOrBlank() == false) e().k(jsonUser, User::class.java) else null
+            if (jsonUser.isNullOrBlank() == false) Gson().fromJson(jsonUser, User::class.java) else null
         // A user without a customerId counts as signed out.
         return if (user?.customerId.isNullOrBlank()) {
             null
@@ -129,7 +129,7 @@ object SessionStore {
     fun saveArea(context: Context, area: SimpleArea?) {
         context.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE).edit().putString(
             areaKey,
-            e().w(area, SimpleArea::class.java)
+            Gson().toJson(area, SimpleArea::class.java)
         ).commit()
     }
 
@@ -143,7 +143,7 @@ object SessionStore {
     fun saveCountry(context: Context, code: CountryCode?) {
         context.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE).edit().putString(
             countryKey,
-            e().w(code, CountryCode::class.java)
+            Gson().toJson(code, CountryCode::class.java)
         ).commit()
     }
 
@@ -154,7 +154,7 @@ object SessionStore {
             putString(languageKey, value.toString())
             commit()
 
-            AppApplication.setSecondLanguage(getLanguageId(context) == secondLanguageId)
+            AppApplication.mainProcess = getLanguageId(context) == secondLanguageId
         }
     }
 
@@ -162,7 +162,7 @@ object SessionStore {
         val json = if (plan == null) {
             null
         } else {
-            e().w(plan, Plan::class.java)
+            Gson().toJson(plan, Plan::class.java)
         }
 
         // Writing null removes the key, so getPlan then returns null.
@@ -178,20 +178,20 @@ object SessionStore {
         }
     }
 
-    fun saveUser(context: Context, params: m?) {
+    fun saveUser(context: Context, params: JsonObject?) {
         val prefs = context.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE).edit()
 
         if (params == null) {
             prefs.putString("USER", null)
             prefs.commit()
         } else {
-            val user = e().g(params, User::class.java)
+            val user = Gson().fromJson(params, User::class.java)
 
             // A blank customerId is stored as no user, matching what getUser would return for it.
             if (user?.customerId?.isBlank() == true) {
                 prefs.putString("USER", null)
             } else {
-                prefs.putString("USER", e().v(user))
+                prefs.putString("USER", Gson().toJson(user))
             }
 
             prefs.commit()

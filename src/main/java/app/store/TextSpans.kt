@@ -13,6 +13,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
+import android.text.style.TypefaceSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.TextView
@@ -43,6 +44,8 @@ object TextSpans {
     fun bold(sequence: CharSequence): SpannableString = applySpan(sequence, StyleSpan(android.graphics.Typeface.BOLD))
 
     fun normal(sequence: CharSequence): SpannableString = applySpan(sequence, StyleSpan(android.graphics.Typeface.NORMAL))
+
+    fun italic(sequence: CharSequence): SpannableString = applySpan(sequence, StyleSpan(android.graphics.Typeface.ITALIC))
 
     fun underline(sequence: CharSequence): SpannableString = applySpan(sequence, UnderlineSpan())
 
@@ -83,5 +86,5 @@ object TextSpans {
     /**
      * TextUtils.concat keeps the spans of both parts in the joined result.
      */
-    fun SpannableString.concat(string1: SpannableString) = SpannableString(TextUtils.concat(this, string1))
+    operator fun SpannableString.plus(string1: SpannableString) = SpannableString(TextUtils.concat(this, string1))
 }

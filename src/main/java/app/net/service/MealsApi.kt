@@ -24,7 +24,7 @@ import com.zenvatra.gastro.meals.pojo.Snack
 import com.zenvatra.gastro.meals.pojo.bannerPlan.BannerDetails
 import com.zenvatra.gastro.meals.pojo.deliveryMenu.ResponseDeliveryMenu
 import com.zenvatra.gastro.meals.pojo.googlePlace.GPGCR
-import j8.RequestParams
+import com.google.gson.JsonObject as RequestParams
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header

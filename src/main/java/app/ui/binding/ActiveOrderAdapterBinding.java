@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four text views of R.layout.active_order_adapter. The root must be a ConstraintLayout
@@ -65,13 +65,13 @@ public final class ActiveOrderAdapterBinding {
     int id;
     missingId: {
       id = R.id.orderID;
-      TextView orderId = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView orderId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderId == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ActiveOrderAdapterBinding {
       // subtitle and detail are read from R.id.title2 and R.id.title3. The field names and the ID
       // names do not match.
       id = R.id.title2;
-      TextView subtitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title3;
-      TextView detail = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView detail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }

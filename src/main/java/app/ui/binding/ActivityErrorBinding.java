@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenvatra.gastro.meals.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the activity_error layout. The back button is held as its own
@@ -29,7 +29,7 @@ public final class ActivityErrorBinding {
   public final BackButtonBinding backLayout;
 
   @NonNull
-  public final AppCompatButton backToSummaryButton;
+  public final AppCompatButton backToSummary;
 
   @NonNull
   public final AppCompatButton homeButton;
@@ -53,7 +53,7 @@ public final class ActivityErrorBinding {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.backLayout = backLayout;
-    this.backToSummaryButton = backToSummaryButton;
+    this.backToSummary = backToSummaryButton;
     this.homeButton = homeButton;
     this.orderId = orderId;
     this.pageTitle = pageTitle;
@@ -95,7 +95,7 @@ public final class ActivityErrorBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.backLayout;
-      View backLayout = ViewFinder.findChildViewById(rootView, id);
+      View backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class ActivityErrorBinding {
       BackButtonBinding binding_backLayout = BackButtonBinding.bind(backLayout);
 
       id = R.id.backToSummary;
-      AppCompatButton backToSummaryButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton backToSummaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (backToSummaryButton == null) {
         break missingId;
       }
@@ -112,31 +112,31 @@ public final class ActivityErrorBinding {
       // homeButton is read from R.id.home and backToSummaryButton from R.id.backToSummary.
       // Renaming an id means updating these lookups.
       id = R.id.home;
-      AppCompatButton homeButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton homeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (homeButton == null) {
         break missingId;
       }
 
       id = R.id.order_id;
-      TextView orderId = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderId == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.zenvatra.gastro.meals.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for the activity_forgot_password layout.
@@ -34,7 +34,7 @@ public final class ActivityForgotPasswordBinding {
 
     /** Code input field */
     @NonNull
-    public final AppCompatEditText code;
+    public final AppCompatEditText codeInput;
 
     /** Code spinner */
     @NonNull
@@ -42,7 +42,7 @@ public final class ActivityForgotPasswordBinding {
 
     /** Code input layout */
     @NonNull
-    public final TextInputLayout layoutCode;
+    public final TextInputLayout codeLayout;
 
     /** Phone number input layout */
     @NonNull
@@ -50,11 +50,11 @@ public final class ActivityForgotPasswordBinding {
 
     /** Mobile number input field */
     @NonNull
-    public final AppCompatEditText mobile;
+    public final AppCompatEditText mobileInput;
 
     /** Send button */
     @NonNull
-    public final AppCompatButton send;
+    public final AppCompatButton sendButton;
 
     /**
      * Reached only through bind, after each view has been checked for null.
@@ -69,15 +69,15 @@ public final class ActivityForgotPasswordBinding {
                                          @NonNull AppCompatButton send) {
         this.rootView = rootView;
         this.backLayout = backLayout;
-        this.code = code;
+        this.codeInput = code;
         this.codeSpinner = codeSpinner;
-        this.layoutCode = layoutCode;
+        this.codeLayout = layoutCode;
         this.layoutPhoneNumber = layoutPhoneNumber;
-        this.mobile = mobile;
-        this.send = send;
+        this.mobileInput = mobile;
+        this.sendButton = send;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -98,7 +98,7 @@ public final class ActivityForgotPasswordBinding {
         id = R.id.backLayout;
         // backLayout is an included layout, so it is fetched as a plain View and then bound
         // through BackButtonBinding.
-        View backLayoutView = ViewFinder.findChildViewById(rootView, id);
+        View backLayoutView = ViewBindings.findChildViewById(rootView, id);
         if (backLayoutView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -108,7 +108,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind code EditText
         id = R.id.code;
-        AppCompatEditText code = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+        AppCompatEditText code = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (code == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -116,7 +116,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind code Spinner
         id = R.id.codeSpinner;
-        Spinner codeSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+        Spinner codeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
         if (codeSpinner == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -124,7 +124,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind code TextInputLayout
         id = R.id.layoutCode;
-        TextInputLayout layoutCode = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout layoutCode = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutCode == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -132,7 +132,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind phone number TextInputLayout
         id = R.id.layoutPhoneNumber;
-        TextInputLayout layoutPhoneNumber = (TextInputLayout) ViewFinder.findChildViewById(rootView, id);
+        TextInputLayout layoutPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (layoutPhoneNumber == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -140,7 +140,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind mobile EditText
         id = R.id.mobile;
-        AppCompatEditText mobile = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+        AppCompatEditText mobile = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (mobile == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -148,7 +148,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind send button
         id = R.id.send;
-        AppCompatButton send = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+        AppCompatButton send = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (send == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));

@@ -204,7 +204,7 @@ public final class ActivitySignupBinding {
     }
 
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

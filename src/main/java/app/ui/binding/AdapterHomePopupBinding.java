@@ -18,11 +18,11 @@ public final class AdapterHomePopupBinding {
   private final TextView rootView;
 
   @NonNull
-  public final TextView text;
+  public final TextView textView;
 
   private AdapterHomePopupBinding(@NonNull TextView rootView, @NonNull TextView text) {
     this.rootView = rootView;
-    this.text = text;
+    this.textView = text;
   }
 
   @NonNull

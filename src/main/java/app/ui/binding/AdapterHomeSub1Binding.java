@@ -17,7 +17,7 @@ import com.lb.auto_fit_textview.AutoResizeTextView;
 import com.like.LikeButton;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eleven child views of R.layout.adapter_home_sub_1. The root must be a LinearLayout.
@@ -33,10 +33,10 @@ public final class AdapterHomeSub1Binding {
   public final AutoResizeTextView description;
 
   @NonNull
-  public final AutoResizeTextView subDescription;
+  public final AutoResizeTextView desc2;
 
   @NonNull
-  public final LikeButton favoriteButton;
+  public final LikeButton favorite;
 
   @NonNull
   public final Guideline splitGuideline;
@@ -45,7 +45,7 @@ public final class AdapterHomeSub1Binding {
   public final LinearLayout dietLayout;
 
   @NonNull
-  public final TextView offerText;
+  public final TextView offerTextView;
 
   @NonNull
   public final RoundedImageView planImage;
@@ -57,7 +57,7 @@ public final class AdapterHomeSub1Binding {
   public final AutoResizeTextView restaurantName;
 
   @NonNull
-  public final ImageView starImage;
+  public final ImageView starImg;
 
   private AdapterHomeSub1Binding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout content, @NonNull AutoResizeTextView description,
@@ -69,15 +69,15 @@ public final class AdapterHomeSub1Binding {
     this.rootView = rootView;
     this.content = content;
     this.description = description;
-    this.subDescription = subDescription;
-    this.favoriteButton = favoriteButton;
+    this.desc2 = subDescription;
+    this.favorite = favoriteButton;
     this.splitGuideline = splitGuideline;
     this.dietLayout = dietLayout;
-    this.offerText = offerText;
+    this.offerTextView = offerText;
     this.planImage = planImage;
     this.planName = planName;
     this.restaurantName = restaurantName;
-    this.starImage = starImage;
+    this.starImg = starImage;
   }
 
   @NonNull
@@ -104,7 +104,7 @@ public final class AdapterHomeSub1Binding {
     // both R.id.desc and R.id.starImg names only R.id.desc.
     missingId: {
       id = R.id.cl1;
-      ConstraintLayout content = (ConstraintLayout) ViewFinder.findChildView(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -114,14 +114,14 @@ public final class AdapterHomeSub1Binding {
       // the layout. A plain TextView under any of these IDs throws ClassCastException rather than
       // the missing-view message.
       AutoResizeTextView description =
-          (AutoResizeTextView) ViewFinder.findChildView(rootView, id);
+          (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.desc2;
       AutoResizeTextView subDescription =
-          (AutoResizeTextView) ViewFinder.findChildView(rootView, id);
+          (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (subDescription == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class AdapterHomeSub1Binding {
       id = R.id.favorite;
       // LikeButton comes from the com.like library. A different view type under R.id.favorite
       // fails this cast.
-      LikeButton favoriteButton = (LikeButton) ViewFinder.findChildView(rootView, id);
+      LikeButton favoriteButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
@@ -137,44 +137,44 @@ public final class AdapterHomeSub1Binding {
       id = R.id.guideline;
       // A Guideline is a View in the hierarchy, so it is found and null-checked like the others.
       // Removing it from the layout makes bind throw.
-      Guideline splitGuideline = (Guideline) ViewFinder.findChildView(rootView, id);
+      Guideline splitGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (splitGuideline == null) {
         break missingId;
       }
 
       id = R.id.lyt_diet;
-      LinearLayout dietLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout dietLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dietLayout == null) {
         break missingId;
       }
 
       id = R.id.offerTextView;
-      TextView offerText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView offerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (offerText == null) {
         break missingId;
       }
 
       id = R.id.plan_image;
-      RoundedImageView planImage = (RoundedImageView) ViewFinder.findChildView(rootView, id);
+      RoundedImageView planImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (planImage == null) {
         break missingId;
       }
 
       id = R.id.plan_name;
-      AutoResizeTextView planName = (AutoResizeTextView) ViewFinder.findChildView(rootView, id);
+      AutoResizeTextView planName = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (planName == null) {
         break missingId;
       }
 
       id = R.id.restaurant_name;
       AutoResizeTextView restaurantName =
-          (AutoResizeTextView) ViewFinder.findChildView(rootView, id);
+          (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (restaurantName == null) {
         break missingId;
       }
 
       id = R.id.starImg;
-      ImageView starImage = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView starImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (starImage == null) {
         break missingId;
       }

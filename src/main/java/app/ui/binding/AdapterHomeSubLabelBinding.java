@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for adapter_home_sub_label. The root is a FrameLayout with one required TextView.
@@ -55,7 +55,7 @@ public final class AdapterHomeSubLabelBinding {
     missingId: {
       // The XML ID is selectplan, all lower case, while the field is selectPlan.
       id = R.id.selectplan;
-      TextView selectPlan = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectPlan == null) {
         break missingId;
       }

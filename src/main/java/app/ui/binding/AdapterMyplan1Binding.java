@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.zenvatra.gastro.meals.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to one adapter_myplan_1 row. Built only through bind, which fails with
@@ -78,7 +78,7 @@ public final class AdapterMyplan1Binding {
   public final TextView startDate;
 
   @NonNull
-  public final FrameLayout text2Frame;
+  public final FrameLayout expandButton;
 
   @NonNull
   public final AppCompatTextView textPause;
@@ -119,7 +119,7 @@ public final class AdapterMyplan1Binding {
     this.selectMealDiv = selectMealDiv;
     this.selectMealImageView = selectMealImageView;
     this.startDate = startDate;
-    this.text2Frame = text2Frame;
+    this.expandButton = text2Frame;
     this.textPause = textPause;
     this.trackOrder = trackOrder;
   }
@@ -146,13 +146,13 @@ public final class AdapterMyplan1Binding {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.details;
-      LinearLayout details = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout details = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
@@ -160,31 +160,31 @@ public final class AdapterMyplan1Binding {
       // hiddenLayout is read from hiddenLL, ratingLayout from ratingLL and orderNumber from
       // order_number.
       id = R.id.hiddenLL;
-      LinearLayout hiddenLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout hiddenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hiddenLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      RoundedImageView image = (RoundedImageView) ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.mealCount;
-      TextView mealCount = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mealCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mealCount == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.order_number;
-      TextView orderNumber = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView orderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class AdapterMyplan1Binding {
       LinearLayout rootView1 = (LinearLayout) rootView;
 
       id = R.id.pauseStatus;
-      TextView pauseStatus = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pauseStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pauseStatus == null) {
         break missingId;
       }
@@ -203,49 +203,49 @@ public final class AdapterMyplan1Binding {
       // The view found under R.id.pauseSubscription ends up in the pauseSubscriptionLayout field,
       // not the pauseSubscription field.
       id = R.id.pauseSubscription;
-      LinearLayout pauseSubscription = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout pauseSubscription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pauseSubscription == null) {
         break missingId;
       }
 
       id = R.id.pauseSubscriptionImageView;
-      ImageView pauseSubscriptionImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView pauseSubscriptionImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pauseSubscriptionImageView == null) {
         break missingId;
       }
 
       id = R.id.ratingLL;
-      LinearLayout ratingLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout ratingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
       id = R.id.ratingTextView;
-      TextView ratingTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ratingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingTextView == null) {
         break missingId;
       }
 
       id = R.id.selectMeal;
-      LinearLayout selectMeal = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout selectMeal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectMeal == null) {
         break missingId;
       }
 
       id = R.id.selectMealDiv;
-      Space selectMealDiv = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space selectMealDiv = (Space) ViewBindings.findChildViewById(rootView, id);
       if (selectMealDiv == null) {
         break missingId;
       }
 
       id = R.id.selectMealImageView;
-      ImageView selectMealImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView selectMealImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (selectMealImageView == null) {
         break missingId;
       }
 
       id = R.id.startDate;
-      TextView startDate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView startDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
@@ -253,19 +253,19 @@ public final class AdapterMyplan1Binding {
       // In this layout R.id.text2 is a FrameLayout, stored as text2Frame. The cast must match the
       // view type declared in the layout.
       id = R.id.text2;
-      FrameLayout text2Frame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout text2Frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (text2Frame == null) {
         break missingId;
       }
 
       id = R.id.textPause;
-      AppCompatTextView textPause = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView textPause = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textPause == null) {
         break missingId;
       }
 
       id = R.id.trackOrder;
-      LinearLayout trackOrder = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout trackOrder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackOrder == null) {
         break missingId;
       }

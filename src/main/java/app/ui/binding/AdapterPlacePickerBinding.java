@@ -19,7 +19,7 @@ public final class AdapterPlacePickerBinding {
         this.textView = textView;
     }
 
-    public TextView getRootView() {
+    public TextView getRoot() {
         return rootView;
     }
 

@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the fragment_address layout. Every field is final and
@@ -39,7 +39,7 @@ public final class AddressBinding {
   public final EditText address2;
 
   @NonNull
-  public final EditText addressNameEt;
+  public final EditText addressnameET;
 
   @NonNull
   public final ImageView backSpecial;
@@ -49,7 +49,7 @@ public final class AddressBinding {
    * AddressSearchSheetBinding.bind when this binding is built.
    */
   @NonNull
-  public final AddressSearchSheetBinding bottomSheet;
+  public final AddressSearchSheetBinding bottmSheet1;
 
   @NonNull
   public final TextView counter;
@@ -95,7 +95,7 @@ public final class AddressBinding {
    * up, so this field and getRoot() return the same object.
    */
   @NonNull
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout parentCL;
 
   @NonNull
   public final EditText postCode;
@@ -158,9 +158,9 @@ public final class AddressBinding {
     this.rootView = rootView;
     this.address1 = address1;
     this.address2 = address2;
-    this.addressNameEt = addressNameEt;
+    this.addressnameET = addressNameEt;
     this.backSpecial = backSpecial;
-    this.bottomSheet = bottomSheet;
+    this.bottmSheet1 = bottomSheet;
     this.counter = counter;
     this.countryEt = countryEt;
     this.countryLayout = countryLayout;
@@ -174,7 +174,7 @@ public final class AddressBinding {
     this.mainContentLayout = mainContentLayout;
     this.mainContentOverlay = mainContentOverlay;
     this.pageTitle = pageTitle;
-    this.coordinatorLayout = coordinatorLayout;
+    this.parentCL = coordinatorLayout;
     this.postCode = postCode;
     this.postCodeLayout = postCodeLayout;
     this.save = save;
@@ -224,13 +224,13 @@ public final class AddressBinding {
     // pass through every lookup reaches the return inside the block.
     missingId: {
       id = R.id.address1;
-      EditText address1 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText address1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (address1 == null) {
         break missingId;
       }
 
       id = R.id.address2;
-      EditText address2 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText address2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (address2 == null) {
         break missingId;
       }
@@ -238,13 +238,13 @@ public final class AddressBinding {
       // The resource ID is spelled addressnameET while the field is addressNameEt. The XML ID is
       // the spelling that must match.
       id = R.id.addressnameET;
-      EditText addressNameEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText addressNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addressNameEt == null) {
         break missingId;
       }
 
       id = R.id.backSpecial;
-      ImageView backSpecial = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backSpecial = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backSpecial == null) {
         break missingId;
       }
@@ -252,7 +252,7 @@ public final class AddressBinding {
       // The resource ID is bottmSheet1 while the field is bottomSheet. Renaming the ID in the
       // layout without changing it here breaks the lookup.
       id = R.id.bottmSheet1;
-      View bottmSheet1 = ViewFinder.findChildViewById(rootView, id);
+      View bottmSheet1 = ViewBindings.findChildViewById(rootView, id);
       if (bottmSheet1 == null) {
         break missingId;
       }
@@ -261,67 +261,67 @@ public final class AddressBinding {
       AddressSearchSheetBinding bottomSheet = AddressSearchSheetBinding.bind(bottmSheet1);
 
       id = R.id.counter;
-      TextView counter = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView counter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = R.id.countryET;
-      EditText countryEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText countryEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (countryEt == null) {
         break missingId;
       }
 
       id = R.id.countryLL;
-      FrameLayout countryLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout countryLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.countryTL;
-      FrameLayout countryTopLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout countryTopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryTopLayout == null) {
         break missingId;
       }
 
       id = R.id.deleteAddress;
-      ImageView deleteAddress = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView deleteAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAddress == null) {
         break missingId;
       }
 
       id = R.id.extraDirections;
-      EditText extraDirections = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText extraDirections = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (extraDirections == null) {
         break missingId;
       }
 
       id = R.id.firstName;
-      EditText firstName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText firstName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.flatOrHouseNumber;
-      EditText flatOrHouseNumber = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText flatOrHouseNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (flatOrHouseNumber == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.lastName;
-      EditText lastName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText lastName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
       id = R.id.mainContentLL;
-      LinearLayout mainContentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mainContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
@@ -329,13 +329,13 @@ public final class AddressBinding {
       // Kept as a plain View with no cast, so the overlay element in the layout may be of any view
       // type.
       id = R.id.mainContentOverlay;
-      View mainContentOverlay = ViewFinder.findChildViewById(rootView, id);
+      View mainContentOverlay = ViewBindings.findChildViewById(rootView, id);
       if (mainContentOverlay == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
@@ -345,79 +345,79 @@ public final class AddressBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.postCode;
-      EditText postCode = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText postCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (postCode == null) {
         break missingId;
       }
 
       id = R.id.postCodeLL;
-      LinearLayout postCodeLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout postCodeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (postCodeLayout == null) {
         break missingId;
       }
 
       id = R.id.save;
-      AppCompatButton save = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton save = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.searchPostCodeLens;
-      ImageView searchPostCodeLens = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchPostCodeLens = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchPostCodeLens == null) {
         break missingId;
       }
 
       id = R.id.selectAddress;
-      TextView selectAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAddress == null) {
         break missingId;
       }
 
       id = R.id.selectAddressLL;
-      LinearLayout selectAddressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout selectAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.selectAddressSpinner;
-      Spinner selectAddressSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner selectAddressSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (selectAddressSpinner == null) {
         break missingId;
       }
 
       id = R.id.selectArea;
-      EditText selectArea = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText selectArea = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (selectArea == null) {
         break missingId;
       }
 
       id = R.id.selectAreaLL;
-      LinearLayout selectAreaLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout selectAreaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.selectAreaSpinner;
-      Spinner selectAreaSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner selectAreaSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (selectAreaSpinner == null) {
         break missingId;
       }
 
       id = R.id.town;
-      EditText town = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText town = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (town == null) {
         break missingId;
       }
 
       id = R.id.whatsappNumber;
-      EditText whatsappNumber = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText whatsappNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (whatsappNumber == null) {
         break missingId;
       }

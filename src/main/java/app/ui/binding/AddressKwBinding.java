@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_address_kw. Many IDs match those used by
@@ -237,37 +237,37 @@ public final class AddressKwBinding {
     // the return inside the block.
     missingId: {
       id = R.id.address1;
-      EditText address1 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText address1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (address1 == null) {
         break missingId;
       }
 
       id = R.id.address2;
-      EditText address2 = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText address2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (address2 == null) {
         break missingId;
       }
 
       id = R.id.addressnameET;
-      EditText addressNameEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText addressNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (addressNameEt == null) {
         break missingId;
       }
 
       id = R.id.areaOfGov;
-      TextView areaOfGov = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView areaOfGov = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaOfGov == null) {
         break missingId;
       }
 
       id = R.id.areaOfGovSpinner;
-      Spinner areaOfGovSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner areaOfGovSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (areaOfGovSpinner == null) {
         break missingId;
       }
 
       id = R.id.avenue;
-      EditText avenue = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText avenue = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (avenue == null) {
         break missingId;
       }
@@ -275,7 +275,7 @@ public final class AddressKwBinding {
       // The included view is looked up under the ID backLayout before its own binding is built. A
       // missing include therefore reports this ID.
       id = R.id.backLayout;
-      View backLayout = ViewFinder.findChildViewById(rootView, id);
+      View backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
@@ -284,67 +284,67 @@ public final class AddressKwBinding {
       BackButtonBinding backLayoutBinding = BackButtonBinding.bind(backLayout);
 
       id = R.id.building;
-      EditText building = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText building = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (building == null) {
         break missingId;
       }
 
       id = R.id.counter;
-      TextView counter = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView counter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = R.id.countryET;
-      EditText countryEt = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText countryEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (countryEt == null) {
         break missingId;
       }
 
       id = R.id.countryLL;
-      FrameLayout countryLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout countryLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.countryTL;
-      FrameLayout countryTopLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout countryTopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryTopLayout == null) {
         break missingId;
       }
 
       id = R.id.deleteAddress;
-      ImageView deleteAddress = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView deleteAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAddress == null) {
         break missingId;
       }
 
       id = R.id.extraDirections;
-      EditText extraDirections = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText extraDirections = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (extraDirections == null) {
         break missingId;
       }
 
       id = R.id.firstName;
-      EditText firstName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText firstName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.flatOrHouseNumber;
-      EditText flatOrHouseNumber = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText flatOrHouseNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (flatOrHouseNumber == null) {
         break missingId;
       }
 
       id = R.id.floor;
-      EditText floor = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText floor = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (floor == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -352,44 +352,44 @@ public final class AddressKwBinding {
       // The resource IDs are spelled governerate and governerateSpinner while the fields use
       // governorate. The XML spelling is what must match.
       id = R.id.governerate;
-      TextView governorate = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView governorate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (governorate == null) {
         break missingId;
       }
 
       id = R.id.governerateSpinner;
-      Spinner governorateSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner governorateSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (governorateSpinner == null) {
         break missingId;
       }
 
       id = R.id.house;
-      EditText house = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText house = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (house == null) {
         break missingId;
       }
 
       id = R.id.lastName;
-      EditText lastName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText lastName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
       id = R.id.mainContentLL;
-      LinearLayout mainContentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mainContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so the overlay element may be of any view type.
       id = R.id.mainContentOverlay;
-      View mainContentOverlay = ViewFinder.findChildViewById(rootView, id);
+      View mainContentOverlay = ViewBindings.findChildViewById(rootView, id);
       if (mainContentOverlay == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
@@ -399,55 +399,55 @@ public final class AddressKwBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.save;
-      AppCompatButton save = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton save = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.selectAddress;
-      TextView selectAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView selectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAddress == null) {
         break missingId;
       }
 
       id = R.id.selectAddressLL;
-      LinearLayout selectAddressLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout selectAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.selectAddressSpinner;
-      Spinner selectAddressSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner selectAddressSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (selectAddressSpinner == null) {
         break missingId;
       }
 
       id = R.id.selectArea;
-      EditText selectArea = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText selectArea = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (selectArea == null) {
         break missingId;
       }
 
       id = R.id.selectAreaLL;
-      LinearLayout selectAreaLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout selectAreaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.selectAreaSpinner;
-      Spinner selectAreaSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner selectAreaSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (selectAreaSpinner == null) {
         break missingId;
       }
 
       id = R.id.whatsappNumber;
-      EditText whatsappNumber = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText whatsappNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (whatsappNumber == null) {
         break missingId;
       }

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvatra.gastro.meals.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_address_map_fragment, including the included
@@ -142,7 +143,7 @@ public final class AddressMapFragmentBinding {
     // the message.
     missingId: {
       id = R.id.back_button_layout;
-      View back_button_layout = c1.a_2.a(rootView, id);
+      View back_button_layout = ViewBindings.findChildViewById(rootView, id);
       if (back_button_layout == null) {
         break missingId;
       }
@@ -150,113 +151,113 @@ public final class AddressMapFragmentBinding {
       BackButtonBinding backButton = BackButtonBinding.bind(back_button_layout);
 
       id = R.id.bottomFL;
-      FrameLayout bottomFL = (FrameLayout) c1.a_2.a(rootView, id);
+      FrameLayout bottomFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomFL == null) {
         break missingId;
       }
 
       id = R.id.clickCapture;
       // clickCapture is typed as View, so whatever view carries this ID is accepted.
-      View clickCapture = c1.a_2.a(rootView, id);
+      View clickCapture = ViewBindings.findChildViewById(rootView, id);
       if (clickCapture == null) {
         break missingId;
       }
 
       // edit1 to edit4 map to firstEdit through fourthEdit, in that order.
       id = R.id.edit1;
-      EditText edit1 = (EditText) c1.a_2.a(rootView, id);
+      EditText edit1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edit1 == null) {
         break missingId;
       }
 
       id = R.id.edit2;
-      EditText edit2 = (EditText) c1.a_2.a(rootView, id);
+      EditText edit2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edit2 == null) {
         break missingId;
       }
 
       id = R.id.edit3;
-      EditText edit3 = (EditText) c1.a_2.a(rootView, id);
+      EditText edit3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edit3 == null) {
         break missingId;
       }
 
       id = R.id.edit4;
-      EditText edit4 = (EditText) c1.a_2.a(rootView, id);
+      EditText edit4 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edit4 == null) {
         break missingId;
       }
 
       id = R.id.editLL;
-      LinearLayout editLL = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout editLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editLL == null) {
         break missingId;
       }
 
       id = R.id.my_location;
-      ImageView myLocation = (ImageView) c1.a_2.a(rootView, id);
+      ImageView myLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (myLocation == null) {
         break missingId;
       }
 
       // my_location_markerLL is stored as markerLayout.
       id = R.id.my_location_markerLL;
-      LinearLayout myLocationMarkerLL = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout myLocationMarkerLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myLocationMarkerLL == null) {
         break missingId;
       }
 
       id = R.id.next;
-      AppCompatButton next = (AppCompatButton) c1.a_2.a(rootView, id);
+      AppCompatButton next = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) c1.a_2.a(rootView, id);
+      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) c1.a_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      EditText searchEditText = (EditText) c1.a_2.a(rootView, id);
+      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchLL;
-      LinearLayout searchLL = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout searchLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
       id = R.id.searchReset;
-      ImageView searchReset = (ImageView) c1.a_2.a(rootView, id);
+      ImageView searchReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchReset == null) {
         break missingId;
       }
 
       id = R.id.selectAddress;
-      TextView selectAddress = (TextView) c1.a_2.a(rootView, id);
+      TextView selectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectAddress == null) {
         break missingId;
       }
 
       id = R.id.selectAddressLL;
-      LinearLayout selectAddressLL = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout selectAddressLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectAddressLL == null) {
         break missingId;
       }
 
       // selectAddressSpinner is stored as addressSpinner, the last constructor argument.
       id = R.id.selectAddressSpinner;
-      Spinner selectAddressSpinner = (Spinner) c1.a_2.a(rootView, id);
+      Spinner selectAddressSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (selectAddressSpinner == null) {
         break missingId;
       }

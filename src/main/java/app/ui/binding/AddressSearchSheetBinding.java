@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the address search sheet. There is no inflate or getRoot here, so callers
@@ -23,19 +23,19 @@ public final class AddressSearchSheetBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout searchLayout;
+  public final LinearLayout LLSearch;
 
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout bottomSheetContainer;
 
   @NonNull
-  public final LinearLayout bottomSheet;
+  public final LinearLayout bottomSheetFrame;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView backButton;
 
   @NonNull
-  public final ImageView deleteButton;
+  public final ImageView deleteSearch;
 
   @NonNull
   public final TextView deliveryAddress;
@@ -44,22 +44,22 @@ public final class AddressSearchSheetBinding {
   public final TextView deliveryAddressLabel;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText editTextSearch;
 
   @NonNull
   public final TextView enterAddressManually;
 
   @NonNull
-  public final RecyclerView addressList;
+  public final RecyclerView recyclerAddressListINBS;
 
   @NonNull
-  public final RecyclerView postCodeList;
+  public final RecyclerView recyclerViewPostCode;
 
   @NonNull
   public final TextView savedAddress;
 
   @NonNull
-  public final ImageView searchButton;
+  public final ImageView searchIcon;
 
   @NonNull
   public final TextView searchPostCode;
@@ -77,19 +77,19 @@ public final class AddressSearchSheetBinding {
       @NonNull ImageView searchButton, @NonNull TextView searchPostCode,
       @NonNull TextView searchPostCodeButton) {
     this.rootView = rootView;
-    this.searchLayout = searchLayout;
-    this.container = container;
-    this.bottomSheet = bottomSheet;
-    this.closeButton = closeButton;
-    this.deleteButton = deleteButton;
+    this.LLSearch = searchLayout;
+    this.bottomSheetContainer = container;
+    this.bottomSheetFrame = bottomSheet;
+    this.backButton = closeButton;
+    this.deleteSearch = deleteButton;
     this.deliveryAddress = deliveryAddress;
     this.deliveryAddressLabel = deliveryAddressLabel;
-    this.searchInput = searchInput;
+    this.editTextSearch = searchInput;
     this.enterAddressManually = enterAddressManually;
-    this.addressList = addressList;
-    this.postCodeList = postCodeList;
+    this.recyclerAddressListINBS = addressList;
+    this.recyclerViewPostCode = postCodeList;
     this.savedAddress = savedAddress;
-    this.searchButton = searchButton;
+    this.searchIcon = searchButton;
     this.searchPostCode = searchPostCode;
     this.searchPostCodeButton = searchPostCodeButton;
   }
@@ -101,7 +101,7 @@ public final class AddressSearchSheetBinding {
     int id;
     missingId: {
       id = R.id.LL_search;
-      LinearLayout searchLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
@@ -114,79 +114,79 @@ public final class AddressSearchSheetBinding {
       // The ID names are used as they stand; each field's name comes from the constructor, not
       // from the ID.
       id = R.id.bottomsheet556556;
-      LinearLayout bottomSheet = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout bottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.closeBottomSheet;
-      ImageView closeButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.deleteSearch;
-      ImageView deleteButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddress;
-      TextView deliveryAddress = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView deliveryAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressLabel;
-      TextView deliveryAddressLabel = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView deliveryAddressLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressLabel == null) {
         break missingId;
       }
 
       id = R.id.editTextSearch;
-      EditText searchInput = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.enterAddressManually;
-      TextView enterAddressManually = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView enterAddressManually = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterAddressManually == null) {
         break missingId;
       }
 
       id = R.id.recyclerAddressListINBS;
-      RecyclerView addressList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView addressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (addressList == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewPostCode;
-      RecyclerView postCodeList = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView postCodeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (postCodeList == null) {
         break missingId;
       }
 
       id = R.id.savedAddress;
-      TextView savedAddress = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView savedAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (savedAddress == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView searchButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchPostCode;
-      TextView searchPostCode = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView searchPostCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchPostCode == null) {
         break missingId;
       }
 
       id = R.id.searchPostCodeButton;
-      TextView searchPostCodeButton = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView searchPostCodeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchPostCodeButton == null) {
         break missingId;
       }

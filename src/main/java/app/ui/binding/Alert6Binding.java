@@ -71,7 +71,7 @@ public final class Alert6Binding {
     }
 
     @NonNull
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

@@ -61,7 +61,7 @@ public final class AlertReselectMealsBinding {
     }
 
     @NonNull
-    public FrameLayout getRootView() {
+    public FrameLayout getRoot() {
         return rootView;
     }
 

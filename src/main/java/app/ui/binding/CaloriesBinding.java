@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenvatra.gastro.meals.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.fragment_calories. bind casts the root to
@@ -34,7 +35,7 @@ public final class CaloriesBinding {
     this.collapseContainer = collapseContainer;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,7 +55,7 @@ public final class CaloriesBinding {
     int id;
     missingId: {
       id = R.id.bmiStatus;
-      AppCompatButton bmiStatus = (AppCompatButton) c1.a_2.a(rootView, id);
+      AppCompatButton bmiStatus = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (bmiStatus == null) {
         break missingId;
       }
@@ -62,19 +63,19 @@ public final class CaloriesBinding {
       // The ids bmivalue, bmrrange and ll_collapse_container are spelled differently from their
       // fields. Edits to the layout must keep these lines in step.
       id = R.id.bmivalue;
-      TextView bmiValue = (TextView) c1.a_2.a(rootView, id);
+      TextView bmiValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bmiValue == null) {
         break missingId;
       }
 
       id = R.id.bmrrange;
-      TextView bmrRange = (TextView) c1.a_2.a(rootView, id);
+      TextView bmrRange = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bmrRange == null) {
         break missingId;
       }
 
       id = R.id.ll_collapse_container;
-      LinearLayout collapseContainer = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout collapseContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapseContainer == null) {
         break missingId;
       }

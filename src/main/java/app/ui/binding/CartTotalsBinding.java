@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Represents the cart totals layout components.
@@ -22,29 +22,29 @@ public final class CartTotalsBinding {
      * Field names follow the ids only loosely. coupenPriceLL becomes coupenPriceLayout, and the
      * couupen_code_discount ids become couponDiscountAmount and couponDiscountText.
      */
-    public final LinearLayout coupenPriceLayout;
+    public final LinearLayout couponDiscountLL;
 
-    public final TextView couponDiscountAmount;
+    public final TextView couponDiscount;
 
-    public final TextView couponDiscountText;
-
-    public final TextView deliveryAmount;
-
-    public final LinearLayout deliveryLayout;
+    public final TextView couponDiscountLabel;
 
     public final TextView deliveryCharge;
 
-    public final TextView deliveryText;
+    public final LinearLayout deliveryChargeLL;
+
+    public final TextView oldDeliveryCharge;
+
+    public final TextView deliveryChargeLabel;
 
     public final TextView planCost;
 
     public final TextView snackCost;
 
-    public final LinearLayout snackCostLayout;
+    public final LinearLayout snackCostLL;
 
-    public final TextView taxAmount;
+    public final TextView tax;
 
-    public final LinearLayout taxLayout;
+    public final LinearLayout taxLL;
 
     public final TextView taxText;
 
@@ -52,15 +52,15 @@ public final class CartTotalsBinding {
      * totalAmount is bound to R.id.total, grandTotal to R.id.total0 and finalTotal to R.id.total3.
      * The digits in the ids do not follow the field names.
      */
-    public final TextView totalAmount;
+    public final TextView total;
 
-    public final TextView grandTotal;
+    public final TextView total0;
 
-    public final LinearLayout grandTotalLayout;
+    public final LinearLayout total0LL;
 
-    public final TextView finalTotal;
+    public final TextView total3;
 
-    public final LinearLayout finalTotalLayout;
+    public final LinearLayout total3LL;
 
     /**
      * finalTotalLabel comes from total3Label, totalLabel from totalLabel, and grandTotalLabel from
@@ -70,7 +70,7 @@ public final class CartTotalsBinding {
 
     public final TextView totalLabel;
 
-    public final TextView grandTotalLabel;
+    public final TextView total0Label;
 
     /**
      * Only bind calls this, after checking every view for null. Nearly all parameters are TextView
@@ -100,27 +100,27 @@ public final class CartTotalsBinding {
                               TextView totalLabel,
                               TextView grandTotalLabel) {
         this.rootView = rootView;
-        this.coupenPriceLayout = coupenPriceLayout;
-        this.couponDiscountAmount = couponDiscountAmount;
-        this.couponDiscountText = couponDiscountText;
-        this.deliveryAmount = deliveryAmount;
-        this.deliveryLayout = deliveryLayout;
-        this.deliveryCharge = deliveryCharge;
-        this.deliveryText = deliveryText;
+        this.couponDiscountLL = coupenPriceLayout;
+        this.couponDiscount = couponDiscountAmount;
+        this.couponDiscountLabel = couponDiscountText;
+        this.deliveryCharge = deliveryAmount;
+        this.deliveryChargeLL = deliveryLayout;
+        this.oldDeliveryCharge = deliveryCharge;
+        this.deliveryChargeLabel = deliveryText;
         this.planCost = planCost;
         this.snackCost = snackCost;
-        this.snackCostLayout = snackCostLayout;
-        this.taxAmount = taxAmount;
-        this.taxLayout = taxLayout;
+        this.snackCostLL = snackCostLayout;
+        this.tax = taxAmount;
+        this.taxLL = taxLayout;
         this.taxText = taxText;
-        this.totalAmount = totalAmount;
-        this.grandTotal = grandTotal;
-        this.grandTotalLayout = grandTotalLayout;
-        this.finalTotal = finalTotal;
-        this.finalTotalLayout = finalTotalLayout;
+        this.total = totalAmount;
+        this.total0 = grandTotal;
+        this.total0LL = grandTotalLayout;
+        this.total3 = finalTotal;
+        this.total3LL = finalTotalLayout;
         this.finalTotalLabel = finalTotalLabel;
         this.totalLabel = totalLabel;
-        this.grandTotalLabel = grandTotalLabel;
+        this.total0Label = grandTotalLabel;
     }
 
     /**
@@ -135,25 +135,25 @@ public final class CartTotalsBinding {
             // Assign id before each lookup, because the error path reads whichever id was set
             // last.
             id = R.id.coupenPriceLL;
-            LinearLayout coupenPriceLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout coupenPriceLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (coupenPriceLL == null) {
                 break missingId;
             }
 
             id = R.id.couupen_code_discount_amount;
-            TextView couupenDiscountAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView couupenDiscountAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (couupenDiscountAmount == null) {
                 break missingId;
             }
 
             id = R.id.couupen_code_discount_text;
-            TextView couupenDiscountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView couupenDiscountText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (couupenDiscountText == null) {
                 break missingId;
             }
 
             id = R.id.delivary_amount;
-            TextView delivaryAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView delivaryAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (delivaryAmount == null) {
                 break missingId;
             }
@@ -161,103 +161,103 @@ public final class CartTotalsBinding {
             // delivaryLL and delivery_charge are different ids despite the similar names. Each
             // maps to its own field, deliveryLayout and deliveryCharge.
             id = R.id.delivaryLL;
-            LinearLayout delivaryLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout delivaryLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (delivaryLL == null) {
                 break missingId;
             }
 
             id = R.id.delivery_charge;
-            TextView deliveryCharge = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView deliveryCharge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryCharge == null) {
                 break missingId;
             }
 
             id = R.id.delivery_text;
-            TextView deliveryText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView deliveryText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryText == null) {
                 break missingId;
             }
 
             id = R.id.plan_cost;
-            TextView planCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView planCost = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (planCost == null) {
                 break missingId;
             }
 
             id = R.id.snack_cost;
-            TextView snackCost = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView snackCost = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (snackCost == null) {
                 break missingId;
             }
 
             id = R.id.snack_costLL;
-            LinearLayout snackCostLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout snackCostLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (snackCostLL == null) {
                 break missingId;
             }
 
             id = R.id.tax_amount;
-            TextView taxAmount = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView taxAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxAmount == null) {
                 break missingId;
             }
 
             id = R.id.taxLL;
-            LinearLayout taxLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout taxLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (taxLL == null) {
                 break missingId;
             }
 
             id = R.id.tax_text;
-            TextView taxText = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView taxText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (taxText == null) {
                 break missingId;
             }
 
             id = R.id.total;
-            TextView total = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (total == null) {
                 break missingId;
             }
 
             id = R.id.total0;
-            TextView total0 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView total0 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (total0 == null) {
                 break missingId;
             }
 
             id = R.id.total0LL;
-            LinearLayout total0LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout total0LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (total0LL == null) {
                 break missingId;
             }
 
             id = R.id.total3;
-            TextView total3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView total3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (total3 == null) {
                 break missingId;
             }
 
             id = R.id.total3LL;
-            LinearLayout total3LL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout total3LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (total3LL == null) {
                 break missingId;
             }
 
             id = R.id.total3Label;
-            TextView total3Label = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView total3Label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (total3Label == null) {
                 break missingId;
             }
 
             id = R.id.totalLabel;
-            TextView totalLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView totalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalLabel == null) {
                 break missingId;
             }
 
             id = R.id.totalLabel0;
-            TextView totalLabel0 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView totalLabel0 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalLabel0 == null) {
                 break missingId;
             }

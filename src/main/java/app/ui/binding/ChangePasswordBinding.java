@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_change_password, including the bar nested under R.id.bl as
@@ -85,7 +85,7 @@ public final class ChangePasswordBinding {
       id = R.id.bl;
       // The included bar is found as a plain View so that the null check can report R.id.bl as
       // missing before the nested bind runs.
-      View includedBar = ViewFinder.findChildView(rootView, id);
+      View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
       }
@@ -95,25 +95,25 @@ public final class ChangePasswordBinding {
 
       id = R.id.changepassword;
       AppCompatButton changePasswordButton =
-          (AppCompatButton) ViewFinder.findChildView(rootView, id);
+          (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (changePasswordButton == null) {
         break missingId;
       }
 
       id = R.id.confrmpswd;
-      EditText confirmPassword = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText confirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (confirmPassword == null) {
         break missingId;
       }
 
       id = R.id.newpswd;
-      EditText newPassword = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText newPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
       id = R.id.oldpswd;
-      EditText oldPassword = (EditText) ViewFinder.findChildView(rootView, id);
+      EditText oldPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (oldPassword == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ChangePasswordBinding {
       // R.id.toolbar2 is looked up last, so if several views are absent, a missing toolbar is
       // reported only when every earlier view was found.
       id = R.id.toolbar2;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

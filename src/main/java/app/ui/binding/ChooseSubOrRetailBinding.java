@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_choose_sub_or_retail. The root is a LinearLayout that must contain two
@@ -70,13 +70,13 @@ public final class ChooseSubOrRetailBinding {
       // The IDs are upper case (DELIVERY, SUBSCRIPTION) while the fields are lower case. The XML
       // IDs must keep this spelling.
       id = R.id.DELIVERY;
-      AppCompatButton delivery = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton delivery = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (delivery == null) {
         break missingId;
       }
 
       id = R.id.SUBSCRIPTION;
-      AppCompatButton subscription = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton subscription = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (subscription == null) {
         break missingId;
       }

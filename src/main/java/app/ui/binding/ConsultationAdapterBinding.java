@@ -13,7 +13,7 @@ import com.zenvatra.gastro.meals.R;
 import com.lb.auto_fit_textview.AutoResizeTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.consultation_adapter. The root must be a LinearLayout.
@@ -75,7 +75,7 @@ public final class ConsultationAdapterBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.imageView;
-      RoundedImageView image = (RoundedImageView) ViewFinder.findChildView(rootView, id);
+      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class ConsultationAdapterBinding {
       id = R.id.name1;
       // name must be an AutoResizeTextView in the layout, not a plain TextView, or this cast
       // throws.
-      AutoResizeTextView name = (AutoResizeTextView) ViewFinder.findChildView(rootView, id);
+      AutoResizeTextView name = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name2;
-      TextView secondaryName = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView secondaryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryName == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the alert_5 layout. The root must be a FrameLayout.
@@ -95,43 +95,43 @@ public final class CountryDialogBinding {
       // closeImage is bound from the closePauseResumeBottomSheet id, not from close as in the
       // other dialogs. This layout must define that id.
       id = R.id.closePauseResumeBottomSheet;
-      ImageView closeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.contentLL;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.countryFL;
-      FrameLayout countryFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout countryFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryFrame == null) {
         break missingId;
       }
 
       id = R.id.countrySpinner;
-      Spinner countrySpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+      Spinner countrySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
       id = R.id.countryTextView;
-      TextView countryTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView countryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryTextView == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView messageText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      AppCompatButton positiveButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class CountryDialogBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.title;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenvatra.gastro.meals.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every view with an ID in activity_country_login_chooser. bind fails
@@ -154,44 +155,44 @@ public final class CountryLoginChooserBinding {
     // Views after that one are not checked.
     missingId: {
       id = R.id.areaFL;
-      FrameLayout areaFL = (FrameLayout) c1.a_2.a(rootView, id);
+      FrameLayout areaFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (areaFL == null) {
         break missingId;
       }
 
       id = R.id.areaLL;
-      LinearLayout areaLL = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout areaLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (areaLL == null) {
         break missingId;
       }
 
       id = R.id.areaLine;
-      View areaLine = c1.a_2.a(rootView, id);
+      View areaLine = ViewBindings.findChildViewById(rootView, id);
       if (areaLine == null) {
         break missingId;
       }
 
       // The field is areaSpacing, but the layout ID keeps the name areaSpacing11.
       id = R.id.areaSpacing11;
-      Space areaSpacing11 = (Space) c1.a_2.a(rootView, id);
+      Space areaSpacing11 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (areaSpacing11 == null) {
         break missingId;
       }
 
       id = R.id.areaSpinner;
-      Spinner areaSpinner = (Spinner) c1.a_2.a(rootView, id);
+      Spinner areaSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (areaSpinner == null) {
         break missingId;
       }
 
       id = R.id.areaTextView;
-      TextView areaTextView = (TextView) c1.a_2.a(rootView, id);
+      TextView areaTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaTextView == null) {
         break missingId;
       }
 
       id = R.id.back_button_layout;
-      View back_button_layout = c1.a_2.a(rootView, id);
+      View back_button_layout = ViewBindings.findChildViewById(rootView, id);
       if (back_button_layout == null) {
         break missingId;
       }
@@ -200,49 +201,49 @@ public final class CountryLoginChooserBinding {
       BackButtonBinding backButton = BackButtonBinding.bind(back_button_layout);
 
       id = R.id.countryFL;
-      FrameLayout countryFL = (FrameLayout) c1.a_2.a(rootView, id);
+      FrameLayout countryFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryFL == null) {
         break missingId;
       }
 
       id = R.id.countrySpinner;
-      Spinner countrySpinner = (Spinner) c1.a_2.a(rootView, id);
+      Spinner countrySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
       id = R.id.countryTextView;
-      TextView countryTextView = (TextView) c1.a_2.a(rootView, id);
+      TextView countryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryTextView == null) {
         break missingId;
       }
 
       id = R.id.headingText;
-      TextView headingText = (TextView) c1.a_2.a(rootView, id);
+      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
       id = R.id.imageViewLogo;
-      ImageView imageViewLogo = (ImageView) c1.a_2.a(rootView, id);
+      ImageView imageViewLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
       id = R.id.languageFL;
-      FrameLayout languageFL = (FrameLayout) c1.a_2.a(rootView, id);
+      FrameLayout languageFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageFL == null) {
         break missingId;
       }
 
       id = R.id.languageLL;
-      LinearLayout languageLL = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout languageLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageLL == null) {
         break missingId;
       }
 
       id = R.id.languageSpace;
-      Space languageSpace = (Space) c1.a_2.a(rootView, id);
+      Space languageSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (languageSpace == null) {
         break missingId;
       }
@@ -250,31 +251,31 @@ public final class CountryLoginChooserBinding {
       // languageSpace2 fills languageSpaceSecond and is passed as the third Space argument, after
       // languageSpace.
       id = R.id.languageSpace2;
-      Space languageSpace2 = (Space) c1.a_2.a(rootView, id);
+      Space languageSpace2 = (Space) ViewBindings.findChildViewById(rootView, id);
       if (languageSpace2 == null) {
         break missingId;
       }
 
       id = R.id.languageSpinner;
-      Spinner languageSpinner = (Spinner) c1.a_2.a(rootView, id);
+      Spinner languageSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (languageSpinner == null) {
         break missingId;
       }
 
       id = R.id.languageTextView;
-      TextView languageTextView = (TextView) c1.a_2.a(rootView, id);
+      TextView languageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageTextView == null) {
         break missingId;
       }
 
       id = R.id.next;
-      AppCompatButton next = (AppCompatButton) c1.a_2.a(rootView, id);
+      AppCompatButton next = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.toolbar2;
-      Toolbar toolbar2 = (Toolbar) c1.a_2.a(rootView, id);
+      Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar2 == null) {
         break missingId;
       }

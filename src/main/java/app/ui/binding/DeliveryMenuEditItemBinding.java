@@ -17,7 +17,7 @@ import com.zenvatra.gastro.meals.R;
 public final class DeliveryMenuEditItemBinding {
   private final LinearLayout rootView;
 
-  public final TextView date;
+  public final TextView dateText;
 
   public final LinearLayout daysLL;
 
@@ -26,7 +26,7 @@ public final class DeliveryMenuEditItemBinding {
   private DeliveryMenuEditItemBinding(LinearLayout rootView, TextView date,
       LinearLayout daysLL, TextView editAddress) {
     this.rootView = rootView;
-    this.date = date;
+    this.dateText = date;
     this.daysLL = daysLL;
     this.editAddress = editAddress;
   }

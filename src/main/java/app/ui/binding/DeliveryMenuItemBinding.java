@@ -24,7 +24,7 @@ public final class DeliveryMenuItemBinding {
   public final TextView date;
 
   @NonNull
-  public final LinearLayout daysLayout;
+  public final LinearLayout daysLL;
 
   @NonNull
   public final TextView textView;
@@ -33,7 +33,7 @@ public final class DeliveryMenuItemBinding {
       @NonNull LinearLayout daysLayout, @NonNull TextView textView) {
     this.rootView = rootView;
     this.date = date;
-    this.daysLayout = daysLayout;
+    this.daysLL = daysLayout;
     this.textView = textView;
   }
 

@@ -19,13 +19,13 @@ public final class FilterCategoryItemBinding {
 
   public final FrameLayout container;
 
-  public final TextView textView;
+  public final TextView text;
 
   private FilterCategoryItemBinding(FrameLayout rootView, FrameLayout container,
       TextView textView) {
     this.rootView = rootView;
     this.container = container;
-    this.textView = textView;
+    this.text = textView;
   }
 
   public FrameLayout getRoot() {

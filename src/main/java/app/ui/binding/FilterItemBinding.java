@@ -22,14 +22,14 @@ public final class FilterItemBinding {
 
   public final FrameLayout container;
 
-  public final TextView textView;
+  public final TextView text;
 
   private FilterItemBinding(FrameLayout rootView, CheckBox checkBox,
       FrameLayout container, TextView textView) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.container = container;
-    this.textView = textView;
+    this.text = textView;
   }
 
   public FrameLayout getRoot() {

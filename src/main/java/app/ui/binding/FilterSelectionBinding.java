@@ -27,7 +27,7 @@ public final class FilterSelectionBinding {
   public final AppCompatButton done;
 
   @NonNull
-  public final LinearLayout multiSelectionLayout;
+  public final LinearLayout multiSelectionLL;
 
   @NonNull
   public final TextView pageTitle;
@@ -39,12 +39,12 @@ public final class FilterSelectionBinding {
     this.backLayout = backLayout;
     this.clear = clear;
     this.done = done;
-    this.multiSelectionLayout = multiSelectionLayout;
+    this.multiSelectionLL = multiSelectionLayout;
     this.pageTitle = pageTitle;
   }
 
   @NonNull
-  public LinearLayout getRoot() {
+  public LinearLayout getRootView() {
     return rootView;
   }
 

@@ -16,7 +16,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_address_usa. bind either fills every field or throws,
@@ -156,7 +156,7 @@ public final class FragmentAddressUsaBinding {
         this.whatsappNumber = whatsappNumber;
       }
 
-      public CoordinatorLayout getRootView() {
+      public CoordinatorLayout getRoot() {
         return rootView;
       }
 
@@ -174,13 +174,13 @@ public final class FragmentAddressUsaBinding {
           // id must be assigned before each lookup. Skipping or moving an assignment makes the
           // error message name the wrong view.
           id = R.id.address1;
-          EditText address1 = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText address1 = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (address1 == null) {
             break missingId;
           }
 
           id = R.id.address2;
-          EditText address2 = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText address2 = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (address2 == null) {
             break missingId;
           }
@@ -190,19 +190,19 @@ public final class FragmentAddressUsaBinding {
           // governorate, and save feeds saveButton. Renaming an id in the layout needs the
           // matching change here.
           id = R.id.addressnameET;
-          EditText addressnameET = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText addressnameET = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (addressnameET == null) {
             break missingId;
           }
 
           id = R.id.backSpecial;
-          ImageView backSpecial = (ImageView) ViewFinder.findChildViewById(rootView, id);
+          ImageView backSpecial = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (backSpecial == null) {
             break missingId;
           }
 
           id = R.id.bottmSheet1;
-          View bottmSheet1 = ViewFinder.findChildViewById(rootView, id);
+          View bottmSheet1 = ViewBindings.findChildViewById(rootView, id);
           if (bottmSheet1 == null) {
             break missingId;
           }
@@ -210,91 +210,91 @@ public final class FragmentAddressUsaBinding {
           AddressSearchSheetBinding bindingBottomSheet = AddressSearchSheetBinding.bind(bottmSheet1);
 
           id = R.id.counter;
-          TextView counter = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView counter = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (counter == null) {
             break missingId;
           }
 
           id = R.id.countryET;
-          EditText countryET = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText countryET = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (countryET == null) {
             break missingId;
           }
 
           id = R.id.countryLL;
-          FrameLayout countryLL = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+          FrameLayout countryLL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
           if (countryLL == null) {
             break missingId;
           }
 
           id = R.id.countryTL;
-          FrameLayout countryTL = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+          FrameLayout countryTL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
           if (countryTL == null) {
             break missingId;
           }
 
           id = R.id.deleteAddress;
-          ImageView deleteAddress = (ImageView) ViewFinder.findChildViewById(rootView, id);
+          ImageView deleteAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (deleteAddress == null) {
             break missingId;
           }
 
           id = R.id.extraDirections;
-          EditText extraDirections = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText extraDirections = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (extraDirections == null) {
             break missingId;
           }
 
           id = R.id.firstName;
-          EditText firstName = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText firstName = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (firstName == null) {
             break missingId;
           }
 
           id = R.id.flatOrHouseNumber;
-          EditText flatOrHouseNumber = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText flatOrHouseNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (flatOrHouseNumber == null) {
             break missingId;
           }
 
           id = R.id.frameLayout;
-          FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+          FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
           if (frameLayout == null) {
             break missingId;
           }
 
           id = R.id.governerate;
-          TextView governerate = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView governerate = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (governerate == null) {
             break missingId;
           }
 
           id = R.id.governerateSpinner;
-          Spinner governerateSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+          Spinner governerateSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
           if (governerateSpinner == null) {
             break missingId;
           }
 
           id = R.id.lastName;
-          EditText lastName = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText lastName = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (lastName == null) {
             break missingId;
           }
 
           id = R.id.mainContentLL;
-          LinearLayout mainContentLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          LinearLayout mainContentLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (mainContentLL == null) {
             break missingId;
           }
 
           id = R.id.mainContentOverlay;
-          View mainContentOverlay = ViewFinder.findChildViewById(rootView, id);
+          View mainContentOverlay = ViewBindings.findChildViewById(rootView, id);
           if (mainContentOverlay == null) {
             break missingId;
           }
 
           id = R.id.pageTitle;
-          TextView pageTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (pageTitle == null) {
             break missingId;
           }
@@ -304,79 +304,79 @@ public final class FragmentAddressUsaBinding {
           CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
           id = R.id.postCode;
-          EditText postCode = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText postCode = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (postCode == null) {
             break missingId;
           }
 
           id = R.id.postCodeLL;
-          LinearLayout postCodeLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          LinearLayout postCodeLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (postCodeLL == null) {
             break missingId;
           }
 
           id = R.id.save;
-          AppCompatButton save = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          AppCompatButton save = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
           if (save == null) {
             break missingId;
           }
 
           id = R.id.scrollview;
-          ScrollView scrollview = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+          ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
           if (scrollview == null) {
             break missingId;
           }
 
           id = R.id.searchPostCodeLens;
-          ImageView searchPostCodeLens = (ImageView) ViewFinder.findChildViewById(rootView, id);
+          ImageView searchPostCodeLens = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (searchPostCodeLens == null) {
             break missingId;
           }
 
           id = R.id.selectAddress;
-          TextView selectAddress = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView selectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (selectAddress == null) {
             break missingId;
           }
 
           id = R.id.selectAddressLL;
-          LinearLayout selectAddressLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          LinearLayout selectAddressLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (selectAddressLL == null) {
             break missingId;
           }
 
           id = R.id.selectAddressSpinner;
-          Spinner selectAddressSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+          Spinner selectAddressSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
           if (selectAddressSpinner == null) {
             break missingId;
           }
 
           id = R.id.selectArea;
-          EditText selectArea = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText selectArea = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (selectArea == null) {
             break missingId;
           }
 
           id = R.id.selectAreaLL;
-          LinearLayout selectAreaLL = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          LinearLayout selectAreaLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (selectAreaLL == null) {
             break missingId;
           }
 
           id = R.id.selectAreaSpinner;
-          Spinner selectAreaSpinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+          Spinner selectAreaSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
           if (selectAreaSpinner == null) {
             break missingId;
           }
 
           id = R.id.town;
-          EditText town = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText town = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (town == null) {
             break missingId;
           }
 
           id = R.id.whatsappNumber;
-          EditText whatsappNumber = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText whatsappNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (whatsappNumber == null) {
             break missingId;
           }

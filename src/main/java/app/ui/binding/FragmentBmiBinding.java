@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_bmi. bind either fills every field or throws.
@@ -25,7 +25,7 @@ public final class FragmentBmiBinding {
 
       public final EditText ageInput;
 
-      public final TextView bmiStateText;
+      public final TextView bmiState;
 
       public final AppCompatCheckBox femaleCheckBox;
 
@@ -37,7 +37,7 @@ public final class FragmentBmiBinding {
 
       public final AppCompatCheckBox maleCheckBox;
 
-      public final TextView recommendedCalorieText;
+      public final TextView recomendedCalory;
 
       public final ImageView sideMenuButton;
 
@@ -54,20 +54,20 @@ public final class FragmentBmiBinding {
           EditText weightInput) {
         this.rootView = rootView;
         this.ageInput = ageInput;
-        this.bmiStateText = bmiStateText;
+        this.bmiState = bmiStateText;
         this.femaleCheckBox = femaleCheckBox;
         this.heightInput = heightInput;
         this.femaleLayout = femaleLayout;
         this.maleLayout = maleLayout;
         this.maleCheckBox = maleCheckBox;
-        this.recommendedCalorieText = recommendedCalorieText;
+        this.recomendedCalory = recommendedCalorieText;
         this.sideMenuButton = sideMenuButton;
         this.spinner = spinner;
         this.submitButton = submitButton;
         this.weightInput = weightInput;
       }
 
-      public LinearLayout getRootView() {
+      public LinearLayout getRoot() {
         return rootView;
       }
 
@@ -82,25 +82,25 @@ public final class FragmentBmiBinding {
         missingId: {
           // Assign id before each lookup, because the error path reads whichever id was set last.
           id = R.id.age;
-          EditText age = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText age = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (age == null) {
             break missingId;
           }
 
           id = R.id.bmiState;
-          TextView bmiState = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView bmiState = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (bmiState == null) {
             break missingId;
           }
 
           id = R.id.female;
-          AppCompatCheckBox female = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+          AppCompatCheckBox female = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
           if (female == null) {
             break missingId;
           }
 
           id = R.id.height;
-          EditText height = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText height = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (height == null) {
             break missingId;
           }
@@ -108,19 +108,19 @@ public final class FragmentBmiBinding {
           // femaleLayout and maleLayout are bound from the lyt_female and lyt_male ids, separately
           // from the female and male checkboxes.
           id = R.id.lyt_female;
-          LinearLayout lytFemale = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          LinearLayout lytFemale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (lytFemale == null) {
             break missingId;
           }
 
           id = R.id.lyt_male;
-          LinearLayout lytMale = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+          LinearLayout lytMale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (lytMale == null) {
             break missingId;
           }
 
           id = R.id.male;
-          AppCompatCheckBox male = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+          AppCompatCheckBox male = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
           if (male == null) {
             break missingId;
           }
@@ -128,31 +128,31 @@ public final class FragmentBmiBinding {
           // recomendedCalory feeds recommendedCalorieText, and sideMenu feeds sideMenuButton. The
           // ids keep their own spelling.
           id = R.id.recomendedCalory;
-          TextView recomendedCalory = (TextView) ViewFinder.findChildViewById(rootView, id);
+          TextView recomendedCalory = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (recomendedCalory == null) {
             break missingId;
           }
 
           id = R.id.side_menu;
-          ImageView sideMenu = (ImageView) ViewFinder.findChildViewById(rootView, id);
+          ImageView sideMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
           if (sideMenu == null) {
             break missingId;
           }
 
           id = R.id.spinner;
-          Spinner spinner = (Spinner) ViewFinder.findChildViewById(rootView, id);
+          Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
           if (spinner == null) {
             break missingId;
           }
 
           id = R.id.submit;
-          AppCompatButton submit = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+          AppCompatButton submit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
           if (submit == null) {
             break missingId;
           }
 
           id = R.id.weight;
-          EditText weight = (EditText) ViewFinder.findChildViewById(rootView, id);
+          EditText weight = (EditText) ViewBindings.findChildViewById(rootView, id);
           if (weight == null) {
             break missingId;
           }

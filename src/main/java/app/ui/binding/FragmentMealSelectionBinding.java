@@ -110,7 +110,7 @@ public final class FragmentMealSelectionBinding {
     }
 
     @NonNull
-    public CoordinatorLayout getRootView() {
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 

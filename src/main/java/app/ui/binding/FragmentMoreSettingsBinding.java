@@ -24,7 +24,7 @@ public final class FragmentMoreSettingsBinding {
     public final BackButtonBinding backButtonLayout;
 
     @NonNull
-    public final LinearLayout moreContainer;
+    public final LinearLayout moreLLContainer;
 
     @NonNull
     public final TextView pageTitle;
@@ -35,12 +35,12 @@ public final class FragmentMoreSettingsBinding {
             @NonNull TextView pageTitle) {
         this.rootView = rootView;
         this.backButtonLayout = backButtonLayout;
-        this.moreContainer = moreContainer;
+        this.moreLLContainer = moreContainer;
         this.pageTitle = pageTitle;
     }
 
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

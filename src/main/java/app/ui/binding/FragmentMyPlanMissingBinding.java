@@ -21,7 +21,7 @@ public final class FragmentMyPlanMissingBinding {
 
   public final GreenBackButtonBinding greenBackButtonLayout;
 
-  public final RatingSheetBinding bottomLayout;
+  public final RatingSheetBinding bottom;
 
   public final TextView itemDescription;
 
@@ -39,7 +39,7 @@ public final class FragmentMyPlanMissingBinding {
       RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
     this.greenBackButtonLayout = greenBackButtonLayout;
-    this.bottomLayout = bottomLayout;
+    this.bottom = bottomLayout;
     this.itemDescription = itemDescription;
     this.mainContentOverlay = mainContentOverlay;
     this.pageTitle = pageTitle;
@@ -47,7 +47,7 @@ public final class FragmentMyPlanMissingBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
-  public CoordinatorLayout getRoot() {
+  public CoordinatorLayout getRootView() {
     return rootView;
   }
 

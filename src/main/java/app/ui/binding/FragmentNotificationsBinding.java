@@ -18,7 +18,7 @@ import com.zenvatra.gastro.meals.R;
 public final class FragmentNotificationsBinding {
   private final LinearLayout rootView;
 
-  public final LinearLayout emptyMessageLayout;
+  public final LinearLayout emptyMessageLL;
 
   public final TextView pageTitle;
 
@@ -29,7 +29,7 @@ public final class FragmentNotificationsBinding {
   private FragmentNotificationsBinding(LinearLayout rootView, LinearLayout emptyMessageLayout,
       TextView pageTitle, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout) {
     this.rootView = rootView;
-    this.emptyMessageLayout = emptyMessageLayout;
+    this.emptyMessageLL = emptyMessageLayout;
     this.pageTitle = pageTitle;
     this.recyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;

@@ -6,11 +6,11 @@ import android.widget.ImageView;
 public final class GreenBackButtonBinding {
   private final ImageView rootView;
 
-  public final ImageView rootImage;
+  public final ImageView backButton;
 
   private GreenBackButtonBinding(ImageView rootView, ImageView rootImage) {
     this.rootView = rootView;
-    this.rootImage = rootImage;
+    this.backButton = rootImage;
   }
 
   public ImageView getRoot() {

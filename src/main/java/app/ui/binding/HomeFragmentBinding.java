@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.zenvatra.gastro.meals.R;
 import com.rd.PageIndicatorView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the fragment_home layout, including a nested binding for the
@@ -40,7 +40,7 @@ public final class HomeFragmentBinding {
    * The included sheet is exposed through its own binding, not as a plain view.
    */
   @NonNull
-  public final HomeBottomSheetBinding bottomSheet;
+  public final MealPlanSheetBinding bottomSheet;
 
   @NonNull
   public final ImageView deleteSearchImage;
@@ -61,10 +61,10 @@ public final class HomeFragmentBinding {
   public final ImageView missingOrderImage;
 
   @NonNull
-  public final NestedScrollView nestedScrollView;
+  public final NestedScrollView nestedScrollViewHome;
 
   @NonNull
-  public final LinearLayout nestedScrollViewContent;
+  public final LinearLayout nestedScrollViewHomeLL;
 
   @NonNull
   public final PageIndicatorView pageIndicator;
@@ -98,7 +98,7 @@ public final class HomeFragmentBinding {
 
   private HomeFragmentBinding(@NonNull CoordinatorLayout rootView,
       @NonNull LinearLayout searchLayout, @NonNull TextView activeOrderLabel,
-      @NonNull HomeBottomSheetBinding bottomSheet, @NonNull ImageView deleteSearchImage,
+      @NonNull MealPlanSheetBinding bottomSheet, @NonNull ImageView deleteSearchImage,
       @NonNull EditText editTextSearch, @NonNull ImageView filterImage,
       @NonNull LinearLayout mainContentLayout, @NonNull View mainContentOverlay,
       @NonNull ImageView missingOrderImage, @NonNull NestedScrollView nestedScrollView,
@@ -117,8 +117,8 @@ public final class HomeFragmentBinding {
     this.mainContentLayout = mainContentLayout;
     this.mainContentOverlay = mainContentOverlay;
     this.missingOrderImage = missingOrderImage;
-    this.nestedScrollView = nestedScrollView;
-    this.nestedScrollViewContent = nestedScrollViewContent;
+    this.nestedScrollViewHome = nestedScrollView;
+    this.nestedScrollViewHomeLL = nestedScrollViewContent;
     this.pageIndicator = pageIndicator;
     this.plansLabel = plansLabel;
     this.activeOrdersRecyclerView = activeOrdersRecyclerView;
@@ -161,133 +161,133 @@ public final class HomeFragmentBinding {
     int id;
     missingId: {
       id = R.id.LL_search;
-      LinearLayout searchLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.activeOrderLabel;
-      TextView activeOrderLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView activeOrderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activeOrderLabel == null) {
         break missingId;
       }
 
       id = R.id.bottomSheet;
       // Looked up as a plain View, because only the nested binding needs its type.
-      View bottomSheet = ViewFinder.findChildViewById(rootView, id);
+      View bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
       // The nested bind runs only after the null check, so a missing sheet is reported here with
-      // its own id. The sheet's children are then resolved by HomeBottomSheetBinding.
-      HomeBottomSheetBinding binding_bottomSheet = HomeBottomSheetBinding.bind(bottomSheet);
+      // its own id. The sheet's children are then resolved by MealPlanSheetBinding.
+      MealPlanSheetBinding binding_bottomSheet = MealPlanSheetBinding.bind(bottomSheet);
 
       id = R.id.deleteSearch;
-      ImageView deleteSearchImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView deleteSearchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteSearchImage == null) {
         break missingId;
       }
 
       id = R.id.editTextSearch;
-      EditText editTextSearch = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.filter;
-      ImageView filterImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView filterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
       id = R.id.mainContentLL;
-      LinearLayout mainContentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout mainContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
 
       id = R.id.mainContentOverlay;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View mainContentOverlay = ViewFinder.findChildViewById(rootView, id);
+      View mainContentOverlay = ViewBindings.findChildViewById(rootView, id);
       if (mainContentOverlay == null) {
         break missingId;
       }
 
       id = R.id.missingOrder;
-      ImageView missingOrderImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView missingOrderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missingOrderImage == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollViewHome;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollViewHomeLL;
-      LinearLayout nestedScrollViewContent = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout nestedScrollViewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollViewContent == null) {
         break missingId;
       }
 
       id = R.id.pageIndicatorView;
-      PageIndicatorView pageIndicator = (PageIndicatorView) ViewFinder.findChildViewById(rootView, id);
+      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.plansLabel;
-      TextView plansLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView plansLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (plansLabel == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewActiveOrders;
-      RecyclerView activeOrdersRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView activeOrdersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (activeOrdersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewHome;
-      RecyclerView homeRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView homeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (homeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewRetailer;
-      RecyclerView retailerRecyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView retailerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (retailerRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView searchImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView searchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
       id = R.id.side;
-      ImageView sideImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView sideImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sideImage == null) {
         break missingId;
       }
 
       // The id is space1space1, and the field is named space.
       id = R.id.space1space1;
-      Space space = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.swiperefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -17,6 +17,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.zenvatra.gastro.meals.R;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.activity_login. Instances come only from bind,
@@ -107,7 +108,7 @@ public final class LoginBinding {
   /**
    * bind casts this view to NestedScrollView, so the layout's root element must be that type.
    */
-  public NestedScrollView getRootView() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -144,97 +145,97 @@ public final class LoginBinding {
     // the shared name compiles.
     missingId: {
       id = R.id.bioMetric;
-      ImageView bioMetric = (ImageView) c1.a_2.a(rootView, id);
+      ImageView bioMetric = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bioMetric == null) {
         break missingId;
       }
 
       id = R.id.code;
-      AppCompatEditText code = (AppCompatEditText) c1.a_2.a(rootView, id);
+      AppCompatEditText code = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = R.id.codeSpinner;
-      Spinner codeSpinner = (Spinner) c1.a_2.a(rootView, id);
+      Spinner codeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (codeSpinner == null) {
         break missingId;
       }
 
       id = R.id.forgotPassword;
-      TextView forgotPassword = (TextView) c1.a_2.a(rootView, id);
+      TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
 
       id = R.id.imageViewChat;
-      AppCompatImageView imageViewChat = (AppCompatImageView) c1.a_2.a(rootView, id);
+      AppCompatImageView imageViewChat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewChat == null) {
         break missingId;
       }
 
       id = R.id.imageViewLogo;
-      AppCompatImageView imageViewLogo = (AppCompatImageView) c1.a_2.a(rootView, id);
+      AppCompatImageView imageViewLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
       id = R.id.imageViewSkip;
-      AppCompatImageView imageViewSkip = (AppCompatImageView) c1.a_2.a(rootView, id);
+      AppCompatImageView imageViewSkip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewSkip == null) {
         break missingId;
       }
 
       id = R.id.layoutCode;
-      TextInputLayout layoutCode = (TextInputLayout) c1.a_2.a(rootView, id);
+      TextInputLayout layoutCode = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
       id = R.id.layoutPassword;
-      TextInputLayout layoutPassword = (TextInputLayout) c1.a_2.a(rootView, id);
+      TextInputLayout layoutPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
       id = R.id.layoutPhoneNumber;
-      TextInputLayout layoutPhoneNumber = (TextInputLayout) c1.a_2.a(rootView, id);
+      TextInputLayout layoutPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.login;
-      AppCompatButton login = (AppCompatButton) c1.a_2.a(rootView, id);
+      AppCompatButton login = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.loginWithApple;
-      LinearLayout loginWithApple = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout loginWithApple = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginWithApple == null) {
         break missingId;
       }
 
       id = R.id.loginWithAppleButton;
-      AppCompatButton loginWithAppleButton = (AppCompatButton) c1.a_2.a(rootView, id);
+      AppCompatButton loginWithAppleButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginWithAppleButton == null) {
         break missingId;
       }
 
       id = R.id.loginWithGoogle;
-      LinearLayout loginWithGoogle = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout loginWithGoogle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginWithGoogle == null) {
         break missingId;
       }
 
       id = R.id.loginWithGoogleButton;
-      AppCompatButton loginWithGoogleButton = (AppCompatButton) c1.a_2.a(rootView, id);
+      AppCompatButton loginWithGoogleButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (loginWithGoogleButton == null) {
         break missingId;
       }
 
       id = R.id.mobile;
-      AppCompatEditText mobile = (AppCompatEditText) c1.a_2.a(rootView, id);
+      AppCompatEditText mobile = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (mobile == null) {
         break missingId;
       }
@@ -242,31 +243,31 @@ public final class LoginBinding {
       // The field is parentLayout but the id is parentLL. Renaming the id in the layout means
       // changing this line too.
       id = R.id.parentLL;
-      ConstraintLayout parentLayout = (ConstraintLayout) c1.a_2.a(rootView, id);
+      ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.password;
-      AppCompatEditText password = (AppCompatEditText) c1.a_2.a(rootView, id);
+      AppCompatEditText password = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.register;
-      AppCompatButton register = (AppCompatButton) c1.a_2.a(rootView, id);
+      AppCompatButton register = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (register == null) {
         break missingId;
       }
 
       id = R.id.textViewOr;
-      AppCompatTextView textViewOr = (AppCompatTextView) c1.a_2.a(rootView, id);
+      AppCompatTextView textViewOr = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewOr == null) {
         break missingId;
       }
 
       id = R.id.textViewSkip;
-      AppCompatTextView textViewSkip = (AppCompatTextView) c1.a_2.a(rootView, id);
+      AppCompatTextView textViewSkip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSkip == null) {
         break missingId;
       }
@@ -274,7 +275,7 @@ public final class LoginBinding {
       // The id is textviewChat, with a lower-case v, unlike the field textViewChat. Ids must match
       // exactly.
       id = R.id.textviewChat;
-      AppCompatTextView textViewChat = (AppCompatTextView) c1.a_2.a(rootView, id);
+      AppCompatTextView textViewChat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewChat == null) {
         break missingId;
       }

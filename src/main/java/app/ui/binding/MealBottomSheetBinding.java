@@ -21,31 +21,31 @@ public final class MealBottomSheetBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatButton bookAppointment;
+  public final AppCompatButton bookButton;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout sheet;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView collapseButton;
 
   @NonNull
-  public final RoundedImageView image;
+  public final RoundedImageView itemImage;
 
   @NonNull
   public final View navIndicator;
 
   @NonNull
-  public final TextView price;
+  public final TextView priceText;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView descriptionText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView bioText;
 
   private MealBottomSheetBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatButton bookAppointment, @NonNull LinearLayout container,
@@ -53,15 +53,15 @@ public final class MealBottomSheetBinding {
       @NonNull TextView price, @NonNull TextView firstText, @NonNull TextView secondText,
       @NonNull TextView thirdText) {
     this.rootView = rootView;
-    this.bookAppointment = bookAppointment;
-    this.container = container;
-    this.closeButton = closeButton;
-    this.image = image;
+    this.bookButton = bookAppointment;
+    this.sheet = container;
+    this.collapseButton = closeButton;
+    this.itemImage = image;
     this.navIndicator = navIndicator;
-    this.price = price;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.priceText = price;
+    this.nameText = firstText;
+    this.descriptionText = secondText;
+    this.bioText = thirdText;
   }
 
   @NonNull

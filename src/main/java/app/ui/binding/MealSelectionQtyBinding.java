@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvatra.gastro.meals.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of adapter_meal_selection_qty. Every field is required, so bind
@@ -40,7 +41,7 @@ public final class MealSelectionQtyBinding {
   public final RoundedImageView photo;
 
   @NonNull
-  public final LinearLayout qtyLayout;
+  public final LinearLayout qtyLL;
 
   @NonNull
   public final ImageView qtyMinus;
@@ -81,7 +82,7 @@ public final class MealSelectionQtyBinding {
     this.description = description;
     this.detailsLayout = detailsLayout;
     this.photo = photo;
-    this.qtyLayout = qtyLayout;
+    this.qtyLL = qtyLayout;
     this.qtyMinus = qtyMinus;
     this.qtyPlus = qtyPlus;
     this.qtyText = qtyText;
@@ -116,87 +117,87 @@ public final class MealSelectionQtyBinding {
       // IDs differ from field names: clicker1 becomes clickerIcon, clicker2 clickerLayout, qtyTV
       // qtyText, text1 firstText and text2 secondText.
       id = R.id.clicker1;
-      ImageView clicker1 = (ImageView) c1.a_2.a(rootView, id);
+      ImageView clicker1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clicker1 == null) {
         break missingId;
       }
 
       id = R.id.clicker2;
-      LinearLayout clicker2 = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout clicker2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (clicker2 == null) {
         break missingId;
       }
 
       id = R.id.clickerForCheckbox;
       // Kept as a plain View, so any view type carrying this ID is accepted.
-      View clickerForCheckbox = c1.a_2.a(rootView, id);
+      View clickerForCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (clickerForCheckbox == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) c1.a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.detailsLL;
-      LinearLayout detailsLL = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout detailsLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsLL == null) {
         break missingId;
       }
 
       id = R.id.imageView;
       // The photo must be a RoundedImageView, not a plain ImageView, or this cast throws.
-      RoundedImageView imageView = (RoundedImageView) c1.a_2.a(rootView, id);
+      RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.qtyLL;
-      LinearLayout qtyLL = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout qtyLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (qtyLL == null) {
         break missingId;
       }
 
       id = R.id.qtyMinus;
-      ImageView qtyMinus = (ImageView) c1.a_2.a(rootView, id);
+      ImageView qtyMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qtyMinus == null) {
         break missingId;
       }
 
       id = R.id.qtyPlus;
-      ImageView qtyPlus = (ImageView) c1.a_2.a(rootView, id);
+      ImageView qtyPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (qtyPlus == null) {
         break missingId;
       }
 
       id = R.id.qtyTV;
-      TextView qtyTV = (TextView) c1.a_2.a(rootView, id);
+      TextView qtyTV = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (qtyTV == null) {
         break missingId;
       }
 
       id = R.id.side_name;
-      TextView sideName = (TextView) c1.a_2.a(rootView, id);
+      TextView sideName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sideName == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = (TextView) c1.a_2.a(rootView, id);
+      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) c1.a_2.a(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.textLayout;
-      LinearLayout textLayout = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds an icon and a label. The root doubles as the container field.
@@ -60,7 +60,7 @@ public final class MoreSettingsItemBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView image = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class MoreSettingsItemBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.textView;
-      TextView label = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ public final class PlanDateBinding {
   public final TextView endDate;
 
   @NonNull
-  public final TextView planType;
+  public final TextView typeName;
 
   @NonNull
   public final TextView startDate;
@@ -30,7 +30,7 @@ public final class PlanDateBinding {
       @NonNull TextView planType, @NonNull TextView startDate) {
     this.rootView = rootView;
     this.endDate = endDate;
-    this.planType = planType;
+    this.typeName = planType;
     this.startDate = startDate;
   }
 

@@ -18,6 +18,7 @@ import com.zenvatra.gastro.meals.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to R.layout.summary_new_my_plan_details. backLayout, dateLayout and
@@ -169,7 +170,7 @@ public final class PlanDetailsBinding {
    * The root must be a LinearLayout. The nestedScrollView field is a descendant of it, not the
    * root.
    */
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -194,7 +195,7 @@ public final class PlanDetailsBinding {
     int id;
     missingId: {
       id = R.id.after12PM;
-      RadioButton after12PM = (RadioButton) c1.a_2.a(rootView, id);
+      RadioButton after12PM = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (after12PM == null) {
         break missingId;
       }
@@ -202,13 +203,13 @@ public final class PlanDetailsBinding {
       // The id is spelled alergies while the field is allergies. The line must use the id exactly
       // as the layout declares it.
       id = R.id.alergies;
-      EditText allergies = (EditText) c1.a_2.a(rootView, id);
+      EditText allergies = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (allergies == null) {
         break missingId;
       }
 
       id = R.id.am;
-      TextView am = (TextView) c1.a_2.a(rootView, id);
+      TextView am = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (am == null) {
         break missingId;
       }
@@ -216,20 +217,20 @@ public final class PlanDetailsBinding {
       // Only presence is checked here. The untyped view goes to BackButtonBinding.bind, which
       // handles the included layout's own children.
       id = R.id.backLayout;
-      View backLayout = c1.a_2.a(rootView, id);
+      View backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
       BackButtonBinding binding_backLayout = BackButtonBinding.bind(backLayout);
 
       id = R.id.backdrop;
-      RoundedImageView backdrop = (RoundedImageView) c1.a_2.a(rootView, id);
+      RoundedImageView backdrop = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (backdrop == null) {
         break missingId;
       }
 
       id = R.id.before12PM;
-      RadioButton before12PM = (RadioButton) c1.a_2.a(rootView, id);
+      RadioButton before12PM = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (before12PM == null) {
         break missingId;
       }
@@ -240,202 +241,202 @@ public final class PlanDetailsBinding {
       // detailText4 and updateAllergiesButton. Renaming any of these ids means updating its line
       // here.
       id = R.id.card_lyt;
-      LinearLayout cardLayout = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout cardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = R.id.dateLayout;
-      View dateLayout = c1.a_2.a(rootView, id);
+      View dateLayout = ViewBindings.findChildViewById(rootView, id);
       if (dateLayout == null) {
         break missingId;
       }
       PlanDateBinding binding_dateLayout = PlanDateBinding.bind(dateLayout);
 
       id = R.id.deliveryAddress;
-      TextView deliveryAddress = (TextView) c1.a_2.a(rootView, id);
+      TextView deliveryAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressFrom;
-      TextView deliveryAddressFrom = (TextView) c1.a_2.a(rootView, id);
+      TextView deliveryAddressFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressFrom == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressFromTitle;
-      TextView deliveryAddressFromTitle = (TextView) c1.a_2.a(rootView, id);
+      TextView deliveryAddressFromTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressFromTitle == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressFromTitleLL;
-      LinearLayout deliveryAddressFromTitleLayout = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout deliveryAddressFromTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressFromTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.deliveryTimeLL;
-      LinearLayout deliveryTimeLayout = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout deliveryTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.editAddress;
-      ImageView editAddress = (ImageView) c1.a_2.a(rootView, id);
+      ImageView editAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
 
       id = R.id.editLikes;
-      ImageView editLikes = (ImageView) c1.a_2.a(rootView, id);
+      ImageView editLikes = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (editLikes == null) {
         break missingId;
       }
 
       id = R.id.installmentText;
-      TextView installmentText = (TextView) c1.a_2.a(rootView, id);
+      TextView installmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (installmentText == null) {
         break missingId;
       }
 
       id = R.id.likes;
-      EditText likes = (EditText) c1.a_2.a(rootView, id);
+      EditText likes = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (likes == null) {
         break missingId;
       }
 
       id = R.id.main_toolbar;
-      Toolbar mainToolbar = (Toolbar) c1.a_2.a(rootView, id);
+      Toolbar mainToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (mainToolbar == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) c1.a_2.a(rootView, id);
+      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) c1.a_2.a(rootView, id);
+      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
 
       id = R.id.payRecurring;
-      ConstraintLayout payRecurring = (ConstraintLayout) c1.a_2.a(rootView, id);
+      ConstraintLayout payRecurring = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (payRecurring == null) {
         break missingId;
       }
 
       id = R.id.paymentRecurringHeading;
-      TextView paymentRecurringHeading = (TextView) c1.a_2.a(rootView, id);
+      TextView paymentRecurringHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentRecurringHeading == null) {
         break missingId;
       }
 
       id = R.id.paymentRecurringLL;
-      LinearLayout paymentRecurringLayout = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout paymentRecurringLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentRecurringLayout == null) {
         break missingId;
       }
 
       id = R.id.pm;
-      TextView pm = (TextView) c1.a_2.a(rootView, id);
+      TextView pm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pm == null) {
         break missingId;
       }
 
       id = R.id.preferredContactMethod;
-      LinearLayout preferredContactMethod = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout preferredContactMethod = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (preferredContactMethod == null) {
         break missingId;
       }
 
       id = R.id.preferredContactMethodLabel;
-      TextView preferredContactMethodLabel = (TextView) c1.a_2.a(rootView, id);
+      TextView preferredContactMethodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (preferredContactMethodLabel == null) {
         break missingId;
       }
 
       id = R.id.priceLayout;
-      View priceLayout = c1.a_2.a(rootView, id);
+      View priceLayout = ViewBindings.findChildViewById(rootView, id);
       if (priceLayout == null) {
         break missingId;
       }
       CartTotalsBinding binding_priceLayout = CartTotalsBinding.bind(priceLayout);
 
       id = R.id.priceRecurring;
-      TextView priceRecurring = (TextView) c1.a_2.a(rootView, id);
+      TextView priceRecurring = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (priceRecurring == null) {
         break missingId;
       }
 
       id = R.id.radioGroupDeliveryTime;
-      RadioGroup deliveryTimeGroup = (RadioGroup) c1.a_2.a(rootView, id);
+      RadioGroup deliveryTimeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.snack_imageView;
-      CircleImageView snackImage = (CircleImageView) c1.a_2.a(rootView, id);
+      CircleImageView snackImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (snackImage == null) {
         break missingId;
       }
 
       id = R.id.snackName;
-      TextView snackNameText = (TextView) c1.a_2.a(rootView, id);
+      TextView snackNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snackNameText == null) {
         break missingId;
       }
 
       id = R.id.snacksLL;
-      LinearLayout snacksLayout = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout snacksLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (snacksLayout == null) {
         break missingId;
       }
 
       id = R.id.snacksLabelLL;
-      LinearLayout snacksLabelLayout = (LinearLayout) c1.a_2.a(rootView, id);
+      LinearLayout snacksLabelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (snacksLabelLayout == null) {
         break missingId;
       }
 
       // This view is stored as footerText. The id is used as it stands.
       id = R.id.t36463246346;
-      TextView footerText = (TextView) c1.a_2.a(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView detailText1 = (TextView) c1.a_2.a(rootView, id);
+      TextView detailText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView detailText2 = (TextView) c1.a_2.a(rootView, id);
+      TextView detailText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText2 == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      TextView detailText3 = (TextView) c1.a_2.a(rootView, id);
+      TextView detailText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText3 == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView detailText4 = (TextView) c1.a_2.a(rootView, id);
+      TextView detailText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailText4 == null) {
         break missingId;
       }
 
       id = R.id.updateAllergiesAndLikes;
-      TextView updateAllergiesButton = (TextView) c1.a_2.a(rootView, id);
+      TextView updateAllergiesButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateAllergiesButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a typed reference to the post_code_address_item layout. Its root must be a LinearLayout,
@@ -54,7 +54,7 @@ public final class PostCodeAddressItemBinding {
     // it.
     missingId: {
       id = R.id.textView;
-      TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zenvatra.gastro.meals.R;
+import androidx.viewbinding.ViewBindings;
 
 public final class PreferredItemBinding {
   @NonNull
@@ -45,7 +46,7 @@ public final class PreferredItemBinding {
     int id;
     missingId: {
       id = R.id.name;
-      TextView name = (TextView) c1.a_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.zenvatra.gastro.meals.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_promo_code_dialog. The root must be a FrameLayout.
@@ -82,25 +82,25 @@ public final class PromoCodeDialogBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView closeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.contentLL;
-      LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.promoCodeCode;
-      EditText promoCodeEditText = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText promoCodeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (promoCodeEditText == null) {
         break missingId;
       }
 
       id = R.id.redeem;
-      AppCompatButton redeemButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton redeemButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (redeemButton == null) {
         break missingId;
       }

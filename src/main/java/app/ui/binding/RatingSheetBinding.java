@@ -18,7 +18,7 @@ import com.zenvatra.gastro.meals.views.RatingBarCustom;
 public final class RatingSheetBinding {
   private final FrameLayout rootView;
 
-  public final FrameLayout bottomSheetRoot;
+  public final FrameLayout bottomSheet;
 
   public final View navIndicator;
 
@@ -26,21 +26,21 @@ public final class RatingSheetBinding {
 
   public final TextView ratingText;
 
-  public final ImageView smily;
+  public final ImageView ratingStarImage;
 
-  public final AppCompatButton submitRating;
+  public final AppCompatButton submitRatingButton;
 
   private RatingSheetBinding(FrameLayout rootView, FrameLayout bottomSheetRoot,
       View navIndicator, RatingBarCustom ratingBar,
       TextView ratingText, ImageView smily,
       AppCompatButton submitRating) {
     this.rootView = rootView;
-    this.bottomSheetRoot = bottomSheetRoot;
+    this.bottomSheet = bottomSheetRoot;
     this.navIndicator = navIndicator;
     this.ratingBar = ratingBar;
     this.ratingText = ratingText;
-    this.smily = smily;
-    this.submitRating = submitRating;
+    this.ratingStarImage = smily;
+    this.submitRatingButton = submitRating;
   }
 
   public static RatingSheetBinding bind(View rootView) {

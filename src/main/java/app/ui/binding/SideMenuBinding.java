@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.zenvatra.gastro.meals.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the side_menu layout. Instances come only from bind, so every
@@ -207,153 +207,153 @@ public final class SideMenuBinding {
     // match returns from inside the block.
     missingId: {
       id = R.id.caloriesCalculator;
-      LinearLayout caloriesCalculator = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout caloriesCalculator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (caloriesCalculator == null) {
         break missingId;
       }
 
       id = R.id.chatWithUs;
-      LinearLayout chatWithUs = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout chatWithUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatWithUs == null) {
         break missingId;
       }
 
       id = R.id.consultation;
-      LinearLayout consultation = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout consultation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (consultation == null) {
         break missingId;
       }
 
       id = R.id.consultationLine;
-      View consultationLine = ViewFinder.findChildViewById(rootView, id);
+      View consultationLine = ViewBindings.findChildViewById(rootView, id);
       if (consultationLine == null) {
         break missingId;
       }
 
       id = R.id.div_lytplan;
-      View divLytplan = ViewFinder.findChildViewById(rootView, id);
+      View divLytplan = ViewBindings.findChildViewById(rootView, id);
       if (divLytplan == null) {
         break missingId;
       }
 
       id = R.id.divNoti;
-      View divNoti = ViewFinder.findChildViewById(rootView, id);
+      View divNoti = ViewBindings.findChildViewById(rootView, id);
       if (divNoti == null) {
         break missingId;
       }
 
       id = R.id.faq;
-      LinearLayout faq = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout faq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (faq == null) {
         break missingId;
       }
 
       id = R.id.favorites;
-      LinearLayout favorites = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout favorites = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (favorites == null) {
         break missingId;
       }
 
       id = R.id.favoritesLine;
-      View favoritesLine = ViewFinder.findChildViewById(rootView, id);
+      View favoritesLine = ViewBindings.findChildViewById(rootView, id);
       if (favoritesLine == null) {
         break missingId;
       }
 
       id = R.id.favoritesSpace;
-      Space favoritesSpace = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space favoritesSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (favoritesSpace == null) {
         break missingId;
       }
 
       id = R.id.home;
-      TextView home = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView home = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.language;
-      LinearLayout language = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout language = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
 
       id = R.id.languageSwitch;
-      ImageView languageSwitch = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView languageSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (languageSwitch == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      TextView logout = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView logout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       // The field name differs from the resource id: logoutLayout is read from logoutLL.
       id = R.id.logoutLL;
-      LinearLayout logoutLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout logoutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoutLayout == null) {
         break missingId;
       }
 
       id = R.id.lythome;
-      LinearLayout lythome = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lythome = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lythome == null) {
         break missingId;
       }
 
       id = R.id.lytplan;
-      LinearLayout lytplan = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lytplan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytplan == null) {
         break missingId;
       }
 
       id = R.id.lytsetting;
-      LinearLayout lytsetting = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout lytsetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytsetting == null) {
         break missingId;
       }
 
       id = R.id.notifications;
-      LinearLayout notifications = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout notifications = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifications == null) {
         break missingId;
       }
 
       id = R.id.onDemand;
-      LinearLayout onDemand = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout onDemand = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (onDemand == null) {
         break missingId;
       }
 
       id = R.id.onDemandLine;
-      View onDemandLine = ViewFinder.findChildViewById(rootView, id);
+      View onDemandLine = ViewBindings.findChildViewById(rootView, id);
       if (onDemandLine == null) {
         break missingId;
       }
 
       id = R.id.onDemandSpace;
-      Space onDemandSpace = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space onDemandSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (onDemandSpace == null) {
         break missingId;
       }
 
       // The field name differs from the resource id: profileLayout is read from profileLL.
       id = R.id.profileLL;
-      LinearLayout profileLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout profileLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
       id = R.id.referAFriend;
-      LinearLayout referAFriend = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout referAFriend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (referAFriend == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      TextView setting = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView setting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
@@ -361,43 +361,43 @@ public final class SideMenuBinding {
       // The side_menu_root view is looked up by its own id and kept separately from the rootView
       // passed in.
       id = R.id.side_menu_root;
-      LinearLayout sideMenuRoot = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout sideMenuRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (sideMenuRoot == null) {
         break missingId;
       }
 
       id = R.id.spaceConsultation;
-      Space spaceConsultation = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spaceConsultation = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceConsultation == null) {
         break missingId;
       }
 
       id = R.id.space_div_lytplan;
-      Space spaceDivLytplan = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spaceDivLytplan = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceDivLytplan == null) {
         break missingId;
       }
 
       id = R.id.spaceNoti;
-      Space spaceNoti = (Space) ViewFinder.findChildViewById(rootView, id);
+      Space spaceNoti = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceNoti == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.userGuide;
-      LinearLayout userGuide = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout userGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (userGuide == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

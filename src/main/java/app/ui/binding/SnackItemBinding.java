@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.zenvatra.gastro.meals.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references for one R.layout.adapter_snacks row. Only the three-argument inflate
@@ -31,7 +32,7 @@ public final class SnackItemBinding {
     this.snackName = snackName;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -54,19 +55,19 @@ public final class SnackItemBinding {
       // The image is found under id imageView but stored as snackImage. Both names must change
       // together.
       id = R.id.imageView;
-      CircleImageView snackImage = (CircleImageView) c1.a_2.a(rootView, id);
+      CircleImageView snackImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (snackImage == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) c1.a_2.a(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.snackName;
-      TextView snackName = (TextView) c1.a_2.a(rootView, id);
+      TextView snackName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snackName == null) {
         break missingId;
       }

@@ -32,7 +32,7 @@ public final class UaeAddressBinding {
   public final EditText address2;
 
   @NonNull
-  public final EditText addressName;
+  public final EditText addressnameET;
 
   @NonNull
   public final TextView areaOfGov;
@@ -59,7 +59,7 @@ public final class UaeAddressBinding {
   public final FrameLayout countryTabLayout;
 
   @NonNull
-  public final ImageView deleteAddress;
+  public final ImageView frameLayout;
 
   @NonNull
   public final EditText extraDirections;
@@ -74,7 +74,7 @@ public final class UaeAddressBinding {
   public final EditText floor;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout deleteFrame;
 
   @NonNull
   public final TextView governerate;
@@ -98,7 +98,7 @@ public final class UaeAddressBinding {
   public final TextView pageTitle;
 
   @NonNull
-  public final CoordinatorLayout rootCoordinator;
+  public final CoordinatorLayout parentCL;
 
   @NonNull
   public final AppCompatButton save;
@@ -110,19 +110,19 @@ public final class UaeAddressBinding {
   public final TextView selectAddress;
 
   @NonNull
-  public final LinearLayout selectAddressLayout;
+  public final LinearLayout addressLayout;
 
   @NonNull
-  public final Spinner selectAddressSpinner;
+  public final Spinner addressSpinner;
 
   @NonNull
   public final EditText selectArea;
 
   @NonNull
-  public final LinearLayout selectAreaLayout;
+  public final LinearLayout areaLayout;
 
   @NonNull
-  public final Spinner selectAreaSpinner;
+  public final Spinner areaSpinner;
 
   @NonNull
   public final EditText whatsappNumber;
@@ -149,7 +149,7 @@ public final class UaeAddressBinding {
       @NonNull EditText whatsappNumber) {
     this.rootView = rootView;
     this.address2 = address2;
-    this.addressName = addressName;
+    this.addressnameET = addressName;
     this.areaOfGov = areaOfGov;
     this.areaOfGovSpinner = areaOfGovSpinner;
     this.backLayout = backLayout;
@@ -158,12 +158,12 @@ public final class UaeAddressBinding {
     this.country = country;
     this.countryLayout = countryLayout;
     this.countryTabLayout = countryTabLayout;
-    this.deleteAddress = deleteAddress;
+    this.frameLayout = deleteAddress;
     this.extraDirections = extraDirections;
     this.firstName = firstName;
     this.flatOrHouseNumber = flatOrHouseNumber;
     this.floor = floor;
-    this.frameLayout = frameLayout;
+    this.deleteFrame = frameLayout;
     this.governerate = governerate;
     this.governerateSpinner = governerateSpinner;
     this.house = house;
@@ -171,15 +171,15 @@ public final class UaeAddressBinding {
     this.mainContentLayout = mainContentLayout;
     this.mainContentOverlay = mainContentOverlay;
     this.pageTitle = pageTitle;
-    this.rootCoordinator = rootCoordinator;
+    this.parentCL = rootCoordinator;
     this.save = save;
     this.scrollview = scrollview;
     this.selectAddress = selectAddress;
-    this.selectAddressLayout = selectAddressLayout;
-    this.selectAddressSpinner = selectAddressSpinner;
+    this.addressLayout = selectAddressLayout;
+    this.addressSpinner = selectAddressSpinner;
     this.selectArea = selectArea;
-    this.selectAreaLayout = selectAreaLayout;
-    this.selectAreaSpinner = selectAreaSpinner;
+    this.areaLayout = selectAreaLayout;
+    this.areaSpinner = selectAreaSpinner;
     this.whatsappNumber = whatsappNumber;
   }
 

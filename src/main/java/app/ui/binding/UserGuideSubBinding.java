@@ -19,28 +19,28 @@ import com.rd.PageIndicatorView;
 public final class UserGuideSubBinding {
   private final LinearLayout rootView;
 
-  public final PageIndicatorView pageIndicatorView;
+  public final PageIndicatorView pageIndicator;
 
   public final LinearLayout container;
 
-  public final TextView skip;
+  public final TextView skipText;
 
-  public final View statusBarDummySpacing;
+  public final View statusBarSpacer;
 
-  public final View statusBarDummySpacing2;
+  public final View statusBarSpacer2;
 
-  public final ViewPager2 viewpager;
+  public final ViewPager2 viewPager;
 
   private UserGuideSubBinding(LinearLayout rootView, PageIndicatorView pageIndicatorView,
       LinearLayout container, TextView skip, View statusBarDummySpacing,
       View statusBarDummySpacing2, ViewPager2 viewpager) {
     this.rootView = rootView;
-    this.pageIndicatorView = pageIndicatorView;
+    this.pageIndicator = pageIndicatorView;
     this.container = container;
-    this.skip = skip;
-    this.statusBarDummySpacing = statusBarDummySpacing;
-    this.statusBarDummySpacing2 = statusBarDummySpacing2;
-    this.viewpager = viewpager;
+    this.skipText = skip;
+    this.statusBarSpacer = statusBarDummySpacing;
+    this.statusBarSpacer2 = statusBarDummySpacing2;
+    this.viewPager = viewpager;
   }
 
   public LinearLayout getRoot() {

@@ -4,6 +4,7 @@ import android.provider.Settings
 import com.zenvatra.gastro.meals.R
 import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.tasks.Task
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.messaging.FirebaseMessaging
@@ -14,20 +15,19 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.onesignal.OneSignal
 import core.ActivityLifecycleHandler
-import core.ApiConfig
+import config.ApiConfig
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.ApiServiceProvider
 import app.net.service.MealsApi
-import q0.b_2
+import androidx.multidex.MultiDexApplication
 import app.store.SessionStore
-import store.StartupHelper
-import store.edit2
-import store.isSuccess
-import store.newJsonObject
+import app.store.StartupHelper
+import app.store.ViewUtils
+import app.store.edit2
 
-class AppApplication : b_2() {
+class AppApplication : MultiDexApplication() {
 
     companion object {
         lateinit var instance: AppApplication
@@ -142,8 +142,8 @@ class AppApplication : b_2() {
                         try {
                             println("asaSasaSlled")
 
-                            getOrCreateApiClient().registerDevice(
-                                body = newJsonObject().apply {
+                            getOrCreateApiClient().addFcmToken(
+                                requestBody = ViewUtils.createRequestParams().apply {
                                     addProperty("app_version", "1.5.7")
                                     addProperty("app_version_code", 59)
                                     addProperty(
@@ -153,7 +153,7 @@ class AppApplication : b_2() {
                                     addProperty("fcm_token", token)
                                 }
                             ).let { response ->
-                                if (isSuccess(response)) {
+                                if (ViewUtils.isSuccess(response)) {
                                     // The token is recorded as registered only on success. commit
                                     // writes synchronously, which is acceptable off the main
                                     // thread.
@@ -237,6 +237,7 @@ class AppApplication : b_2() {
     }
 
     fun onPreInit() {
-
+        // Firebase's init provider has not run yet when the host starts the app without it.
+        FirebaseApp.initializeApp(this)
     }
 }

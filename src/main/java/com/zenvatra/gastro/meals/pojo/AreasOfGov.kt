@@ -34,6 +34,6 @@ data class AreasOfGov(
      * result is null when the chosen field is absent.
      */
     fun getNameInCurrentLanguage(): String? {
-        return if (AppApplication.isArabic()) nameAr else name
+        return if (AppApplication.mainProcess) nameAr else name
     }
 }

@@ -1,21 +1,21 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; callers must check each one, the list included.
  */
 data class ConsultationResponse(
 
-	@field:c_2("message")
+	@field:SerializedName("message")
 	val message: String? = null,
 
-	@field:c_2("consultations")
+	@field:SerializedName("consultations")
 	val consultations: ArrayList<ConsultationsItem>? = null,
 
-	@field:c_2("status")
+	@field:SerializedName("status")
 	val status: String? = null,
 
-	@field:c_2("consultation_description")
+	@field:SerializedName("consultation_description")
 	val consultation_description: String? = null
 )

@@ -1,27 +1,27 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The price is kept as text, so callers must parse it before doing arithmetic.
  */
 data class ConsultationsItem(
 
-	@field:c_2("image")
+	@field:SerializedName("image")
 	val image: String? = null,
 
-	@field:c_2("consultation_id")
+	@field:SerializedName("consultation_id")
 	val consultationId: String? = null,
 
-	@field:c_2("fld_description")
+	@field:SerializedName("fld_description")
 	val fldDescription: String? = null,
 
-	@field:c_2("price")
+	@field:SerializedName("price")
 	val price: String? = null,
 
-	@field:c_2("fld_name")
+	@field:SerializedName("fld_name")
 	val fldName: String? = null,
 
-	@field:c_2("fld_bio")
+	@field:SerializedName("fld_bio")
 	val fld_bio: String? = null
 )

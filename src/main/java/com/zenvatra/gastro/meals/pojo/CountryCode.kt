@@ -2,37 +2,37 @@ package com.zenvatra.gastro.meals.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashCode cover all nine fields; name and ui_code are var, so changing them changes
  * the hash.
  */
-data class CountryCode(@field:c_2("name")
+data class CountryCode(@field:SerializedName("name")
                              var name: String? = null,
 
-                       @field:c_2("phonecode")
+                       @field:SerializedName("phonecode")
                              val phonecode: String? = null,
 
-                       @field:c_2("country_id")
+                       @field:SerializedName("country_id")
                              val countryId: String? = null,
 
-                       @field:c_2("currency_code")
+                       @field:SerializedName("currency_code")
                              val currency_code: String? = null,
 
-                       @field:c_2("symbol_left")
+                       @field:SerializedName("symbol_left")
                              val symbol_left: String? = null,
 
-                       @field:c_2("symbol_right")
+                       @field:SerializedName("symbol_right")
                              val symbol_right: String? = null,
 
-                       @field:c_2("iso_code")
+                       @field:SerializedName("iso_code")
                              val iso_code: String? = null,
 
-                       @field:c_2("map_available")
+                       @field:SerializedName("map_available")
                            val map_available:String? = null,
 
-                       @field:c_2("ui_code")
+                       @field:SerializedName("ui_code")
                            var ui_code: String? = null) : Parcelable {
 
     /**

@@ -1,6 +1,6 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The availability fields are strings rather than Booleans, so callers must compare their text;
@@ -8,23 +8,23 @@ import k8.c_2
  */
 data class DeliveryTaxResponse(
 
-        @field:c_2("data")
+        @field:SerializedName("data")
         val data: TaxData? = null,
 
-        @field:c_2("message")
+        @field:SerializedName("message")
         val message: String? = null,
 
-        @field:c_2("status")
+        @field:SerializedName("status")
         val status: String? = null,
 
-        @field:c_2("confirm_description")
+        @field:SerializedName("confirm_description")
         val confirm_description: String? = null,
 
-        @field:c_2("delivery_time_available")
+        @field:SerializedName("delivery_time_available")
         val delivery_time_available: String? = null,
 
-        @field:c_2("delivery_preffered_available")
+        @field:SerializedName("delivery_preffered_available")
         val delivery_preffered_available: String? = null,
 
-        @field:c_2("preffered_delivery")
+        @field:SerializedName("preffered_delivery")
         val preffered_delivery: ArrayList<PreferredDelivery>? = null)

@@ -35,7 +35,7 @@ data class Gov(
 	 */
 	val nameInCurrentLanguage : String
 		get() {
-			val isArabic = AppApplication.isArabicLanguage()
+			val isArabic = AppApplication.mainProcess
 			return if (isArabic) {
 				if (nameAr != null) nameAr else ""
 			} else {

@@ -2,7 +2,7 @@ package com.zenvatra.gastro.meals.pojo
 
 import java.util.ArrayList
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an absent value stays null, except plan_offdays, which starts
@@ -11,49 +11,49 @@ import k8.c_2
  * equality.
  */
 data class PlansItem(
-    @c_2("no_of_snacks")
+    @SerializedName("no_of_snacks")
     val noOfSnacks: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
-    @c_2("description")
+    @SerializedName("description")
     val description: String? = null,
-    @c_2("no_of_meals")
+    @SerializedName("no_of_meals")
     val noOfMeals: String? = null,
-    @c_2("plan_id")
+    @SerializedName("plan_id")
     val planId: String? = null,
-    @c_2("restaurant_id")
+    @SerializedName("restaurant_id")
     val restaurant_id: String? = null,
-    @c_2("image")
+    @SerializedName("image")
     val image: String? = null,
-    @c_2("restaurant_name")
+    @SerializedName("restaurant_name")
     val restaurant_name: String? = null,
-    @c_2("klarna_status")
+    @SerializedName("klarna_status")
     val klarna_status: String? = null,
-    @c_2("subscription_type")
+    @SerializedName("subscription_type")
     val subscription_type: List<SubscriptionTypes>? = null,
-    @c_2("fav")
+    @SerializedName("fav")
     var fav: String? = null,
-    @c_2("discount_status")
+    @SerializedName("discount_status")
     var discount_status: String? = null,
-    @c_2("discount_percentage")
+    @SerializedName("discount_percentage")
     var discount_percentage: String? = null,
-    @c_2("rate")
+    @SerializedName("rate")
     var rate: String? = null,
-    @c_2("plan_image")
+    @SerializedName("plan_image")
     var plan_image: String? = null,
-    @c_2("launch_date_status")
+    @SerializedName("launch_date_status")
     var launch_date_status: String? = null,
-    @c_2("launch_date")
+    @SerializedName("launch_date")
     var launch_date: String? = null,
-    @c_2("recurring_payment_available")
+    @SerializedName("recurring_payment_available")
     var recurring_payment_available: String? = null,
 
-    @c_2("stripe_price_id")
+    @SerializedName("stripe_price_id")
     var stripe_price_id: String? = null,
-    @c_2("recurring_price")
+    @SerializedName("recurring_price")
     var recurring_price: String? = null,
 
-    @c_2("plan_offdays")
+    @SerializedName("plan_offdays")
     var plan_offdays: ArrayList<OffDay> = ArrayList(),
     var colorIndex: Int = 0,
 )

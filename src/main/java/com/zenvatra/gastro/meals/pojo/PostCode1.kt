@@ -1,21 +1,21 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields may be null. Cursor is the only numeric field.
  */
 data class PostCode1(
-    @c_2("Highlight")
+    @SerializedName("Highlight")
     val highlight: String? = null,
-    @c_2("Description")
+    @SerializedName("Description")
     val description: String? = null,
-    @c_2("Next")
+    @SerializedName("Next")
     val next: String? = null,
-    @c_2("Text")
+    @SerializedName("Text")
     val text: String? = null,
-    @c_2("Id")
+    @SerializedName("Id")
     val id: String? = null,
-    @c_2("Cursor")
+    @SerializedName("Cursor")
     val cursor: Int? = null,
 )

@@ -1,13 +1,13 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null when no value is given.
  */
 data class PreferredDelivery(
-    @c_2("preffered_delivery")
+    @SerializedName("preffered_delivery")
     val prefferedDelivery: String? = null,
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 )

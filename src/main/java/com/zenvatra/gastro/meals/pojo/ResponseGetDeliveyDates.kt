@@ -1,6 +1,6 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * counterFetchedTimeInMilli takes the clock time each time an instance is constructed, not a
@@ -8,10 +8,10 @@ import k8.c_2
  */
 data class ResponseGetDeliveyDates (
 
-    @c_2("message_ar") val messageAr : String? = null,
-    @c_2("Counter") val counter : String? = null,
+    @SerializedName("message_ar") val messageAr : String? = null,
+    @SerializedName("Counter") val counter : String? = null,
     val counterFetchedTimeInMilli: Long = System.currentTimeMillis(),
-    @c_2("message") val message : String? = null,
-    @c_2("status") val status : String? = null,
-    @c_2("deliveryDates") val deliveryDates : List<String>? = null
+    @SerializedName("message") val message : String? = null,
+    @SerializedName("status") val status : String? = null,
+    @SerializedName("deliveryDates") val deliveryDates : List<String>? = null
 )

@@ -1,12 +1,12 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must check governates before use.
  */
 data class ResponseGov (
-    @c_2("governates") val governates : List<Gov>? = null,
-    @c_2("message") val message : String? = null,
-    @c_2("status") val status : String? = null
+    @SerializedName("governates") val governates : List<Gov>? = null,
+    @SerializedName("message") val message : String? = null,
+    @SerializedName("status") val status : String? = null
 )

@@ -1,9 +1,9 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing ties containerCount to the size of items; both default to null.
  */
-data class ResponsePostCode1(@c_2("ContainerCount") val containerCount: Int? = null,
-                             @c_2("Items") val items: List<PostCode1>? = null)
+data class ResponsePostCode1(@SerializedName("ContainerCount") val containerCount: Int? = null,
+                             @SerializedName("Items") val items: List<PostCode1>? = null)

@@ -1,8 +1,8 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the results list, which stays null unless one is supplied.
  */
-data class ResponseUSA1(@c_2("results") val results: List<ResponseUSA1ResultsItem>? = null)
+data class ResponseUSA1(@SerializedName("results") val results: List<ResponseUSA1ResultsItem>? = null)

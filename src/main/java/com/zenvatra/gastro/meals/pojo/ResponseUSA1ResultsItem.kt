@@ -1,10 +1,10 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count, id and labels are independent; count is not derived from labels.
  */
-data class ResponseUSA1ResultsItem(@c_2("count") val count: Int? = null,
-                                   @c_2("id") val id: String? = null,
-                                   @c_2("labels") val labels: List<String>? = null)
+data class ResponseUSA1ResultsItem(@SerializedName("count") val count: Int? = null,
+                                   @SerializedName("id") val id: String? = null,
+                                   @SerializedName("labels") val labels: List<String>? = null)

@@ -1,8 +1,8 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps a single result object rather than a list, null by default.
  */
-data class ResponseUSA2(@c_2("result") val result: ResultResponseUSA2? = null)
+data class ResponseUSA2(@SerializedName("result") val result: ResultResponseUSA2? = null)

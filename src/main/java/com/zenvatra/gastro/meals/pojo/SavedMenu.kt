@@ -2,19 +2,19 @@ package com.zenvatra.gastro.meals.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
-data class SavedMenu(@c_2("customer_menu_id")
+data class SavedMenu(@SerializedName("customer_menu_id")
                      val customerMenuId: Int? = null,
-                     @c_2("price")
+                     @SerializedName("price")
                      val price: String? = null,
-                     @c_2("calorie")
+                     @SerializedName("calorie")
                      val calorie: String? = null,
-                     @c_2("message")
+                     @SerializedName("message")
                      val message: String? = null,
-                     @c_2("status")
+                     @SerializedName("status")
                      val status: String? = null,
-                     @c_2("total_delivery_days")
+                     @SerializedName("total_delivery_days")
                      val totalDeliveryDays: String? = null) : Parcelable  {
 
     /**

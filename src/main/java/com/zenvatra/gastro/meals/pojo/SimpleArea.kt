@@ -2,11 +2,11 @@ package com.zenvatra.gastro.meals.pojo
 
 import android.os.Parcel
 import android.os.Parcelable
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
-data class SimpleArea(@c_2("name")
+data class SimpleArea(@SerializedName("name")
                       val name: String? = null,
-                      @c_2("area_id")
+                      @SerializedName("area_id")
                       val areaId: String? = null) : Parcelable {
     /**
      * Reads name and then areaId, the same order writeToParcel uses; both are strings, so swapping

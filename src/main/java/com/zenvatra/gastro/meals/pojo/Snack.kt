@@ -1,26 +1,26 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String defaulting to null, including price and available, so callers
  * must handle missing or non-numeric text.
  */
-data class Snack(@c_2("date")
+data class Snack(@SerializedName("date")
                      val date: String? = null,
-                     @c_2("image")
+                     @SerializedName("image")
                      val image: String? = null,
-                     @c_2("price")
+                     @SerializedName("price")
                      val price: String? = null,
-                     @c_2("name")
+                     @SerializedName("name")
                      val name: String? = null,
-                     @c_2("available")
+                     @SerializedName("available")
                      val available: String? = null,
-                     @c_2("details")
+                     @SerializedName("details")
                      val details: String? = null,
-                     @c_2("id")
+                     @SerializedName("id")
                      val id: String? = null,
-                     @c_2("status")
+                     @SerializedName("status")
                      val status: String? = null,
-                     @c_2("stripe_extras_price_id")
+                     @SerializedName("stripe_extras_price_id")
                      val stripe_extras_price_id: String? = null)

@@ -1,6 +1,6 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so callers must null-check each one; only token is var, so it can be
@@ -8,31 +8,31 @@ import k8.c_2
  */
 data class User(
 
-    @field:c_2("customer_name")
+    @field:SerializedName("customer_name")
 	val customerName: String? = null,
 
-    @field:c_2("lastname")
+    @field:SerializedName("lastname")
 	val lastname: String? = null,
 
-    @field:c_2("customer_id")
+    @field:SerializedName("customer_id")
 	val customerId: String? = null,
 
-    @field:c_2("message")
+    @field:SerializedName("message")
 	val message: String? = null,
 
-    @field:c_2("status")
+    @field:SerializedName("status")
 	val status: String? = null,
 
-    @field:c_2("token")
+    @field:SerializedName("token")
 	var token: String? = null,
 
-    @field:c_2("mobile_number")
+    @field:SerializedName("mobile_number")
 	val mobile_number: String? = null,
 
-    @field:c_2("email")
+    @field:SerializedName("email")
 	val email: String? = null,
 
 
-    @field:c_2("phonecode")
+    @field:SerializedName("phonecode")
 	val phonecode: String? = null
 )

@@ -1,6 +1,6 @@
 package com.zenvatra.gastro.meals.pojo
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable Strings; version and dateModified must be parsed before any ordering
@@ -8,24 +8,24 @@ import k8.c_2
  */
 data class VersionDetails(
 
-    @field:c_2("update_comment")
+    @field:SerializedName("update_comment")
 	val updateComment: String? = null,
 
-    @field:c_2("update_type")
+    @field:SerializedName("update_type")
 	val updateType: String? = null,
 
-    @field:c_2("date_modified")
+    @field:SerializedName("date_modified")
 	val dateModified: String? = null,
 
-    @field:c_2("update_url")
+    @field:SerializedName("update_url")
 	val updateUrl: String? = null,
 
-    @field:c_2("version_id")
+    @field:SerializedName("version_id")
 	val versionId: String? = null,
 
-    @field:c_2("device")
+    @field:SerializedName("device")
 	val device: String? = null,
 
-    @field:c_2("version")
+    @field:SerializedName("version")
 	val version: String? = null
 )

@@ -1,10 +1,10 @@
 package com.zenvatra.gastro.meals.pojo
 
 import androidx.annotation.Keep
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class zAddressDetails(
-    @field:c_2("address_data")
+    @field:SerializedName("address_data")
     val addressData: Address? = null
 )

@@ -2,7 +2,7 @@ package com.zenvatra.gastro.meals.pojo.deliveryMenu
 
 import android.os.Parcel
 import android.os.Parcelable
-import k8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout: a presence flag (0 means the list is null), then the size, then for each element

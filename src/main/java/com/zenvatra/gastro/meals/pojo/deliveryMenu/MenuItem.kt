@@ -3,7 +3,7 @@ package com.zenvatra.gastro.meals.pojo.deliveryMenu
 import android.os.Parcel
 import android.os.Parcelable
 import android.view.View
-import k8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class MenuItem(
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import k8.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ResponseDeliveryMenu(
 

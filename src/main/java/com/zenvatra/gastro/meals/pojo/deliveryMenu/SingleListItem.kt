@@ -3,7 +3,7 @@ package com.zenvatra.gastro.meals.pojo.deliveryMenu
 import android.os.Parcel
 import android.os.Parcelable
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is mainDate, subDatesArray, editStatus, delivery_status, and Creator must read the
@@ -11,15 +11,15 @@ import k8.c_2
  */
 data class SingleListItem(
 
-    @c_2("mainDate")
+    @SerializedName("mainDate")
     val mainDate: String? = null,
 
-    @c_2("subDatesArray")
+    @SerializedName("subDatesArray")
     val subDatesArray: List<SubDatesArrayItem?>? = null,
-    @c_2("edit_status")
+    @SerializedName("edit_status")
     val editStatus: String? = null,
 
-    @c_2("delivery_status")
+    @SerializedName("delivery_status")
     val delivery_status: String? = null
 
 ) : Parcelable {

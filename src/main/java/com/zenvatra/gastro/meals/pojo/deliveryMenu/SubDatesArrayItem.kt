@@ -3,7 +3,7 @@ package com.zenvatra.gastro.meals.pojo.deliveryMenu
 import android.os.Parcel
 import android.os.Parcelable
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All twelve constructor fields cross the parcel in constructor order, and Creator must consume
@@ -11,25 +11,25 @@ import k8.c_2
  */
 data class SubDatesArrayItem(
 
-    @c_2("date")
+    @SerializedName("date")
     val date: String? = null,
 
-    @c_2("total_calories_count")
+    @SerializedName("total_calories_count")
     val total_calories_count: String? = null,
 
-    @c_2("week")
+    @SerializedName("week")
     val week: String? = null,
 
-    @c_2("dayName")
+    @SerializedName("dayName")
     var dayName: String? = null,
 
-    @c_2("dayCount")
+    @SerializedName("dayCount")
     var dayCount: String? = null,
 
-    @c_2("isSeleted")
+    @SerializedName("isSeleted")
     var isSeleted: String? = null,
 
-    @c_2("menu")
+    @SerializedName("menu")
     val menu: List<MenuItem?>? = null,
 
     var selectedIDsOldCopy : List<String>? = null,

@@ -3,13 +3,13 @@ package com.zenvatra.gastro.meals.pojo.deliveryMenu
 import android.os.Parcel
 import android.os.Parcelable
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 data class hides(
-    @c_2("hide_recipe_type")
+    @SerializedName("hide_recipe_type")
     val hide_recipe_type: String? = null,
 
-    @c_2("hide_side_name")
+    @SerializedName("hide_side_name")
     val hide_side_name: String? = null
 ) : Parcelable {
 

@@ -1,18 +1,18 @@
 package com.zenvatra.gastro.meals.pojo.googlePlace
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Viewport and location both default to null; check each before reading coordinates.
  */
 data class Geometry(
 
-	@field:c_2("viewport")
+	@field:SerializedName("viewport")
 	val viewport: Viewport? = null,
 
-	@field:c_2("location")
+	@field:SerializedName("location")
 	val location: Location? = null,
 
-	@field:c_2("location_type")
+	@field:SerializedName("location_type")
 	val locationType: String? = null
 )

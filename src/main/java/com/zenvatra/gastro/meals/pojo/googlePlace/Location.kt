@@ -1,15 +1,15 @@
 package com.zenvatra.gastro.meals.pojo.googlePlace
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor order is lng then lat, so positional arguments take longitude first.
  */
 data class Location(
 
-	@field:c_2("lng")
+	@field:SerializedName("lng")
 	val lng: Double? = null,
 
-	@field:c_2("lat")
+	@field:SerializedName("lat")
 	val lat: Double? = null
 )

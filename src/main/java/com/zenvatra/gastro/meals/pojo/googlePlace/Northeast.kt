@@ -1,15 +1,15 @@
 package com.zenvatra.gastro.meals.pojo.googlePlace
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Declared lng before lat; use named arguments to avoid swapping coordinates.
  */
 data class Northeast(
 
-	@field:c_2("lng")
+	@field:SerializedName("lng")
 	val lng: Double? = null,
 
-	@field:c_2("lat")
+	@field:SerializedName("lat")
 	val lat: Double? = null
 )

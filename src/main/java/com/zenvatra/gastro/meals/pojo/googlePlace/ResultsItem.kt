@@ -1,6 +1,6 @@
 package com.zenvatra.gastro.meals.pojo.googlePlace
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null; types and addressComponents also hold nullable elements, so filter
@@ -8,21 +8,21 @@ import k8.c_2
  */
 data class ResultsItem(
 
-	@field:c_2("formatted_address")
+	@field:SerializedName("formatted_address")
 	val formattedAddress: String? = null,
 
-	@field:c_2("types")
+	@field:SerializedName("types")
 	val types: List<String?>? = null,
 
-	@field:c_2("geometry")
+	@field:SerializedName("geometry")
 	val geometry: Geometry? = null,
 
-	@field:c_2("address_components")
+	@field:SerializedName("address_components")
 	val addressComponents: List<AddressComponentsItem?>? = null,
 
-	@field:c_2("plus_code")
+	@field:SerializedName("plus_code")
 	val plusCode: PlusCode? = null,
 
-	@field:c_2("place_id")
+	@field:SerializedName("place_id")
 	val placeId: String? = null
 )

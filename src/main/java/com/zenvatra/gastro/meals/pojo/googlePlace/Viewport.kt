@@ -1,15 +1,15 @@
 package com.zenvatra.gastro.meals.pojo.googlePlace
 
-import k8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Positional order is southwest then northeast; either corner may be null.
  */
 data class Viewport(
 
-	@field:c_2("southwest")
+	@field:SerializedName("southwest")
 	val southwest: Southwest? = null,
 
-	@field:c_2("northeast")
+	@field:SerializedName("northeast")
 	val northeast: Northeast? = null
 )
