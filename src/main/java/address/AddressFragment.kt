@@ -37,15 +37,16 @@ import app.adapter.SimpleSpinnerAdapter
 import app.adapter.SpinnerHintAdapter
 import app.dialog.AddPhoneFragment
 import app.dialog.DeliveryMenuViewModel
-import app.dialog.DialogHelper
-import app.net.service.FetchifyApiClient
-import app.net.service.IApi
+import app.dialog.showFragmentDialog
+import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
+import app.net.service.MealsApi
 import app.store.SessionStore
 import app.store.TextSpans
 import app.store.KeyboardUtils
 import app.store.ViewUtils
 import app.ui.binding.AddressBinding
-import app.ui.binding.AlertPostValidateBinding
+import app.ui.binding.AlertDialogTwoBinding
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -61,14 +62,14 @@ class AddressFragment : BaseFragment() {
     lateinit var binding: AddressBinding
     lateinit var sharedViewModel: DeliveryMenuViewModel
 
-    private var address: Address? = null
-    private var addressId: String? = null
+    var address: Address? = null
+    var addressId: String? = null
     val addressList = ArrayList<Address>()
-    private var selectedArea: SimpleArea? = null
-    private var areaList: ArrayList<SimpleArea>? = null
+    var selectedArea: SimpleArea? = null
+    var areaList: List<SimpleArea>? = null
     var savedMenu: SavedMenu? = null
     var tempOrderId: String? = null
-    private var selectedAreaId: String? = null
+    var selectedAreaId: String? = null
     var pendingMessage: String? = null
     private var pendingPostCode: String? = null
     /**
@@ -256,7 +257,7 @@ class AddressFragment : BaseFragment() {
         if (arguments?.get("selected_address") == null) {
             val geoData = arguments?.getParcelable<GeoCoderResponse>("marker_geo_data")
             if (geoData != null) {
-                binding.postCode.setText(geoData.postalCode)
+                binding.postCode.setText(geoData.postal_code)
                 binding.address1.setText(geoData.formattedAddress)
             }
         }
@@ -386,7 +387,7 @@ class AddressFragment : BaseFragment() {
         } catch (_: Exception) {
         }
 
-        if (AppApplication.isRtl) {
+        if (AppApplication.mainProcess) {
             binding.whatsappNumber.gravity = Gravity.RIGHT
         }
 
@@ -422,12 +423,11 @@ class AddressFragment : BaseFragment() {
             val matcher =
                 pattern.matcher(postalcode.replace(" ", ""))
 
-            if (ViewUtils.hasText(binding.postCode) && matcher.matches()) {
+            if (!ViewUtils.isEmpty(binding.postCode) && matcher.matches()) {
                 searchMode = 1
                 searchPostCode(binding.postCode.text.toString())
             } else {
-                DialogHelper.showFragmentInfoDialog(
-                    this,
+                showFragmentInfoDialog(
                     getString(R.string.pleaseEnterValidPostCode)
                 )
             }
@@ -447,7 +447,7 @@ class AddressFragment : BaseFragment() {
             val baseAdapter: SimpleSpinnerAdapter =
                 SimpleSpinnerAdapter(
                     requireActivity(),
-                    areaList?.map { it.name }
+                    areaList?.map { it.name.orEmpty() }
                 )
             binding.selectAreaSpinner.setPrompt(
                 getString(R.string.select_area)
@@ -467,7 +467,7 @@ class AddressFragment : BaseFragment() {
 
             // Posted so the selection is applied after the new adapter is attached.
             binding.selectAreaSpinner.post { restoreAreaSelection() }
-            ViewUtils.hideKeyboardOnTouch(this)
+            KeyboardUtils.hideKeyboard(activity)
 
             binding.selectAreaLayout.setOnClickListener { binding.selectAreaSpinner.performClick() }
         } catch (e: Exception) {
@@ -519,9 +519,9 @@ class AddressFragment : BaseFragment() {
         // already loaded lists go straight to the spinner.
         if (addressList.isEmpty() && SessionStore.getUser(requireContext()) != null) {
 
-            showProgress3()
+            showProgress()
 
-            val params = ViewUtils.newJsonObject()
+            val params = ViewUtils.createRequestParams()
             params.addProperty(
                 "token",
                 SessionStore.getUser(requireContext())?.token
@@ -541,7 +541,7 @@ class AddressFragment : BaseFragment() {
             val lifecycleScope = this.lifecycleScope
             // The request body includes the selected area and country, so the list returned
             // depends on them.
-            lifecycleScope.launch(block = LoadMyAddressesCoroutine(params, this@AddressFragment))
+            lifecycleScope.launch { loadMyAddresses(this@AddressFragment, params) }
             return
         }
         setupSavedAddressSpinner()
@@ -595,7 +595,7 @@ class AddressFragment : BaseFragment() {
         this.menuLoaded = true
 
         if (postAddid == true) {
-            this.showProgress3()
+            this.showProgress()
             this.progressDialog?.setCancelable(false)
         }
         // Not read anywhere in this method.
@@ -643,8 +643,8 @@ class AddressFragment : BaseFragment() {
 
         GlobalScope.launch {
             try {
-                val mealsApi = AppApplication.mealsApi
-                val params = ViewUtils.newJsonObject()
+                val mealsApi = AppApplication.getOrCreateApiClient()
+                val params = ViewUtils.createRequestParams()
                 params.addProperty(
                     "token",
                     SessionStore.getUser(activity)?.token.orEmpty()
@@ -674,7 +674,7 @@ class AddressFragment : BaseFragment() {
                 params.addProperty("country_id", this@AddressFragment.countryObject?.countryId)
 
 
-                val response = mealsApi.saveSubscription(body = params)
+                val response = mealsApi.saveSubscription(requestBody = params)
                 // The saved menu is stored before menuLoaded is cleared, so goToSummaryFragment
                 // sees both set when called below.
                 this@AddressFragment.savedMenu = response
@@ -715,8 +715,8 @@ class AddressFragment : BaseFragment() {
         try {
             GlobalScope.launch {
                 try {
-                    val mealsApi = AppApplication.mealsApi
-                    val params = ViewUtils.newJsonObject()
+                    val mealsApi = AppApplication.getOrCreateApiClient()
+                    val params = ViewUtils.createRequestParams()
                     val token = SessionStore.getUser(activity)?.token.orEmpty()
 
                     params.addProperty("token", token)
@@ -744,7 +744,7 @@ class AddressFragment : BaseFragment() {
                     // device_ip is always sent empty.
                     params.addProperty("device_ip", "")
 
-                    val response = mealsApi.addTempBooking(body = params)
+                    val response = mealsApi.addTempBooking(params = params)
                     if (ViewUtils.isSuccess(response)) {
                         try {
                             // tempOrderId keeps its previous value when the response has no
@@ -806,7 +806,7 @@ class AddressFragment : BaseFragment() {
     fun showUpdateConfirmation(action: () -> Unit) {
         // The dialog text is the update label followed by the plan's random order id.
         val order_id =
-            getString(R.string.updateAddressOrderNumber) + " " + this.planArgument?.getRandom_order_id()
+            getString(R.string.updateAddressOrderNumber) + " " + this.planArgument?.random_order_id
         var date = order_id
         // For date edits, delivery_date arrives as yyyy-MM-dd and is shown as dd-MM-yyyy after the
         // word "on". If it cannot be parsed, only the order text is shown.
@@ -821,8 +821,7 @@ class AddressFragment : BaseFragment() {
                 ex.printStackTrace()
             }
         }
-        DialogHelper.showFragmentDialog(
-            this,
+        showFragmentDialog(
             getString(R.string.updatesAddress),
             date,
             getString(R.string.yes),
@@ -876,8 +875,8 @@ class AddressFragment : BaseFragment() {
     fun deleteAddress() {
         lifecycleScope.launch {
             try {
-                this@AddressFragment.showProgress3()
-                val mealsApi = AppApplication.mealsApi
+                this@AddressFragment.showProgress()
+                val mealsApi = AppApplication.getOrCreateApiClient()
                 mealsApi.deleteAddress(
                     addressId = address?.addressId ?: addressId!!
                 )
@@ -898,7 +897,7 @@ class AddressFragment : BaseFragment() {
                 addressId = null
                 binding.deleteAddress.visibility = View.GONE
                 setTexts(address)
-                this@AddressFragment.dismissProgress3()
+                this@AddressFragment.dismissProgress()
 
                 // After a delete the sheet opens on the search tab.
                 searchMode = 1
@@ -907,7 +906,7 @@ class AddressFragment : BaseFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            this@AddressFragment.dismissProgress3()
+            this@AddressFragment.dismissProgress()
         }
     }
 
@@ -928,16 +927,15 @@ class AddressFragment : BaseFragment() {
                     pattern.matcher(text.replace(" ", ""))
 
                 // The local pattern check runs first. Only text that passes it reaches the server.
-                if (!ViewUtils.hasText(this@AddressFragment.binding.bottmSheet1.editTextSearch) || !matcher.matches()) {
-                    DialogHelper.showFragmentInfoDialog(
-                        this@AddressFragment,
+                if (ViewUtils.isEmpty(this@AddressFragment.binding.bottmSheet1.editTextSearch) || !matcher.matches()) {
+                    this@AddressFragment.showFragmentInfoDialog(
                         this@AddressFragment.getString(R.string.plsPostCode)
                     )
                     return@launch
                 }
                 try {
                     val mealsApi =
-                        AppApplication.mealsApi
+                        AppApplication.getOrCreateApiClient()
                     val md = this@AddressFragment.binding.bottmSheet1.editTextSearch.text.toString()
                     // The server receives the text as typed, not the trimmed and uppercased form
                     // used for the local check.
@@ -946,7 +944,7 @@ class AddressFragment : BaseFragment() {
                     // search.
                     if (jsonObject.get("postcode_status").asString != "1") {
                         this@AddressFragment.showAddressSavedDialog(
-                            ViewUtils.getErrorMessage(jsonObject)
+                            ViewUtils.getMessage(jsonObject)
                         )
 
                         return@launch
@@ -959,7 +957,7 @@ class AddressFragment : BaseFragment() {
                     e.printStackTrace()
                 }
             } catch (e: Exception) {
-                ViewUtils.logError(e)
+                ViewUtils.logException(e)
             }
         }
     }
@@ -968,20 +966,20 @@ class AddressFragment : BaseFragment() {
      * Called from getCountryList once the country is matched. The area list then drives the area
      * spinner.
      */
-    fun loadAreaList(countryId: String) {
-        showProgress3()
+    fun loadAreaList(countryId: String?) {
+        showProgress()
         val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
-                val mealsApi = AppApplication.mealsApi
-                val params = ViewUtils.newJsonObject()
+                val mealsApi = AppApplication.getOrCreateApiClient()
+                val params = ViewUtils.createRequestParams()
                 params.addProperty("country_id", countryId)
 
 
-                val response = mealsApi.getAreaList(body = params)
-                this@AddressFragment.dismissProgress3()
+                val response = mealsApi.getAreaList(requestBody = params)
+                this@AddressFragment.dismissProgress()
                 try {
-                    this@AddressFragment.areaList = response.getData()
+                    this@AddressFragment.areaList = response.data?.filterNotNull()
                     scheduleAreaSelection(true)
                 } catch (e2: Exception) {
                     e2.printStackTrace()
@@ -989,7 +987,7 @@ class AddressFragment : BaseFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            this@AddressFragment.dismissProgress3()
+            this@AddressFragment.dismissProgress()
         }
     }
 
@@ -1001,7 +999,7 @@ class AddressFragment : BaseFragment() {
     fun setupSavedAddressSpinner(plan_url_selected_address: String? = null) {
         val adapter = HintSpinnerAdapter(
             requireActivity(),
-            addressList.map { it.addressName }
+            addressList.map { it.addressName.orEmpty() }
         )
         // Retail uses its own font and text colour in the spinner.
         if (arguments?.getBoolean("isRetail") == true) {
@@ -1027,7 +1025,7 @@ class AddressFragment : BaseFragment() {
 
                 override fun onNothingSelected(parent: AdapterView<*>) {}
             }
-        ViewUtils.hideKeyboardOnTouch(this)
+        KeyboardUtils.hideKeyboard(activity)
         binding.selectAddressLayout.setOnClickListener { binding.selectAddressSpinner.performClick() }
 
         // When editing a plan, the plan's address fills the form on the next frame.
@@ -1051,12 +1049,12 @@ class AddressFragment : BaseFragment() {
     }
 
     fun getCountryList(countryToSet: CountryCode?) {
-        this.showProgress3()
+        this.showProgress()
         val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
-                val mealsApi = AppApplication.mealsApi
-                val params = ViewUtils.newJsonObject()
+                val mealsApi = AppApplication.getOrCreateApiClient()
+                val params = ViewUtils.createRequestParams()
                 // The language is sent under both "lag_id" and "language_id".
                 params.addProperty(
                     "lag_id",
@@ -1068,13 +1066,13 @@ class AddressFragment : BaseFragment() {
                 )
 
 
-                val response = mealsApi.getCountryList(body = params)
+                val response = mealsApi.getCountryList(requestBody = params)
                 try {
                     if (response.data != null) {
                         // The country is matched by id. Its server-side name is written into the
                         // form and into countryToSet, and then its areas are loaded. Without a
                         // match no area list is loaded.
-                        val foundCountry = response.data?.find { it.countryId == countryToSet?.countryId }
+                        val foundCountry = response.data?.find { it?.countryId == countryToSet?.countryId }
                         if (foundCountry != null) {
                             binding.countryEt.setText(foundCountry.name)
                             countryToSet?.name = foundCountry.name
@@ -1088,7 +1086,7 @@ class AddressFragment : BaseFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            this@AddressFragment.dismissProgress3()
+            this@AddressFragment.dismissProgress()
         }
     }
 
@@ -1105,7 +1103,7 @@ class AddressFragment : BaseFragment() {
                 val desc = getString(R.string.plsLoginToUseTheFeture)
                 val positive = getString(R.string.login)
                 val negative = getString(R.string.cancel)
-                DialogHelper.showFragmentDialog(this,
+                showFragmentDialog(
                     message = desc,
                     positiveText = positive, onPositive = {
                         val loginIntent =
@@ -1115,7 +1113,7 @@ class AddressFragment : BaseFragment() {
 
                     }, negativeText = negative)
             } else if (validateRequiredFields()) {
-                this.showProgress3()
+                this.showProgress()
                 // The postcode is checked with the server only after the temporary booking step
                 // has run.
                 proceedIfRetail {
@@ -1124,7 +1122,7 @@ class AddressFragment : BaseFragment() {
             }
         } else {
             if (validateRequiredFields()) {
-                this.showProgress3()
+                this.showProgress()
                 proceedIfRetail {
                     validatePostCodeOnSaveClick(
                         SetPostCodeAction(
@@ -1147,7 +1145,7 @@ class AddressFragment : BaseFragment() {
      */
     suspend fun validatePostCodeOnSaveClickSuspend(function: (() -> Unit)? = null): Boolean {
         try {
-            val mealsApi = AppApplication.mealsApi
+            val mealsApi = AppApplication.getOrCreateApiClient()
             val md = binding.postCode.text.toString()
             val jsonObject = mealsApi.validatePostcode(postcode = md)
             if (jsonObject.get("postcode_status").asString == "1") {
@@ -1156,7 +1154,7 @@ class AddressFragment : BaseFragment() {
             }
             this.progressDialog?.dismiss()
             showAddressSavedDialog(
-                ViewUtils.getErrorMessage(jsonObject)
+                ViewUtils.getMessage(jsonObject)
             )
 
         } catch (e: Exception) {
@@ -1179,8 +1177,8 @@ class AddressFragment : BaseFragment() {
                 if (findMatchingAddressId().isNullOrBlank()) {
                     try {
                         if (this@AddressFragment.validatePostCodeOnSaveClickSuspend()) {
-                            val api: IApi =
-                                AppApplication.mealsApi
+                            val api: MealsApi =
+                                AppApplication.getOrCreateApiClient()
                             val editAddressRequestParams: JsonObject =
                                 buildAddressRequest()
                             editAddressRequestParams.addProperty(
@@ -1197,20 +1195,19 @@ class AddressFragment : BaseFragment() {
                             )
                             val editAddressResponse =
                                 api.changeDeliveryAddressBasedOnDate(
-                                    body = editAddressRequestParams
+                                    requestBody = editAddressRequestParams
                                 )
-                            val msg = ViewUtils.getErrorMessage(editAddressResponse)
+                            val msg = ViewUtils.getMessage(editAddressResponse)
                             // The server's message is shown either way; what happens on confirm is
                             // decided by the PopIfAddressValid handler with the response.
-                            DialogHelper.showFragmentInfoDialog(
-                                this@AddressFragment,
+                            this@AddressFragment.showFragmentInfoDialog(
                                 msg,
                                 onPositive = PopIfAddressValidA(
                                     editAddressResponse,
                                     this@AddressFragment
                                 )
                             )
-                            this@AddressFragment.dismissProgress3()
+                            this@AddressFragment.dismissProgress()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1218,8 +1215,8 @@ class AddressFragment : BaseFragment() {
                 } else {
                     try {
                         if (this@AddressFragment.validatePostCodeOnSaveClickSuspend()) {
-                            val api: IApi =
-                                AppApplication.mealsApi
+                            val api: MealsApi =
+                                AppApplication.getOrCreateApiClient()
                             val editAddressRequestParams: JsonObject =
                                 buildAddressRequest(false)
                             editAddressRequestParams.addProperty(
@@ -1239,17 +1236,16 @@ class AddressFragment : BaseFragment() {
                                 )
                             )
                             val editAddressResponse =
-                                api.editDeliveryAddressBasedOnDate(body = editAddressRequestParams)
-                            val msg = ViewUtils.getErrorMessage(editAddressResponse)
-                            DialogHelper.showFragmentInfoDialog(
-                                this@AddressFragment,
+                                api.editDeliveryAddressBasedOnDate(requestBody = editAddressRequestParams)
+                            val msg = ViewUtils.getMessage(editAddressResponse)
+                            this@AddressFragment.showFragmentInfoDialog(
                                 msg,
                                 onPositive = PopIfAddressValidB(
                                     editAddressResponse,
                                     this@AddressFragment
                                 )
                             )
-                            this@AddressFragment.dismissProgress3()
+                            this@AddressFragment.dismissProgress()
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -1260,8 +1256,8 @@ class AddressFragment : BaseFragment() {
             } else if (findMatchingAddressId().isNullOrBlank()) {
                 try {
                     if (this@AddressFragment.validatePostCodeOnSaveClickSuspend()) {
-                        val api: IApi =
-                            AppApplication.mealsApi
+                        val api: MealsApi =
+                            AppApplication.getOrCreateApiClient()
                         val editAddressRequestParams: JsonObject =
                             buildAddressRequest()
                         editAddressRequestParams.addProperty(
@@ -1276,18 +1272,17 @@ class AddressFragment : BaseFragment() {
                             valueOfAddressChangeButton
                         )
                         val editAddressResponse = api.changeDeliveryAddress(
-                            body = editAddressRequestParams
+                            requestBody = editAddressRequestParams
                         )
-                        val msg = ViewUtils.getErrorMessage(editAddressResponse)
-                        DialogHelper.showFragmentInfoDialog(
-                            this@AddressFragment,
+                        val msg = ViewUtils.getMessage(editAddressResponse)
+                        this@AddressFragment.showFragmentInfoDialog(
                             msg,
                             onPositive = PopIfAddressValidC(
                                 editAddressResponse,
                                 this@AddressFragment
                             )
                         )
-                        this@AddressFragment.dismissProgress3()
+                        this@AddressFragment.dismissProgress()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1295,8 +1290,8 @@ class AddressFragment : BaseFragment() {
             } else {
                 try {
                     if (this@AddressFragment.validatePostCodeOnSaveClickSuspend()) {
-                        val api: IApi =
-                            AppApplication.mealsApi
+                        val api: MealsApi =
+                            AppApplication.getOrCreateApiClient()
                         val editAddressRequestParams: JsonObject =
                             buildAddressRequest(false)
                         editAddressRequestParams.addProperty(
@@ -1315,17 +1310,16 @@ class AddressFragment : BaseFragment() {
                             valueOfAddressChangeButton
                         )
                         val editAddressResponse =
-                            api.editAllOrderAddresses(body = editAddressRequestParams)
-                        val msg = ViewUtils.getErrorMessage(editAddressResponse)
-                        DialogHelper.showFragmentInfoDialog(
-                            this@AddressFragment,
+                            api.editAllOrderAddresses(requestBody = editAddressRequestParams)
+                        val msg = ViewUtils.getMessage(editAddressResponse)
+                        this@AddressFragment.showFragmentInfoDialog(
                             msg,
                             onPositive = PopIfAddressValidD(
                                 editAddressResponse,
                                 this@AddressFragment
                             )
                         )
-                        this@AddressFragment.dismissProgress3()
+                        this@AddressFragment.dismissProgress()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -1344,7 +1338,7 @@ class AddressFragment : BaseFragment() {
         if (arguments?.getBoolean("isRetail") == true) {
             try {
                 this.addressId = message
-                this.dismissProgress3()
+                this.dismissProgress()
 
                 val bundle = Bundle()
                 bundle.putAll(arguments)
@@ -1385,7 +1379,7 @@ class AddressFragment : BaseFragment() {
                 // saveSubscription runs first and calls back here when it finishes.
                 if (!this.menuLoaded && this.savedMenu != null) {
                     this.addressId = message
-                    this.dismissProgress3()
+                    this.dismissProgress()
 
                     val summaryFragment = SummaryFragment2()
                     val bundle = Bundle()
@@ -1422,7 +1416,7 @@ class AddressFragment : BaseFragment() {
                     if (selectedAddress == null) {
                         GlobalScope.launch {
                             try {
-                                val params = ViewUtils.newJsonObject()
+                                val params = ViewUtils.createRequestParams()
                                 params.addProperty(
                                     "token",
                                     SessionStore.getUser(this@AddressFragment.requireContext())?.token
@@ -1442,13 +1436,13 @@ class AddressFragment : BaseFragment() {
 
                                 params.addProperty("area_id", this@AddressFragment.selectedAreaId)
                                 val mealsApi =
-                                    AppApplication.mealsApi
-                                val myAddresses = mealsApi.getMyAddresses(body = params)
+                                    AppApplication.getOrCreateApiClient()
+                                val myAddresses = mealsApi.getMyAddresses(requestBody = params)
                                 val result = myAddresses.result as ArrayList<Address>?
                                 if (result != null) {
                                     this@AddressFragment.addressList.clear()
                                     this@AddressFragment.addressList.addAll(result)
-                                    val selected = result.firstOrNull { it.addressId == message }
+                                    this@AddressFragment.address = result.firstOrNull { it.addressId == message }
                                 }
                                 this@AddressFragment.setTexts(this@AddressFragment.address)
 
@@ -1480,7 +1474,7 @@ class AddressFragment : BaseFragment() {
     }
 
     /**
-     * All nine pairs must match. Flat or house number and area are not compared.
+     * All ten pairs must match. Area is not compared.
      */
     fun isAddressMatchingFields(address: Address?): Boolean {
         val pairs = arrayOf(
@@ -1491,6 +1485,7 @@ class AddressFragment : BaseFragment() {
             binding.address1 to address?.addressLine1,
             binding.address2 to address?.addressLine2,
             binding.town to address?.town,
+            binding.flatOrHouseNumber to address?.flatOrHouseNumber,
             binding.extraDirections to address?.extraDirection,
             binding.whatsappNumber to address?.whatsapp
         )
@@ -1521,14 +1516,13 @@ class AddressFragment : BaseFragment() {
         )
         val mobMapData = SessionStore.getSavedArea(activity)
         if (!baseData.map {
-            (ViewUtils.isEnabledAndVisible(it) &&
+            (ViewUtils.isEmpty(it) &&
                     it.visibility == View.VISIBLE)
         }.contains(true) &&
             ((this.binding.selectAreaSpinner.selectedItemPosition >= 1) || (!mobMapData?.areaId.isNullOrEmpty()))
         ) return true
 
-        DialogHelper.showFragmentMessageDialog(
-            this,
+        showFragmentMessageDialog(
             R.string.please_fill_mandatory_fields
         )
         return false
@@ -1550,7 +1544,7 @@ class AddressFragment : BaseFragment() {
         }
 
         binding.bottmSheet1.backButton.setOnClickListener {
-            ViewUtils.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(activity)
             requireActivity().supportFragmentManager.popBackStack()
         }
 
@@ -1596,7 +1590,7 @@ class AddressFragment : BaseFragment() {
             binding.bottmSheet1.recyclerViewPostCode.adapter = null
         }
 
-        ViewUtils.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(activity)
         // A blank postcode only opens the sheet, and no lookup runs.
         if (!postCode.isBlank()) {
 
@@ -1609,17 +1603,16 @@ class AddressFragment : BaseFragment() {
                     requestBody.addProperty("key", key)
                     requestBody.addProperty("postcode", postCode)
                     requestBody.addProperty("response", "data_formatted")
-                    val response = FetchifyApiClient.getApi()
+                    val response = AppApplication.getOrCreateApiClient()
                         .fetchPostcodeAddress(requestBody)
 
-                    // Error code "0001" shows the service's message; the result adapter is still
-                    // set afterwards.
+                    // Error code "0001" shows the service's message and then offers manual entry
+                    // (the catch below), instead of listing the empty result.
                     if (response.error_code == "0001") {
-                        DialogHelper.showFragmentInfoDialog(
-                            this@AddressFragment,
+                        this@AddressFragment.showFragmentInfoDialog(
                             response.error_msg
                         )
-
+                        throw IllegalStateException(response.error_msg)
                     }
                     progressDialog?.dismiss()
                     binding.bottmSheet1.recyclerViewPostCode.adapter = DeliveryPointAdapter(
@@ -1656,7 +1649,7 @@ class AddressFragment : BaseFragment() {
             binding.bottmSheet1.deliveryAddressLabel.visibility = View.VISIBLE
 
             val plan = planArgument
-            val aPlan = plan?.let { AddressInfoBuilder.build(it, planArgument?.addressForEdit()) }
+            val aPlan = plan?.let { it.buildAddressFields(planArgument?.addressForEdit()) }
 
             val label = Color.parseColor("#222222")
             val value = Color.parseColor("#3D4246")
@@ -1692,7 +1685,7 @@ class AddressFragment : BaseFragment() {
         }
 
         if (searchMode == 0) {
-            ViewUtils.hideKeyboard(this)
+            KeyboardUtils.hideKeyboard(activity)
             ViewUtils.setFont(
                 this@AddressFragment.binding.bottmSheet1.savedAddress,
                 R.font.fontName_gotham_bold
@@ -1711,10 +1704,10 @@ class AddressFragment : BaseFragment() {
             binding.bottmSheet1.recyclerAddressListINBS.adapter =
                 AddressAdapter(addressList) { selectedAddress ->
                     lifecycleScope.launch(
-                        block = TogglePostCodeCoroutine(
+                        block = { togglePostCodeCoroutine(
                             this@AddressFragment,
                             selectedAddress
-                        )
+                        ) }
                     )
                 }
 
@@ -1746,10 +1739,10 @@ class AddressFragment : BaseFragment() {
         }
     }
 
-    fun showAddressSavedDialog(apiResponseMessage: String) {
+    fun showAddressSavedDialog(apiResponseMessage: String?) {
         KeyboardUtils.hideKeyboard(requireActivity())
         val dialogBinding =
-            AlertPostValidateBinding.inflate(layoutInflater, null, false)
+            AlertDialogTwoBinding.inflate(layoutInflater, null, false)
         dialogBinding.title.setText(getString(R.string.gastroMealPrep))
         dialogBinding.message.setText(apiResponseMessage)
         dialogBinding.positive.setText(getString(R.string.ok))
@@ -1779,7 +1772,7 @@ class AddressFragment : BaseFragment() {
      * when the address is referred to by address_id.
      */
     fun buildAddressRequest(includeDetails: Boolean = true): JsonObject {
-        val params = ViewUtils.newJsonObject()
+        val params = ViewUtils.createRequestParams()
         params.addProperty("token", SessionStore.getUser(this.requireContext())?.token)
         params.addProperty(
             "customer_id",
@@ -1790,8 +1783,7 @@ class AddressFragment : BaseFragment() {
             SessionStore.getLanguage(activity)
         )
         params.addProperty("country_id", this.countryObject.countryId)
-        // Callers that edit orders also add the area under "area_id".
-        params.addProperty("areaId", this.selectedAreaId)
+        params.addProperty("area_id", this.selectedAreaId)
 
         if (includeDetails) {
             params.addProperty("address_name", binding.addressnameET.text.toString())
@@ -1855,8 +1847,7 @@ class AddressFragment : BaseFragment() {
      * The address is deleted only after the user confirms.
      */
     fun showDeleteConfirmation() {
-        DialogHelper.showFragmentInfoDialog(
-            this,
+        showFragmentInfoDialog(
             getString(R.string.are_you_sure_to_delete_this_address),
             positiveText = getString(R.string.yes),
             onPositive = { deleteAddress() }

@@ -29,15 +29,17 @@ import com.zenvatra.gastro.meals.pojo.deliveryMenu.ResponseDeliveryMenu
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import adapters.AreaSpinnerAdapter
+import app.adapter.HintSpinnerAdapter
 import app.adapter.SimpleSpinnerAdapter
+import app.adapter.SpinnerHintAdapter
 import app.ui.binding.UaeAddressBinding
 import app.dialog.DeliveryMenuViewModel
-import ui.MobileNumberFragment
-import ui.showFragmentDialog
-import ui.showFragmentInfoDialog
-import ui.showFragmentMessageDialog
-import ui.showFragmentResolvedMessageDialog
+import app.dialog.AddPhoneFragment
+import app.dialog.showFragmentDialog
+import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
+import address.TextViewHelper.isTextEqual
+import app.store.KeyboardUtils
 import app.store.SessionStore
 import app.store.ViewUtils
 import kotlinx.coroutines.GlobalScope
@@ -50,12 +52,12 @@ import java.util.Locale
  * or, when a plan is passed, changes the address of an existing order.
  */
 class AddressFragmentUAE : BaseFragment() {
-    private var selectedArea: SimpleArea? = null
+    var selectedArea: SimpleArea? = null
     private var latitude: String? = null
     private var longitude: String? = null
     private var requestCode = 100
     var gov: Gov? = null
-    private var areaList: ArrayList<SimpleArea>? = null
+    var areaList: ArrayList<SimpleArea>? = null
     var areaOfGov: AreasOfGov? = null
     private var selectedAddress: Address? = null
     lateinit var binding: UaeAddressBinding
@@ -67,11 +69,11 @@ class AddressFragmentUAE : BaseFragment() {
     var temporaryOrderId: String? = null
     var savedMenu: SavedMenu? = null
     private val limit = 100
-    private var areaId: String? = null
+    var areaId: String? = null
     private var addresses = ArrayList<Address>()
     private val governatesList = ArrayList<Gov>()
     private val areasOfGovList = ArrayList<AreasOfGov>()
-    private  var addressId:String? = null
+    var addressId:String? = null
     private  var defaultIndex = -1
     fun getPlan(): Plan? {
         return arguments?.getParcelable<Plan>("plan")
@@ -114,7 +116,7 @@ class AddressFragmentUAE : BaseFragment() {
         // Scoped to the activity, so the delivery menu is shared with other fragments of the same
         // activity.
         svm = ViewModelProvider(requireActivity()).get(DeliveryMenuViewModel::class.java)
-        dialog?.setCancelable(false)
+        progressDialog?.setCancelable(false)
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -130,7 +132,7 @@ class AddressFragmentUAE : BaseFragment() {
         binding.governerate.setHint(R.string.emirates)
         ViewUtils.getAllChildren(binding.parentCL)
             ?.filter { it is TextView }
-            ?.forEach { ViewUtils.applyTypeface(it as TextView) }
+            ?.forEach { ViewUtils.setDefaultFont(it as TextView) }
         binding.extraDirections.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -144,7 +146,7 @@ class AddressFragmentUAE : BaseFragment() {
         binding.lastName.setText(user?.lastname)
         binding.country.setText(getCountry().name)
         if (arguments?.get("selected_address") == null) {
-            val markerGeoData = arguments?.getParcelable<MarkerGeoData>("marker_geo_data")
+            val markerGeoData = arguments?.getParcelable<GeoCoderResponse>("marker_geo_data")
         }
         latitude = arguments?.getString("marker_latitude")
         longitude = arguments?.getString("marker_longitude")
@@ -207,7 +209,7 @@ class AddressFragmentUAE : BaseFragment() {
             binding.frameLayout.setImageResource(R.drawable.ic_mycart_delet_icon)
         } catch (e: Exception) {
         }
-        if (AppApplication.isArabic())
+        if (AppApplication.mainProcess)
             binding.whatsappNumber.gravity = Gravity.RIGHT
 
         try {
@@ -253,7 +255,7 @@ class AddressFragmentUAE : BaseFragment() {
         // Completes a navigation that failed after saveSubscription. The flag and pendingAddressId
         // are set together there, so the id is present whenever the flag is true.
         if (dialogPending) {
-            dialog?.dismiss()
+            progressDialog?.dismiss()
             dialogPending = false
             goToSummeryFragment(pendingAddressId!!)
             dialogPending = false
@@ -277,7 +279,7 @@ class AddressFragmentUAE : BaseFragment() {
                 ) != null
             ) {
                 showProgress()
-                var m = ViewUtils.params()
+                var m = ViewUtils.createRequestParams()
                 m.addProperty("token", SessionStore.getUser(activity!!)?.token)
                 m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
                 m.addProperty("language_id", SessionStore.getLanguage(activity))
@@ -285,7 +287,7 @@ class AddressFragmentUAE : BaseFragment() {
                 m.addProperty("area_id", areaId)
                 lifecycleScope.launch {
                     try {
-                        val response = AppApplication.apiClient().getMyAddresses(m)
+                        val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = m)
                         val result = response.result as ArrayList<Address>?
                         if (!result.isNullOrEmpty()) {
                             addresses.clear()
@@ -315,11 +317,11 @@ class AddressFragmentUAE : BaseFragment() {
     fun validateFields(): Boolean {
         val views = arrayOf<TextView>(binding.addressnameET, binding.country, binding.firstName, binding.lastName, binding.governerate, binding.areaOfGov, binding.address2 )
         val area = SessionStore.getSavedArea(activity)
-        val results = views.map { ViewUtils.isVisibleView(it) && it.visibility == View.VISIBLE }
+        val results = views.map { ViewUtils.isEmpty(it) && it.visibility == View.VISIBLE }
 
         if (!results.contains(true)
-            && (!ViewUtils.isVisibleView(binding.house)
-                    || !ViewUtils.isVisibleView(binding.building))) {
+            && (!ViewUtils.isEmpty(binding.house)
+                    || !ViewUtils.isEmpty(binding.building))) {
             if (binding.areaSpinner.selectedItemPosition >= 1 || area?.areaId.isNullOrEmpty() == false)
                 return true
         }
@@ -334,7 +336,7 @@ class AddressFragmentUAE : BaseFragment() {
         val selectedAddressId = getSelectedAddressId()
         if (selectedAddressId == null) {
             if (SessionStore.getUser(activity!!) == null) {
-                showFragmentInfoDialog(
+                showFragmentDialog(
                     message = getString(R.string.plsLoginToUseTheFeture),
                     positiveText = getString(R.string.login),
                     onPositive = {
@@ -349,7 +351,7 @@ class AddressFragmentUAE : BaseFragment() {
                 addTempBooking {
                     lifecycleScope.launch {
                         try {
-                            val response = AppApplication.apiClient().addAddress(getAddressParams())
+                            val response = AppApplication.getOrCreateApiClient().addAddress(requestBody = getAddressParams())
                             if (ViewUtils.isSuccess(response)) {
                                 // Continues only on a successful response, using the address_id
                                 // the server returned.
@@ -376,8 +378,8 @@ class AddressFragmentUAE : BaseFragment() {
         lifecycleScope.launch {
             try {
                 showProgress()
-                AppApplication.apiClient().deleteAddress(
-                    selectedAddress?.addressId ?: this@AddressFragmentUAE.addressId!!
+                AppApplication.getOrCreateApiClient().deleteAddress(
+                    addressId = selectedAddress?.addressId ?: this@AddressFragmentUAE.addressId!!
                 )
                 // Removes the argument keys so that a later view rebuild does not restore the
                 // deleted address.
@@ -401,7 +403,7 @@ class AddressFragmentUAE : BaseFragment() {
     }
 
     fun confirmDeleteAddress() {
-        showFragmentResolvedMessageDialog(
+        showFragmentInfoDialog(
             getString(R.string.are_you_sure_to_delete_this_address),
             positiveText = getString(R.string.yes)
         ) { deleteAddress() }
@@ -461,7 +463,7 @@ class AddressFragmentUAE : BaseFragment() {
             if (!validateFields()) {
                 return@launch
             }
-            dialog?.show()
+            progressDialog?.show()
             if (arguments?.getBoolean("editForDate") != true) {
                 if (isSameAsForm(arguments?.getParcelable("planAddress"))) {
                     parentFragmentManager.popBackStack()
@@ -470,10 +472,10 @@ class AddressFragmentUAE : BaseFragment() {
                         val m = getAddressParams()
                         m.addProperty("order_id", arguments?.getString("order_id"))
                         m.addProperty("address_change", c)
-                        val response = AppApplication.apiClient().updateOrderAddress(m)
+                        val response = AppApplication.getOrCreateApiClient().changeDeliveryAddress(requestBody = m)
                         // The server's message is always shown; the screen is popped only on
                         // success.
-                        showFragmentResolvedMessageDialog(ViewUtils.getMessage(response)) {
+                        showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                             if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                         }
                     } catch (e: Exception) {
@@ -485,8 +487,8 @@ class AddressFragmentUAE : BaseFragment() {
                         m.addProperty("order_id", arguments?.getString("order_id"))
                         m.addProperty("address_id", getSelectedAddressId())
                         m.addProperty("address_change", c)
-                        val response = AppApplication.apiClient().updateOrderAddressById(m)
-                        showFragmentResolvedMessageDialog(ViewUtils.getMessage(response)) {
+                        val response = AppApplication.getOrCreateApiClient().editAllOrderAddresses(requestBody = m)
+                        showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                             if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                         }
                     } catch (e: Exception) {
@@ -503,8 +505,8 @@ class AddressFragmentUAE : BaseFragment() {
                     m.addProperty("area_id", areaId)
                     m.addProperty("address_id", getSelectedAddressId())
                     m.addProperty("delivery_date", arguments?.getString("delivery_date"))
-                    val response = AppApplication.apiClient().updateDeliveryAddressById(m)
-                    showFragmentResolvedMessageDialog(ViewUtils.getMessage(response)) {
+                    val response = AppApplication.getOrCreateApiClient().editDeliveryAddressBasedOnDate(requestBody = m)
+                    showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                         if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
@@ -517,15 +519,15 @@ class AddressFragmentUAE : BaseFragment() {
                     m.addProperty("country_id", getCountry().countryId)
                     m.addProperty("area_id", areaId)
                     m.addProperty("delivery_date", arguments?.getString("delivery_date"))
-                    val response = AppApplication.apiClient().updateDeliveryAddress(m)
-                    showFragmentResolvedMessageDialog(ViewUtils.getMessage(response)) {
+                    val response = AppApplication.getOrCreateApiClient().changeDeliveryAddressBasedOnDate(requestBody = m)
+                    showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                         if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            dialog?.dismiss()
+            progressDialog?.dismiss()
         }
     }
 
@@ -533,9 +535,9 @@ class AddressFragmentUAE : BaseFragment() {
         showProgress()
         lifecycleScope.launch {
             try {
-                val m = ViewUtils.params()
+                val m = ViewUtils.createRequestParams()
                 m.addProperty("country_id", c)
-                val responseLite = AppApplication.apiClient().getAreaList(m)
+                val responseLite = AppApplication.getOrCreateApiClient().getAreaList(requestBody = m)
                 dismissProgress()
                 try {
                     areaList = responseLite.data as ArrayList<SimpleArea>?
@@ -554,17 +556,17 @@ class AddressFragmentUAE : BaseFragment() {
         lifecycleScope.launch {
             try {
                 showProgress()
-                val m = ViewUtils.params()
+                val m = ViewUtils.createRequestParams()
                 m.addProperty("lag_id", SessionStore.getLanguage(activity!!))
                 m.addProperty("language_id", SessionStore.getLanguage(activity))
-                val response = AppApplication.apiClient().getCountryList(m)
+                val response = AppApplication.getOrCreateApiClient().getCountryList(requestBody = m)
 
                 try {
                     val data = (response as ListResponse<CountryCode>).data
                     if (data != null) {
                         // Matches by country id and writes the fetched name into the passed
                         // object. Areas load only when the country is found in the list.
-                        val preselectedCountry = data.find { it.countryId == c?.countryId}
+                        val preselectedCountry = data.find { it?.countryId == c?.countryId}
                         if (preselectedCountry != null) {
                             binding.country.setText(preselectedCountry.name)
                             c?.name = preselectedCountry.name
@@ -591,12 +593,12 @@ class AddressFragmentUAE : BaseFragment() {
         if (gov == null) return
         showProgress()
 
-        val areas  = AppApplication.apiClient().getDeliveryArea(gov!!.deliveryGovernateId!!, getCountry().countryId!!).areas!!
+        val areas  = AppApplication.getOrCreateApiClient().getDeliveryArea(deliveryGovernateId = gov!!.deliveryGovernateId!!, customerId = getCountry().countryId!!).areas!!
         areasOfGovList.clear()
         areasOfGovList.addAll(areas)
         val adapter = SimpleSpinnerAdapter(
             activity!!,
-            areasOfGovList.map{ if (AppApplication.isArabic()) it.nameAr else it.name }
+            areasOfGovList.map{ (if (AppApplication.mainProcess) it.nameAr else it.name).orEmpty() }
         )
         if (getArguments()?.getBoolean("isRetail", false) ?: false == (true)) {
             adapter.setFontRes(R.font.fontNameFolksNormal)
@@ -606,7 +608,7 @@ class AddressFragmentUAE : BaseFragment() {
         binding.areaOfGovSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 areaOfGov = areasOfGovList.getOrNull(position)
-                binding.areaOfGov.setText(areaOfGov?.nameInCurrentLanguage)
+                binding.areaOfGov.setText(areaOfGov?.getNameInCurrentLanguage())
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -622,9 +624,9 @@ class AddressFragmentUAE : BaseFragment() {
      * changes nothing.
      */
     fun setupAddressSpinner(s: String? = null) {
-        val adapter = SimpleSpinnerAdapter(
+        val adapter = HintSpinnerAdapter(
             activity!!,
-            addresses.map{it.addressName}
+            addresses.map{it.addressName.orEmpty()}
         )
         if (getArguments()?.getBoolean("isRetail", false) ?: false == (true)) {
             adapter.setFontRes(R.font.fontNameFolksNormal)
@@ -643,7 +645,7 @@ class AddressFragmentUAE : BaseFragment() {
                      }
                   override fun onNothingSelected(parent: AdapterView<*>) {}
                 }
-        ViewUtils.setSpinnerDefault(this)
+        KeyboardUtils.hideKeyboard(activity)
         binding.addressLayout.setOnClickListener { v ->
             binding.addressSpinner.performClick()
         }
@@ -671,26 +673,15 @@ class AddressFragmentUAE : BaseFragment() {
     fun setupAreaSpinner(immediate: Boolean) {
         binding.areaSpinner.postDelayed({
             try {
-                val areaAdapter = AreaSpinnerAdapter(activity!!, areaList?.map { it.name })
+                val areaAdapter = SimpleSpinnerAdapter(activity!!, areaList?.map { it.name.orEmpty() })
                 binding.areaSpinner.prompt = getString(R.string.select_area)
-                binding.areaSpinner.adapter = PromptSpinnerAdapter(
+                binding.areaSpinner.adapter = SpinnerHintAdapter(
                     areaAdapter,
                     R.layout.spinner_item_1,
                     activity,
                     getString(R.string.select_area)
                 )
-                binding.areaSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                        // position 0 is the prompt row
-                        val area = areaList?.getOrNull(position - 1)
-                        if (area != null) {
-                            selectedArea = area
-                            areaId = area.areaId
-                        }
-                    }
-
-                    override fun onNothingSelected(parent: AdapterView<*>?) {}
-                }
+                binding.areaSpinner.onItemSelectedListener = UaeAreaSpinnerListener(this)
                 // Uses the spinner width measured when the posted block runs.
                 binding.areaSpinner.dropDownWidth = binding.areaSpinner.width
                 binding.areaSpinner.post {
@@ -716,7 +707,7 @@ class AddressFragmentUAE : BaseFragment() {
                         }
                     }
                 }
-                ViewUtils.setSpinnerDefault(this)
+                KeyboardUtils.hideKeyboard(activity)
                 binding.areaLayout.setOnClickListener { v ->
                     binding.areaSpinner.performClick()
                 }
@@ -736,7 +727,7 @@ class AddressFragmentUAE : BaseFragment() {
             if (governatesList.isEmpty() ) {
                 val countryId = getCountry().countryId!!
 
-                val gov = AppApplication.apiClient().getDeliveryGovernate(countryId).governates!!
+                val gov = AppApplication.getOrCreateApiClient().getDeliveryGovernate(customerId = countryId).governates!!
                 governatesList.clear()
                 governatesList.addAll(gov)
             }
@@ -784,7 +775,7 @@ class AddressFragmentUAE : BaseFragment() {
                 latitude = c?.latitude
                 longitude = c?.longitude
             }
-          binding.pageTitle.setText(c?.addressName)
+          binding.selectAddress.setText(c?.addressName)
           binding.addressnameET.setText(c?.addressName)
             binding.firstName.setText(c?.fullname)
             binding.lastName.setText(c?.lastname)
@@ -808,12 +799,12 @@ class AddressFragmentUAE : BaseFragment() {
             // can be matched against areasOfGovList.
             setupareaOfGov()
             areaOfGov = areasOfGovList.firstOrNull({ g -> g.deliveryAreaId == c?.delivery_area_id })
-            binding.areaOfGov.setText(areaOfGov?.nameInCurrentLanguage)
+            binding.areaOfGov.setText(areaOfGov?.getNameInCurrentLanguage())
             setupAreaSpinner(true)
             // Offsets by one for the area spinner's prompt row.
             areaList?.forEachIndexed {index, area -> if ( c?.area_id == area.areaId)binding.areaSpinner.setSelection(index +1) }
         binding.governerate.setText(gov?.nameInCurrentLanguage)
-        binding.areaOfGov.setText(areaOfGov?.nameInCurrentLanguage)
+        binding.areaOfGov.setText(areaOfGov?.getNameInCurrentLanguage())
     }
 
     /**
@@ -845,7 +836,7 @@ class AddressFragmentUAE : BaseFragment() {
         try {
             GlobalScope.launch {
                 try {
-                    val m = ViewUtils.params()
+                    val m = ViewUtils.createRequestParams()
                     m.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
                     m.addProperty("main_plan_id", arguments?.getString("main_plan"))
                     m.addProperty("sub_plan_id", arguments?.getString("sub_plan"))
@@ -855,7 +846,7 @@ class AddressFragmentUAE : BaseFragment() {
                     m.addProperty("area_id", areaId)
                     m.addProperty("country_id", getCountry().countryId)
                     m.addProperty("device_ip", "")
-                    val response = AppApplication.apiClient().addTempBooking(m)
+                    val response = AppApplication.getOrCreateApiClient().addTempBooking(params = m)
                     if (ViewUtils.isSuccess(response)) {
                         try {
                             temporaryOrderId = response.get("temporary_order_id").asString
@@ -869,11 +860,11 @@ class AddressFragmentUAE : BaseFragment() {
                             }
                         }
                     } else {
-                        activity?.runOnUiThread { dialog?.dismiss() }
+                        activity?.runOnUiThread { progressDialog?.dismiss() }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    activity?.runOnUiThread { dialog?.dismiss() }
+                    activity?.runOnUiThread { progressDialog?.dismiss() }
                     activity?.runOnUiThread {
                         try {
                             proceed()
@@ -906,7 +897,7 @@ class AddressFragmentUAE : BaseFragment() {
                 val bundle = Bundle()
                 bundle.putAll(arguments)
                 bundle.putString("address_id", address_id)
-                val deliveryAddressPairList = ArrayList<DeliveryAddressPair>()
+                val deliveryAddressPairList = ArrayList<AddressKeyValues>()
                 listOf(
                     R.string.first_name to binding.firstName,
                     R.string.last_name to binding.lastName,
@@ -926,7 +917,7 @@ class AddressFragmentUAE : BaseFragment() {
                     // the label strings.
                     if (it.second.visibility == View.VISIBLE) {
                         deliveryAddressPairList.add(
-                            DeliveryAddressPair(getString(it.first).replace("*", ""), it.second.text.toString())
+                            AddressKeyValues(getString(it.first).replace("*", ""), it.second.text.toString())
                         )
                     }
                 }
@@ -941,7 +932,7 @@ class AddressFragmentUAE : BaseFragment() {
                 if (!saving && savedMenu != null) {
                     addressId = address_id
                     dismissProgress()
-                    val fragment: Fragment = SummaryFragment()
+                    val fragment: Fragment = SummaryFragment2()
                     val bundle = Bundle()
                     bundle.putAll(arguments)
                     bundle.putParcelable("SavedMenu", savedMenu!!)
@@ -951,7 +942,7 @@ class AddressFragmentUAE : BaseFragment() {
                     bundle.putString("town", areaOfGov?.name)
                     bundle.putString("address_id", address_id)
                     bundle.putString("temporary_order_id", temporaryOrderId)
-                    val deliveryAddressPairList = ArrayList<DeliveryAddressPair>()
+                    val deliveryAddressPairList = ArrayList<AddressKeyValues>()
                     listOf(
                         R.string.first_name to binding.firstName,
                         R.string.last_name to binding.lastName,
@@ -968,7 +959,7 @@ class AddressFragmentUAE : BaseFragment() {
                     ).forEach {
                         if (it.second.visibility == View.VISIBLE) {
                             deliveryAddressPairList.add(
-                                DeliveryAddressPair(getString(it.first).replace("*", ""), it.second.text.toString())
+                                AddressKeyValues(getString(it.first).replace("*", ""), it.second.text.toString())
                             )
                         }
                     }
@@ -977,18 +968,18 @@ class AddressFragmentUAE : BaseFragment() {
                     if (addresses.find { it.addressId == address_id } == null) {
                         GlobalScope.launch {
                             try {
-                                val m = ViewUtils.params()
+                                val m = ViewUtils.createRequestParams()
                                 m.addProperty("token", SessionStore.getUser(activity!!)?.token)
                                 m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
                                 m.addProperty("language_id", SessionStore.getLanguage(activity))
                                 m.addProperty("country_id", getCountry().countryId)
                                 m.addProperty("area_id", areaId)
-                                val response = AppApplication.apiClient().getMyAddresses(m)
+                                val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = m)
                                 val result = response.result as ArrayList<Address>?
                                 if (result != null) {
                                     getAddresses().clear()
                                     getAddresses().addAll(result)
-                                    val address = result.find { it.addressId == address_id }
+                                    selectedAddress = result.find { it.addressId == address_id }
                                 }
                                 setTexts(selectedAddress)
                             } catch (e: Exception) {
@@ -997,16 +988,16 @@ class AddressFragmentUAE : BaseFragment() {
                         }
                     }
                     fragment.arguments = bundle
-                    // A user without a mobile number is sent to MobileNumberFragment first, with
+                    // A user without a mobile number is sent to AddPhoneFragment first, with
                     // the same bundle the summary would have received.
                     val mobileNumber = SessionStore.getUser()?.mobile_number
                     if (mobileNumber.isNullOrBlank()) {
-                        val mobileFragment: Fragment = MobileNumberFragment()
+                        val mobileFragment: Fragment = AddPhoneFragment()
                         mobileFragment.arguments = bundle
-                        openFragment(mobileFragment)
+                        replaceFragment2(mobileFragment)
                         return
                     }
-                    openFragment(fragment)
+                    replaceFragment2(fragment)
                     return
                 }
                 saveSubscription(true, address_id)
@@ -1026,10 +1017,10 @@ class AddressFragmentUAE : BaseFragment() {
         saving = true
         if (redirect == true) {
             showProgress()
-            dialog?.setCancelable(false)
+            progressDialog?.setCancelable(false)
         }
         val noOfMeals = arguments!!.getString("noOfMeals")?.toIntOrNull()
-        val menu = svm.getDeliveryMenu() ?: return
+        val menu = svm.deliveryMenu ?: return
         // deep copy of the menu held by the view model
         val deliveryMenu = Gson().fromJson(
             Gson().toJson(menu, ResponseDeliveryMenu::class.java),
@@ -1060,7 +1051,7 @@ class AddressFragmentUAE : BaseFragment() {
         }
         GlobalScope.launch {
             try {
-                val m = ViewUtils.params()
+                val m = ViewUtils.createRequestParams()
                 m.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
                 m.addProperty("main_plan", arguments?.getString("main_plan"))
                 m.addProperty("sub_plan", arguments?.getString("sub_plan"))
@@ -1070,7 +1061,7 @@ class AddressFragmentUAE : BaseFragment() {
                 m.addProperty("language_id", SessionStore.getLanguage(activity))
                 m.addProperty("country_id", getCountry().countryId)
                 m.addProperty("area_id", areaId)
-                savedMenu = AppApplication.apiClient().saveSubscription(m)
+                savedMenu = AppApplication.getOrCreateApiClient().saveSubscription(requestBody = m)
                 saving = false
                 activity?.runOnUiThread {
                     try {
@@ -1087,6 +1078,8 @@ class AddressFragmentUAE : BaseFragment() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                saving = false
+                activity?.runOnUiThread { progressDialog?.dismiss() }
             }
         }
     }
@@ -1096,7 +1089,7 @@ class AddressFragmentUAE : BaseFragment() {
      * text fields. Postcode, address_line_1 and avenue are always sent empty.
      */
     fun getAddressParams(flag: Boolean = true): JsonObject {
-        val m = ViewUtils.params()
+        val m = ViewUtils.createRequestParams()
         m.addProperty("token", SessionStore.getUser(activity!!)?.token)
         m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
         m.addProperty("address_name", binding.addressnameET.text.toString())

@@ -8,13 +8,13 @@ class AreaSelectedListener(private val fragment: AddressFragmentUSA) : AdapterVi
     override fun onItemSelected(parent: AdapterView<*>, view: View?, i: Int, l: Long) {
         // Position 0 is the spinner's hint entry, so areas start at index 1.
         val selectedArea: SimpleArea? =
-            AddressFragmentUSA.getAreaList(fragment)?.getOrNull(i - 1)
+            fragment.areaList?.getOrNull(i - 1)
         // Any out-of-range position, including the hint at 0, or a null list yields null and
         // leaves the current selection unchanged.
         selectedArea?.let {
-            fragment.binding.areaText.text = it.name
-            AddressFragmentUSA.setSelectedArea(fragment, it)
-            AddressFragmentUSA.setSelectedAreaId(fragment, it.areaId)
+            fragment.binding.selectAreaInput.setText(it.name)
+            fragment.selectedArea = it
+            fragment.selectedAreaId = it.areaId
         }
     }
 

@@ -9,14 +9,14 @@ class AreasOfGovSpinnerListener(private val addressFragment: AddressFragmentUAE)
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
 
         // The list is offset by one row. Position 0 yields null and keeps the current areaOfGov.
-        val area: AreasOfGov? = addressFragment.areasOfGov?.getOrNull(position - 1)
+        val area: AreasOfGov? = addressFragment.getAreasOfGov().getOrNull(position - 1)
         area?.let {
 
             addressFragment.areaOfGov = area
 
-            // The locale check chooses which name field fills the text view.
-            val areaName = if (AppApplication.appLocaleIsSetToEnglish()) area.nameAr else area.name
-            addressFragment.binding.areaOfGovText.text = areaName
+            // The Arabic name is shown when the app is in Arabic.
+            val areaName = if (AppApplication.mainProcess) area.nameAr else area.name
+            addressFragment.binding.areaOfGov.text = areaName
         }
     }
 

@@ -9,8 +9,8 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.analytics.AnalyticsHelper
-import app.context.AppContextHolder
+import analytics.AnalyticsHelper
+import core.AppContextHolder
 import app.progress.AppProgressDialog
 import app.store.ViewUtils
 import com.zenvatra.gastro.meals.R
@@ -74,18 +74,18 @@ open class BaseFragment : Fragment() {
      * The simple class name is both tag and back-stack name, so two instances of one class share a
      * tag.
      */
-    open fun replaceFragment(fragment: Fragment) {
+    open fun replaceFragment2(fragment: Fragment) {
         println("replaceFragment() called with: fragment = $fragment")
         val fm: FragmentManager? = parentFragmentManager
-        fm?.m()
-            ?.o(R.id.container, fragment, fragment::class.java.simpleName)?.addToBackStack(fragment::class.java.simpleName)?.g()
+        fm?.beginTransaction()
+            ?.replace(R.id.container, fragment, fragment::class.java.simpleName)?.addToBackStack(fragment::class.java.simpleName)?.commit()
     }
 
     fun setScreenName(screenName: String) {
         println("setGAScreenNameInFragment() called with: screenName = $screenName")
 
         // screen_class is the runtime subclass name, not BaseFragment.
-        val analytics = AnalyticsHelper.getAnalytics(AppContextHolder.context)
+        val analytics = AnalyticsHelper.getFirebaseAnalytics(AppContextHolder.context)
         val bundle = Bundle().apply {
             putString("screen_name", screenName)
             putString("screen_class", this@BaseFragment::class.java.name)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Space
 import android.widget.TextView
-import app.dialog.DialogHelper
+import app.dialog.showFragmentMessageDialog
 import app.store.ViewUtils
 import app.ui.binding.FragmentBmiBinding
 import com.zenvatra.gastro.meals.R
@@ -28,7 +28,7 @@ class BmiFragment : BaseFragment() {
     private val resultArgs = Bundle()
 
     private fun onBackClick(view: View) {
-        listener?.onDismiss()
+        listener?.onPanelOpened()
     }
 
     private fun onCalculateClick(view: View) {
@@ -36,14 +36,14 @@ class BmiFragment : BaseFragment() {
             // Checks run in order: gender, then empty fields, then activity level, where position
             // 0 is the hint entry. Only emptiness is checked here.
             if (!(binding.maleCheckBox.isChecked || binding.femaleCheckBox.isChecked))
-                DialogHelper.showFragmentMessageDialog(this, R.string.please_select_gender)
+                showFragmentMessageDialog(R.string.please_select_gender)
             else if (binding.weightInput.text.toString().length == 0
-                    or binding.heightInput.text.toString().length == 0
-                    or binding.ageInput.text.toString().length == 0
+                    || binding.heightInput.text.toString().length == 0
+                    || binding.ageInput.text.toString().length == 0
             )
-                DialogHelper.showFragmentMessageDialog(this, R.string.please_fill_below_details)
+                showFragmentMessageDialog(R.string.please_fill_below_details)
             else if (binding.spinner.selectedItemPosition == 0)
-                DialogHelper.showFragmentMessageDialog(this, R.string.how_active_are_you)
+                showFragmentMessageDialog(R.string.how_active_are_you)
             else {
 
                 val bmi = calculateBmi()
@@ -112,7 +112,7 @@ class BmiFragment : BaseFragment() {
     }
 
     private fun onFemaleLabelClick(view: View) {
-        binding.maleLayout.performClick()
+        binding.femaleLayout.performClick()
     }
 
     /**
@@ -191,7 +191,7 @@ class BmiFragment : BaseFragment() {
         binding.submitButton.setOnClickListener { onCalculateClick(it) }
         binding.maleLayout.setOnClickListener { onMaleClick(it) }
         binding.maleCheckBox.setOnClickListener { onMaleLabelClick(it) }
-        binding.maleLayout.setOnClickListener { onFemaleClick(it) }
+        binding.femaleLayout.setOnClickListener { onFemaleClick(it) }
         binding.femaleCheckBox.setOnClickListener { onFemaleLabelClick(it) }
         val adapter =
                 object : ArrayAdapter<String>(activity!!, R.layout.my_spinner_style, activityLevels) {
@@ -205,14 +205,14 @@ class BmiFragment : BaseFragment() {
                             Space(context)
 
                         } else {
-                            val view = ViewUtils.inflateLayout(parent, R.layout.my_spinner_styl2)
+                            val view = ViewUtils.inflate(parent, R.layout.my_spinner_styl2)
                             (view.findViewById<View>(R.id.text1) as TextView).text = activityLevels[position]
                             view
                         }
                     }
 
                     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-                        val view = ViewUtils.inflateLayout(parent, R.layout.my_spinner_style)
+                        val view = ViewUtils.inflate(parent, R.layout.my_spinner_style)
                         (view.findViewById<View>(R.id.text1) as TextView).text = activityLevels[position]
                         return view
                     }

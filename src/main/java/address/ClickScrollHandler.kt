@@ -12,7 +12,7 @@ import app.ui.binding.HomeFragmentBinding
 class ClickScrollHandler(
     private val binding: HomeFragmentBinding,
     private val fragment: HomeFragment
-) : (position: Int, screenTop: Int, animateJump: Boolean, clickedView: View, yScrollOffset: Int, yViewOffset: Int) -> Unit {
+) : (Int, Int, Boolean, View, Int, Int) -> Unit {
 
     /**
      * Waits 250 ms after posting so offsets are read after layout has settled.
@@ -55,7 +55,7 @@ class ClickScrollHandler(
                 // When the clicked view's top is above the scroll view's top, Q gets the negative
                 // gap, e.g. tops 200 and 150 give -50.
                 if (fragment.getScreenTop(binding.nestedScrollViewHome) > fragment.getScreenTop(clickedView)) {
-                    binding.nestedScrollViewHome.Q(
+                    binding.nestedScrollViewHome.smoothScrollBy(
                         0, -(fragment.getScreenTop(binding.nestedScrollViewHome) - fragment.getScreenTop(
                             clickedView
                         ))
@@ -67,7 +67,7 @@ class ClickScrollHandler(
                     if (fragment.getScreenBottom(tappedCard) >
                         fragment.getScreenBottom(binding.nestedScrollViewHome)
                     ) {
-                        binding.nestedScrollViewHome.Q(
+                        binding.nestedScrollViewHome.smoothScrollBy(
                             0, fragment.getScreenBottom(tappedCard) - fragment.getScreenBottom(
                                 binding.nestedScrollViewHome
                             )
@@ -76,7 +76,7 @@ class ClickScrollHandler(
                 } else {
                     // Otherwise the delta is the clicked view's top minus the scroll view's top,
                     // less extraOffset.
-                    binding.nestedScrollViewHome.Q(
+                    binding.nestedScrollViewHome.smoothScrollBy(
                         0, fragment.getScreenTop(clickedView) - fragment.getScreenTop(
                             binding.nestedScrollViewHome
                         ) - extraOffset

@@ -1,7 +1,7 @@
 package address
 
 import app.store.ViewUtils
-import j8.RequestParams
+import com.google.gson.JsonObject as RequestParams
 
 private class ClosePageA internal constructor(
     val params: RequestParams?,
@@ -12,7 +12,7 @@ private class ClosePageA internal constructor(
     }
 
     private fun run() {
-        // Calls Y0 only when isSuccess holds for params.
-        if (ViewUtils.isSuccess(params)) fragment.parentFragmentManager.Y0()
+        // Pops the back stack only when isSuccess holds for params.
+        if (ViewUtils.isSuccess(params)) fragment.parentFragmentManager.popBackStack()
     }
 }

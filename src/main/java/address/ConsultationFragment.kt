@@ -12,12 +12,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ConsultationsAdapter
 import config.ApiConfig
-import app.dialog.DialogHelper
+import app.dialog.showFragmentDialog
 import app.store.SessionStore
 import app.store.ViewUtils
-import store.edit2
-import store.getPrefs
-import databinding.FragmentConsultationBinding
+import app.store.edit2
+import app.store.prefs
+import app.ui.binding.FragmentConsultationBinding
 import com.bumptech.glide.Glide
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.activities.LoginActivity
@@ -64,13 +64,14 @@ class ConsultationFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
-            val response = AppApplication.apiClient.getDeliveryDateDay()
+            try {
+            val response = AppApplication.getOrCreateApiClient().getRetailStatus()
             response?.let {
                 // A signed-in user whose server "user_status" is anything other than "1" is fully
                 // logged out. That clears the session, Firebase auth, the OneSignal customer tag
                 // and any shown notifications, then returns to login.
                 if (SessionStore.getUser() != null && it.get("user_status")
-                        .asString() != "1"
+                        .asString != "1"
                 ) {
                     SessionStore.saveUser(
                         requireContext(),
@@ -101,10 +102,10 @@ class ConsultationFragment : BaseFragment() {
                     // commit() writes synchronously, so the read of "consultation_status" further
                     // down sees this value.
                     edit2().putBoolean("retail_status", it.get("retail_status")
-                        .asString() == "1"
+                        .asString == "1"
                     ).commit()
                     edit2().putBoolean("consultation_status", it.get("consultation_status")
-                        .asString() == "1"
+                        .asString == "1"
                     ).commit()
 
                 }
@@ -113,11 +114,15 @@ class ConsultationFragment : BaseFragment() {
             listener?.onRetry()
             // If the response was null, no flag was written, so the value stored by an earlier
             // call decides. With none stored it defaults to false and leaves for MainActivity.
-            if (!getPrefs().getBoolean("consultation_status",false)) {
+            if (!prefs.getBoolean("consultation_status",false)) {
                 val intent = Intent(getActivity(), MainActivity::class.java)
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 startActivity(intent)
                 activity?.finish()
+            }
+            } catch (e: Exception) {
+                // A failed status check leaves the screen as it is.
+                ViewUtils.logException(e)
             }
         }
     }
@@ -174,7 +179,7 @@ class ConsultationFragment : BaseFragment() {
                                 
                                 // Load image
                                 Glide.with(itemImage)
-                                    .load(ApiConfig.getImageBaseUrl() + consultation.image)
+                                    .load(ApiConfig.loungeImageUrl + consultation.image)
                                     .thumbnail(0.25f)
                                     .placeholder(R.drawable.placeholder)
                                     .into(itemImage)
@@ -202,7 +207,7 @@ class ConsultationFragment : BaseFragment() {
         lifecycleScope.launch {
             try {
                 progressDialog?.show()
-                val response = AppApplication.apiClient.getInformationDetail()
+                val response = AppApplication.getOrCreateApiClient().getConsultationList()
                 response?.let {
                     // The adapter was built on this same list, so it is cleared and refilled in
                     // place rather than replaced. That lets notifyDataSetChanged show the new
@@ -218,7 +223,7 @@ class ConsultationFragment : BaseFragment() {
                     // blank one hides the view.
                     it.consultation_description?.let { 
                         if (!it.isNullOrBlank()) {
-                            binding.itemDescription.text = ViewUtils.formatDescription(it.trim())
+                            binding.itemDescription.text = ViewUtils.fromHtml(it.trim())
                             binding.itemDescription.visibility = View.VISIBLE
                         } else {
                             binding.itemDescription.visibility = View.GONE
@@ -245,17 +250,16 @@ selectedConsultation = consultation
         if (SessionStore.getUser(activity) != null){
             onClickConsultation()
         } else {
-            DialogHelper.showFragmentDialogWithDefaults(
-                yourFragment = this@ConsultationFragment,
+            this@ConsultationFragment.showFragmentDialog(
                 title = getString(R.string.login),
                 message = getString(R.string.plsLoginToUseTheFeture),
-                positiveButtonText = getString(R.string.login),
-                onPositiveAction = {
+                positiveText = getString(R.string.login),
+                onPositive = {
                     val intent = Intent(activity!!, LoginActivity::class.java)
                     intent.putExtra("Redirected", 1)
                     startActivityForResult(intent, LOGIN_REQUEST_CODE)
                 },
-                negativeButtonText = getString(R.string.cancel)
+                negativeText = getString(R.string.cancel)
             )
         }
 
@@ -271,25 +275,25 @@ selectedConsultation = consultation
 
     suspend fun onClickConsultation() {
         progressDialog?.show()
-        val consultationBooking = AppApplication.apiClient.login(params = ViewUtils.baseRequestParams().apply {
-            put(
+        val consultationBooking = try { AppApplication.getOrCreateApiClient().consultationPayment(requestBody = ViewUtils.createRequestParams().apply {
+            addProperty(
                 "consultation_id",
                 selectedConsultation?.consultationId
             )
 
-        })
+        }) } catch (e: Exception) { ViewUtils.logException(e); null }
         progressDialog?.dismiss()
-        // Only a status of "200" opens payment. Any other status only dismisses the progress
-        // dialog, with no message.
-        if (consultationBooking.get("status").asString() == "200") {
+        // Only a status of "200" opens payment. Any other status, or a failed request, only
+        // dismisses the progress dialog, with no message.
+        if (consultationBooking?.get("status")?.asString == "200") {
             // The same booking id is passed as "order_id" and in the payment URL's query string.
-            val bookingId = consultationBooking.get("booking_id").asString()
+            val bookingId = consultationBooking.get("booking_id").asString
             var intent = Intent(getActivity(), PaymentActivity::class.java)
             intent.putExtra("isConsultation", true)
             intent.putExtra("order_id", bookingId)
             intent.putExtra(
                 "url",
-                ApiConfig.getBaseUrl()+"influancer/consultation_payment_transaction?booking_id=$bookingId"
+                ApiConfig.loungeBaseUrl+"influancer/consultation_payment_transaction?booking_id=$bookingId"
             )
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)

@@ -28,14 +28,14 @@ class DateRangeScroller(
         fragment.updateCountdown()
 
         // k1 is called only when the selected position lies outside first..last.
-        val first = manager.V1()
-        val last = manager.b2()
+        val first = manager.findFirstCompletelyVisibleItemPosition()
+        val last = manager.findLastCompletelyVisibleItemPosition()
         if (fragment.dateAdapter!!.selectedPosition >= first &&
             fragment.dateAdapter!!.selectedPosition <= last
         ) {
             return
         }
-        recycler.k1(fragment.dateAdapter!!.selectedPosition)
+        recycler.scrollToPosition(fragment.dateAdapter!!.selectedPosition)
     }
 
     override fun invoke(index: Int) {

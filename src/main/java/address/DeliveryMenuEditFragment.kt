@@ -12,10 +12,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import address.DeliveryMenuFragment.DeliveryItemListener
 import app.adapter.DeliveryDatesAdapter
-import app.api.Api
+import app.net.service.MealsApi
 import app.dialog.DeliveryMenuViewModel
-import app.dialog.DialogHelper
+import app.dialog.showFragmentDialog
+import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentResolvedMessageDialog
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.ui.binding.FragmentDeliveryMenuEditPlanBinding
@@ -77,7 +80,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
             val message = getString(R.string.saveMenuQn)
             val yes = getString(R.string.yes)
             val no = getString(R.string.no)
-            DialogHelper.showFragmentDialogWithDefaults(this,
+            showFragmentDialog(
                     null, message, yes, {
                 binding.done.performClick()
             }, no, { activity?.onBackPressed() })
@@ -161,7 +164,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
      * Without a logged-in user, login is offered and nothing is sent.
      */
     private fun onDoneClicked(view: View) {
-        if (SessionStore.instance.getUser(activity) != null) {
+        if (SessionStore.getUser(activity) != null) {
             viewModel.deliveryMenu?.deliveryDates?.forEach { datesItem ->
                 datesItem?.singleList?.forEach { singleListItem ->
                     singleListItem?.subDatesArray?.forEach { subDatesArrayItem ->
@@ -175,17 +178,17 @@ class DeliveryMenuEditFragment : BaseFragment() {
 
             lifecycleScope.launch {
                 try {
-                    showProgress3()
-                    val api: Api = AppApplication.getApiClient()
+                    showProgress()
+                    val api: MealsApi = AppApplication.getOrCreateApiClient()
                     val params: JsonObject = ViewUtils.createRequestParams()
-                    val user: User? = SessionStore.instance.getUser(activity)
+                    val user: User? = SessionStore.getUser(activity)
                     params.addProperty("user_id", user?.customerId ?: "")
                     params.addProperty("token", user?.token ?: "")
                     params.addProperty("customer_id", user?.customerId ?: "")
                     params.addProperty("customer_menu_id", plan?.customerMenuId)
                     params.addProperty("start_date", plan?.startDate)
                     params.addProperty("end_date", plan?.endDate)
-                    params.addProperty("language_id", SessionStore.instance.getLanguage(activity))
+                    params.addProperty("language_id", SessionStore.getLanguage(activity))
                     // The full tree is sent alongside the per-date editedDates diff.
                     params.add("deliveryDates", Gson().toJsonTree(viewModel.deliveryMenu?.deliveryDates))
                     val editedDates = JsonArray()
@@ -211,23 +214,21 @@ class DeliveryMenuEditFragment : BaseFragment() {
                         }
                     }
                     params.add("editedDates", editedDates)
-                    val response: JsonObject = api.consultationPayment(params)
-                    dismissProgress3()
-                    DialogHelper.showFragmentResolvedMessageDialogWithDefaults(
-                        this@DeliveryMenuEditFragment,
+                    val response: JsonObject = api.updateSubscription(requestBody = params)
+                    dismissProgress()
+                    this@DeliveryMenuEditFragment.showFragmentResolvedMessageDialog(
                         response,
                         null,
-                        { if (ViewUtils.checkSuccess(response)) activity?.onBackPressed() }
+                        { if (ViewUtils.isSuccess(response)) activity?.onBackPressed() }
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // Runs whether or not the request threw.
-                dismissProgress3()
+                dismissProgress()
             }
         } else {
-            DialogHelper.showFragmentDialogWithDefaults(
-                this,
+            showFragmentDialog(
                 getString(R.string.login),
                 getString(R.string.plsLoginToUseTheFeture),
                 getString(R.string.login),
@@ -245,19 +246,19 @@ class DeliveryMenuEditFragment : BaseFragment() {
     fun loadDeliveryMenu() {
         lifecycleScope.launch {
             try {
-                showProgress3()
-                val api: Api = AppApplication.getApiClient()
+                showProgress()
+                val api: MealsApi = AppApplication.getOrCreateApiClient()
                 val params: JsonObject = ViewUtils.createRequestParams()
-                val user: User? = SessionStore.instance.getUser(activity)
+                val user: User? = SessionStore.getUser(activity)
                 params.addProperty("user_id", user?.customerId ?: "")
                 params.addProperty("token", user?.token ?: "")
                 params.addProperty("customer_id", user?.customerId ?: "")
                 params.addProperty("customer_menu_id", plan?.customerMenuId)
                 params.addProperty("start_date", plan?.startDate)
                 params.addProperty("end_date", plan?.endDate)
-                params.addProperty("language_id", SessionStore.instance.getLanguage(activity))
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
 
-                val response: ResponseDeliveryMenu = api.retrieveAddress(params)
+                val response: ResponseDeliveryMenu = api.getCustomerMenu(requestBody = params)
                 // Stored before the loops below mutate it, so the view model holds the
                 // post-processed object.
                 viewModel.deliveryMenu = response
@@ -289,11 +290,11 @@ class DeliveryMenuEditFragment : BaseFragment() {
                 }
 
                 showDeliveryMenu(response)
-                dismissProgress3()
+                dismissProgress()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            dismissProgress3()
+            dismissProgress()
         }
     }
 
@@ -302,7 +303,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
         val itemDescription = response.itemDescription
 
         if (!itemDescription.isNullOrBlank()) {
-            binding.itemDescription.text = ViewUtils.formatText(itemDescription.trimEnd('\n').trim())
+            binding.itemDescription.text = ViewUtils.fromHtml(itemDescription.trimEnd('\n').trim())
             binding.itemDescription.visibility = View.VISIBLE
         } else {
             binding.itemDescription.visibility = View.GONE
@@ -355,23 +356,23 @@ class DeliveryMenuEditFragment : BaseFragment() {
                                 // An address lookup failure leaves addressData null and the flow
                                 // continues.
                                 try {
-                                    val api: Api = AppApplication.getApiClient()
+                                    val api: MealsApi = AppApplication.getOrCreateApiClient()
                                     val params: JsonObject = ViewUtils.createRequestParams()
                                     params.addProperty("delivery_date", item.mainDate)
                                     params.addProperty("order_id", plan?.orderId)
-                                    addressData = api.updatePassword(params).addressDetails?.addressData
+                                    addressData = api.getDeliveryAddressBasedOnDate(requestBody = params).addressDetails?.addressData
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
                                 // A failed address list request yields null rather than aborting
                                 // here.
-                                val addresses: Response? = try {
-                                    AppApplication.getApiClient().register(ViewUtils.createRequestParams())
+                                val addresses: Response<ArrayList<Address>>? = try {
+                                    AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = ViewUtils.createRequestParams())
                                 } catch (e: Exception) {
                                     null
                                 }
                                 // ui_code picks which address fragment opens.
-                                val fragment = UiCodeFragments.createFragment(plan?.ui_code!!)
+                                val fragment = FragmentFactory.createFragment(plan?.ui_code!!)
                                 val bundle = Bundle()
                                 // Gson round trip makes a separate Plan, so setting addressData
                                 // does not touch this fragment's plan.
@@ -396,8 +397,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
                             }
                         }
                     } else {
-                        DialogHelper.showFragmentInfoDialogWithDefaults(
-                            this@DeliveryMenuEditFragment,
+                        this@DeliveryMenuEditFragment.showFragmentInfoDialog(
                             getString(
                                 R.string.you_can_only_update_the_address_before_48_hours,
                                 response.cutoff?.toIntOrNull() ?: 0
@@ -503,7 +503,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
     private fun onNextPageClicked(datesArray: List<DeliveryDatesItem?>?, view: View) {
         // No upper bound check here; the listener is bound only when page pageIndex + 1 exists.
         pageIndex++
-        adapter?.setSelectedPage(pageIndex)
+        adapter?.selectedIndex = pageIndex
         binding.recyclerView.adapter?.notifyDataSetChanged()
         // Posted so the scroll runs after the adapter has redrawn the new page.
         binding.recyclerView.post { scrollListToTopAgain() }
@@ -513,7 +513,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
     private fun onPrevPageClicked(datesArray: List<DeliveryDatesItem?>?, view: View) {
         // Clamped at 0.
         if (pageIndex > 0) pageIndex--
-        adapter?.setSelectedPage(pageIndex)
+        adapter?.selectedIndex = pageIndex
         binding.recyclerView.adapter?.notifyDataSetChanged()
         binding.recyclerView.post { scrollListToTopAgain() }
         bindPagerControls(datesArray)

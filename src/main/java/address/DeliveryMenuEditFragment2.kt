@@ -12,25 +12,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DeliveryMenuAdapter
-import app.config.ApiConfig
+import config.ApiConfig
 import app.dialog.DeliveryMenuViewModel
-import app.dialog.showFragmentDialogWithDefaults
+import app.dialog.showFragmentDialog
 import app.store.SessionStore
-import app.store.createParams
-import app.store.formatText
-import app.store.joinList
+import app.store.ViewUtils
 import app.ui.binding.FragmentDeliveryMenuOldBinding
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.activities.LoginActivity
+import com.zenvatra.gastro.meals.activities.PaymentActivity
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.Plan
 import com.zenvatra.gastro.meals.pojo.deliveryMenu.DeliveryDatesItem
 import com.zenvatra.gastro.meals.pojo.deliveryMenu.ResponseDeliveryMenu
 import com.zenvatra.gastro.meals.pojo.deliveryMenu.SingleListItem
 import com.zenvatra.gastro.meals.pojo.deliveryMenu.SubDatesArrayItem
-import j8.e_2
-import j8.h_2
-import j8.m_2
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -103,31 +102,31 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
     fun fetchDeliveryMenu() {
         lifecycleScope.launch {
             try {
-                showProgress3()
+                showProgress()
 
-                val api = AppApplication.getApiService()
-                val params = createParams()
+                val api = AppApplication.getOrCreateApiClient()
+                val params = ViewUtils.createRequestParams()
                 val user = SessionStore.getUser(activity)
 
                 // A signed-out user sends empty ids and token rather than omitting the keys.
-                params.s(
+                params.addProperty(
                     "user_id",
                     user?.customerId ?: ""
                 )
-                params.s(
+                params.addProperty(
                     "token",
                     user?.token ?: ""
                 )
-                params.s(
+                params.addProperty(
                     "customer_id",
                     user?.customerId ?: ""
                 )
-                params.s("customer_menu_id", plan?.customerMenuId)
-                params.s("start_date", plan?.startDate)
-                params.s("end_date", plan?.endDate)
-                params.s("language_id", SessionStore.getLanguage(activity))
+                params.addProperty("customer_menu_id", plan?.customerMenuId)
+                params.addProperty("start_date", plan?.startDate)
+                params.addProperty("end_date", plan?.endDate)
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
 
-                val menu = api.getMissingCustomerMenu(params = params)
+                val menu = api.getMissingCustomerMenu(requestBody = params)
 
                 svm.deliveryMenu = menu
 
@@ -159,12 +158,12 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
                 // Binding comes after svm.deliveryMenu is set, because the reset and the snapshot
                 // above act on the view model's copy.
                 bindMenu(menu)
-                dismissProgress3()
+                dismissProgress()
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            dismissProgress3()
+            dismissProgress()
         }
     }
 
@@ -176,7 +175,7 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
 
         if (!response.itemDescription.isNullOrBlank()) {
             binding.itemDescription.text =
-                formatText(response.itemDescription.trimEnd('\n').trim())
+                ViewUtils.fromHtml(response.itemDescription.trimEnd('\n').trim())
             binding.itemDescription.visibility = View.VISIBLE
         } else {
             binding.itemDescription.visibility = View.GONE
@@ -210,10 +209,10 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
 
                         replaceFragment2(
                             MealSelectionFragment().apply {
-                                // When arguments exist, this same bundle is extended and handed
-                                // on, so its "DATA" entry becomes the sub item; the plan travels
-                                // under "PLAN".
-                                arguments = (this@DeliveryMenuEditFragment2.arguments ?: Bundle()).apply {
+                                // A copy of this fragment's arguments is extended and handed on,
+                                // so its "DATA" entry becomes the sub item while this fragment
+                                // keeps its plan; the plan also travels under "PLAN".
+                                arguments = Bundle(this@DeliveryMenuEditFragment2.arguments ?: Bundle()).apply {
                                     putParcelable("DATA", subItem)
                                     putString("main_date", singleListItem?.mainDate)
                                     putString("noOfMeals", plan?.noOfMeals)
@@ -310,15 +309,15 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
         // An expanded adapter means edits are open; Yes saves through Done with saveConfirmed set,
         // so the save ends by going back instead of opening the summary.
         if (adapter?.expanded == true) {
-            showFragmentDialogWithDefaults(
-                desc = getString(R.string.saveMenuQn),
-                buttonPositive = getString(R.string.yes),
-                positiveCallback = {
+            showFragmentDialog(
+                message = getString(R.string.saveMenuQn),
+                positiveText = getString(R.string.yes),
+                onPositive = {
                     saveConfirmed = true
                     binding.done.performClick()
                 },
-                buttonNegative = getString(R.string.no),
-                negativeCallback = { activity?.onBackPressed() }
+                negativeText = getString(R.string.no),
+                onNegative = { activity?.onBackPressed() }
             )
         } else activity?.onBackPressed()
     }
@@ -336,11 +335,11 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
         // Signed-out users are sent to login; a successful result clicks Done again in
         // onActivityResult.
         if (SessionStore.getUser(activity) == null) {
-            showFragmentDialogWithDefaults(
+            showFragmentDialog(
                 title = getString(R.string.login),
-                desc = getString(R.string.plsLoginToUseTheFeture),
-                buttonPositive = getString(R.string.login),
-                positiveCallback = {
+                message = getString(R.string.plsLoginToUseTheFeture),
+                positiveText = getString(R.string.login),
+                onPositive = {
                     startActivityForResult(
                         Intent(activity!!, LoginActivity::class.java).apply {
                             putExtra("Redirected", 1)
@@ -348,7 +347,7 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
                         loginRequestCode
                     )
                 },
-                buttonNegative = getString(R.string.cancel)
+                negativeText = getString(R.string.cancel)
             )
             return
         }
@@ -372,28 +371,28 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
 
         lifecycleScope.launch {
             try {
-                showProgress3()
+                showProgress()
 
-                val api = AppApplication.getApiService()
-                val params = createParams()
+                val api = AppApplication.getOrCreateApiClient()
+                val params = ViewUtils.createRequestParams()
                 val user = SessionStore.getUser(activity)
-                params.s("user_id", user?.customerId ?: "")
-                params.s("token", user?.token ?: "")
-                params.s("customer_id", user?.customerId ?: "")
-                params.s("customer_menu_id", plan?.customerMenuId)
-                params.s("start_date", plan?.startDate)
-                params.s("end_date", plan?.endDate)
-                params.s("language_id", SessionStore.getLanguage(activity))
+                params.addProperty("user_id", user?.customerId ?: "")
+                params.addProperty("token", user?.token ?: "")
+                params.addProperty("customer_id", user?.customerId ?: "")
+                params.addProperty("customer_menu_id", plan?.customerMenuId)
+                params.addProperty("start_date", plan?.startDate)
+                params.addProperty("end_date", plan?.endDate)
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
 
-                val serializer = e_2()
+                val serializer = Gson()
                 // The whole date tree is sent after the flags above were rewritten, so it carries
                 // the new defaults and quantities.
-                params.q(
+                params.add(
                     "deliveryDates",
-                    serializer.B(svm.deliveryMenu?.deliveryDates)
+                    serializer.toJsonTree(svm.deliveryMenu?.deliveryDates)
                 )
 
-                val editedDates = h_2()
+                val editedDates = JsonArray()
 
                 svm.deliveryMenu?.deliveryDates?.forEach { dateItem ->
                     dateItem?.singleList?.forEach { singleItem ->
@@ -407,16 +406,18 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
                             val added =
                                 newIds?.minus(oldIds!!)
 
+                            // Snapshot ids no longer picked, e.g. old [a, b] and new [b, c] give
+                            // removed [a].
                             val removed =
-                                oldIds?.filterNot { added?.contains(it) == true }
+                                oldIds?.filterNot { newIds?.contains(it) == true }
 
                             // A date gets an edited entry only when something was added.
                             if (!added.isNullOrEmpty()) {
-                                editedDates.q(
-                                    m_2().apply {
-                                        s("edited_date", subItem?.date)
-                                        s("recipes", joinList(added))
-                                        s("unselected_recipes", removed?.let { joinList(it) })
+                                editedDates.add(
+                                    JsonObject().apply {
+                                        addProperty("edited_date", subItem?.date)
+                                        addProperty("recipes", added.joinToString(","))
+                                        addProperty("unselected_recipes", removed?.let { it.joinToString(",") })
                                     }
                                 )
                             }
@@ -424,31 +425,28 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
                     }
                 }
 
-                params.q("editedDates", editedDates)
+                params.add("editedDates", editedDates)
 
-                api.consultationPayment(params = params)
-                dismissProgress3()
+                api.editMissingOrder(requestBody = params)
+                dismissProgress()
 
                 // Set only by the back-button dialog, which expects to leave the screen after
                 // saving.
                 if (saveConfirmed) {
                     activity?.onBackPressed()
                 } else {
-                    replaceFragment2(SummaryFragment().apply {
-                        arguments = Bundle().apply {
-                            putParcelable("plan", plan)
-                            putString("order_id", plan?.orderId)
-                            putString("url", ApiConfig.getBaseUrl() + "influancer/payment_menu?order_id=" + plan?.orderId)
-                            putString("comeBackToBackStackOnPressBackInPaymentPage",
-                                SummaryFragment::class.java.simpleName)
-                        }
+                    // The unpaid order is then paid on the payment page, as a new order is.
+                    startActivity(Intent(activity, PaymentActivity::class.java).apply {
+                            putExtra("order_id", plan?.orderId)
+                            putExtra("random_order_id", plan?.random_order_id)
+                            putExtra("url", ApiConfig.loungeBaseUrl + "influancer/payment_menu?order_id=" + plan?.orderId)
                     })
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            dismissProgress3()
+            dismissProgress()
         }
     }
 
@@ -459,8 +457,8 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
         // Next only has a listener while a following page exists, so the position stays within the
         // list.
         currentPosition++
-        adapter?.swipeState = currentPosition
-        // The adapter shows one page chosen by swipeState, so the whole list is redrawn.
+        adapter?.dateIndex = currentPosition
+        // The adapter shows one page chosen by dateIndex, so the whole list is redrawn.
         binding.recyclerView.adapter?.notifyDataSetChanged()
 
         // Posted so the scroll runs after the adapter has rebound the new page.
@@ -470,13 +468,13 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
     }
 
     private fun scrollRecyclerToTopAfterNext() {
-        binding.recyclerView.s1(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     private fun onPrevPageClicked(list: List<DeliveryDatesItem?>?, view: View) {
         // Guarded so the position never drops below 0.
         if (currentPosition > 0) currentPosition--
-        adapter?.swipeState = currentPosition
+        adapter?.dateIndex = currentPosition
         binding.recyclerView.adapter?.notifyDataSetChanged()
 
         binding.recyclerView.post { scrollRecyclerToTopAfterPrev() }
@@ -485,7 +483,7 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
     }
 
     private fun scrollRecyclerToTopAfterPrev() {
-        binding.recyclerView.s1(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     /**

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DeliveryMenuAdapter
-import app.dialog.showFragmentDialogWithDefaults
+import app.dialog.showFragmentDialog
 import app.dialog.showFragmentMessageDialog
 import app.store.SessionStore
-import app.store.formatHtml
+import app.store.ViewUtils
 import app.ui.binding.FragmentDeliveryMenuBinding
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.pojo.deliveryMenu.DeliveryDatesItem
@@ -46,7 +46,7 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
             }
             else -> {
                 val desc = response.itemDescription.trim('\n').trim()
-                binding.itemDescription.text = formatHtml(desc)
+                binding.itemDescription.text = ViewUtils.fromHtml(desc)
                 binding.itemDescription.visibility = View.VISIBLE
             }
         }
@@ -69,7 +69,7 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
         binding.recyclerView.layoutManager =
                 LinearLayoutManager(activity)
 
-        adapter = DeliveryMenuAdapter(deliveryDates, dateIndex = pageIndex, showClear = false, object : DeliveryItemListener {
+        adapter = DeliveryMenuAdapter(deliveryDates, dateIndex = pageIndex, compact = false, object : DeliveryItemListener {
             override fun onItemSelected(singleListItem : SingleListItem?, subDatesArrayItem: SubDatesArrayItem?) {
 
                 // Copies the saved selection into the in-view fields before leaving, so the next
@@ -103,7 +103,8 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
 
     interface DeliveryItemListener {
         fun onItemSelected(singleListItem: SingleListItem?, subDatesArrayItem: SubDatesArrayItem?)
-        fun onItemCleared(singleListItem: SingleListItem?)
+        fun onItemCleared(singleListItem: SingleListItem?) {}
+        fun onClickEditAddressDate(singleListItem: SingleListItem?) {}
     }
 
     /**
@@ -114,10 +115,10 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
         try {
 
             binding.done.setOnClickListener {
-                // isReady and setReady(false) let only one click proceed until the flag is set
+                // ready and ready = false let only one click proceed until the flag is set
                 // again.
-                if (isReady()) {
-                    setReady(false)
+                if (ready) {
+                    ready = false
                     checkLoginAndProceed(this)
                 }
             }
@@ -136,7 +137,7 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
                 binding.next.visibility = View.VISIBLE
                 binding.next.setOnClickListener {
                     pageIndex++
-                    adapter?.setDateIndex(pageIndex)
+                    adapter?.dateIndex = pageIndex
                     binding.recyclerView.adapter?.notifyDataSetChanged()
                     // Posted so the scroll runs after the notifyDataSetChanged layout pass.
                     binding.recyclerView.post {
@@ -156,7 +157,7 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
                     if (pageIndex > 0) {
                         pageIndex--
                     }
-                    adapter?.setDateIndex(pageIndex)
+                    adapter?.dateIndex = pageIndex
                     binding.recyclerView.adapter?.notifyDataSetChanged()
                     binding.recyclerView.post { binding.recyclerView.scrollToPosition(0) }
                     updatePagination(deliveryDates)
@@ -210,7 +211,7 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
             try {
                 // The cached menu wins; the network fetch runs only when the cache returns null.
                 // If both are null, nothing is bound and the progress dialog stays.
-                viewModel.cachedDeliveryMenu()?.let {
+                svm.deliveryMenu?.let {
                     bindDeliveryMenu(it)
                 }?: getDeliveryMenu()?.let(::bindDeliveryMenu)
 
@@ -219,7 +220,7 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
                 // If any sub-date already has isSeleted "Y", skip acts like done; otherwise it
                 // asks whether to apply default meals.
                 binding.skip.setOnClickListener {
-                    val response = viewModel.cachedDeliveryMenu()
+                    val response = svm.deliveryMenu
                     var isDefaultValueSet = false
                   response?.deliveryDates?.forEach { deliveryDates ->
                          deliveryDates?.singleList?.forEach { single ->
@@ -233,10 +234,10 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
                     if (isDefaultValueSet) {
                         binding.done.performClick()
                     } else {
-                        showFragmentDialogWithDefaults(
+                        showFragmentDialog(
                             message = getString(R.string.skipInfo),
-                            positiveButtonText = getString(R.string.yes),
-                            positiveButtonClickListener = {
+                            positiveText = getString(R.string.yes),
+                            onPositive = {
                                 if (SessionStore.getUser() == null) {
                                     // Without a user, defaults are deferred to reloadMenu instead
                                     // of applied now.
@@ -246,8 +247,8 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
                                 }
                                 binding.done.performClick()
                             },
-                            negativeButtonText = getString(R.string.no),
-                            negativeButtonClickListener = {
+                            negativeText = getString(R.string.no),
+                            onNegative = {
 
                             }
                         )
@@ -279,7 +280,7 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
       * are not numeric, get 0.
       */
      fun syncSelectedQuantities() {
-        val deliveryMenu = viewModel.cachedDeliveryMenu()
+        val deliveryMenu = svm.deliveryMenu
 
         deliveryMenu?.deliveryDates?.forEach { deliveryDatesItem ->
 

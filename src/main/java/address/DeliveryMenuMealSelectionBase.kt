@@ -15,7 +15,7 @@ import com.zenvatra.gastro.meals.pojo.Address
 import com.zenvatra.gastro.meals.pojo.deliveryMenu.ResponseDeliveryMenu
 import kotlinx.coroutines.launch
 import app.dialog.DeliveryMenuViewModel
-import app.dialog.DialogHelper
+import app.dialog.showFragmentDialog
 import app.store.SessionStore
 import app.store.ViewUtils
 
@@ -67,8 +67,8 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
     suspend fun getDeliveryMenu(): ResponseDeliveryMenu? {
         try {
             progressDialog?.show()
-            val webServices = AppApplication.getWebServices()
-            val params = ViewUtils.createJsonParams()
+            val webServices = AppApplication.getOrCreateApiClient()
+            val params = ViewUtils.createRequestParams()
             val user = SessionStore.getUser(activity)
             // An empty id is sent when there is no user or the user has no customerId.
             var id = ""
@@ -88,8 +88,8 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                 SessionStore.getLanguage(activity),
             )
             val deliveryMenu =
-                webServices.getUserInfo(
-                    params = params,
+                webServices.getDeliveryDateDay(
+                    requestBody = params,
                 )
             svm.deliveryMenu = deliveryMenu
             return deliveryMenu
@@ -109,7 +109,7 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
             deliveryDate?.singleList?.forEach { singleList ->
                 singleList?.subDatesArray?.forEach { subDatesArray ->
                     subDatesArray?.menu?.forEach { menuItem ->
-                        menuItem?.selected = menuItem?.defaultMenu == "1"
+                        menuItem?.isSelected = menuItem?.defaultMenu == "1"
                         menuItem?.quantity = "1"
                     }
                 }
@@ -126,8 +126,8 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
             currentFragment.lifecycleScope.launch {
                 try {
                     currentFragment.progressDialog?.show()
-                    val webServices = AppApplication.getWebServices()
-                    var params = ViewUtils.createJsonParams()
+                    val webServices = AppApplication.getOrCreateApiClient()
+                    var params = ViewUtils.createRequestParams()
                     params.addProperty(
                         "lag_id",
                         SessionStore.getLanguage(currentFragment.activity!!),
@@ -139,13 +139,13 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                         ),
                     )
                     val serializableListResponse =
-                        webServices.saveSubscription(
-                            params = params,
+                        webServices.getCountryList(
+                            requestBody = params,
                         )
                     // Replaces the saved country with the fresh entry of the same countryId, so
                     // map_available and ui_code are current. Without a match the old copy is kept.
                     serializableListResponse.data?.find {
-                        it.countryId == SessionStore.getSavedCountry(currentFragment.activity)?.countryId
+                        it?.countryId == SessionStore.getSavedCountry(currentFragment.activity)?.countryId
                     }?.let {
                         SessionStore.saveCountry(currentFragment.activity!!, it)
                     }
@@ -163,17 +163,17 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                             "comeBackToBackStackOnPressBackInPaymentPage",
                             AddressMapFragment::class.java.simpleName,
                         )
-                        // The date of the first sub-date of the first list of the first delivery
+                        // The date of the last sub-date of the last list of the last delivery
                         // date. It is null if any level is missing or empty.
                         bundle2.putString(
                             "end_date",
                             svm.deliveryMenu
                                 ?.deliveryDates
-                                ?.firstOrNull()
+                                ?.lastOrNull()
                                 ?.singleList
-                                ?.firstOrNull()
+                                ?.lastOrNull()
                                 ?.subDatesArray
-                                ?.firstOrNull()
+                                ?.lastOrNull()
                                 ?.date,
                         )
                         mapFragment.arguments = bundle2
@@ -185,8 +185,8 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                         // A failed address request is treated as no addresses
                         val response =
                             try {
-                                webServices.register(
-                                    params = ViewUtils.createJsonParams(),
+                                webServices.getMyAddresses(
+                                    requestBody = ViewUtils.createRequestParams(),
                                 )
                             } catch (ex: java.lang.Exception) {
                                 null
@@ -208,11 +208,11 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                             "end_date",
                             svm.deliveryMenu
                                 ?.deliveryDates
-                                ?.firstOrNull()
+                                ?.lastOrNull()
                                 ?.singleList
-                                ?.firstOrNull()
+                                ?.lastOrNull()
                                 ?.subDatesArray
-                                ?.firstOrNull()
+                                ?.lastOrNull()
                                 ?.date,
                         )
                         bundle2.putBoolean("addressSelection", true)
@@ -229,7 +229,7 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                         )
                         bundle2.putParcelableArrayList(
                             "address_list",
-                            (response?.result as ArrayList<out Parcelable>?)!!,
+                            (response?.result ?: ArrayList<Address>()) as ArrayList<out Parcelable>,
                         )
                         fragment.arguments = bundle2
                         currentFragment
@@ -249,15 +249,14 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                         1000,
                     )
                 } catch (e: Exception) {
-                    ViewUtils.handleException(e)
+                    ViewUtils.logException(e)
                 }
                 // Runs whether or not the block above threw.
                 Handler().postDelayed({ ready = true }, 500)
             }
         } else {
             Handler().postDelayed({ ready = true }, 500)
-            DialogHelper.showFragmentDialogWithDefaults(
-                currentFragment,
+            currentFragment.showFragmentDialog(
                 currentFragment.getString(R.string.login),
                 currentFragment.getString(R.string.plsLoginToUseTheFeture),
                 currentFragment.getString(R.string.login),

@@ -16,14 +16,14 @@ internal class DeliveryPointSelectedHandler(private val fragment: AddressFragmen
 
     fun handleSelection(apiSubItem: DeliveryPointsItem) {
         fragment.lifecycleScope.launch {
-            // Earlier address state and the temp order id are cleared before the form is filled
-            // from the lookup.
-            fragment.applyPostcodeAddress(null)
-            fragment.tempOrderId = null
+            // Earlier address state and the saved address id are cleared before the form is
+            // filled from the lookup.
+            fragment.address = null
+            fragment.addressId = null
             fragment.fillAddressFields(null)
-            fragment.binding.postcode.setText(code.postcode)
-            fragment.binding.addressLine1.setText(apiSubItem.line1)
-            fragment.binding.addressLine2.setText(apiSubItem.line2)
+            fragment.binding.postCode.setText(code.postcode)
+            fragment.binding.address1.setText(apiSubItem.line1)
+            fragment.binding.address2.setText(apiSubItem.line2)
             fragment.binding.town.setText(code.town)
             fragment.binding.deleteAddress.visibility = View.GONE
         }

@@ -6,20 +6,20 @@ import app.store.SessionStore
 import app.store.ViewUtils
 
 /**
- * fav "1" sends removeFavorite, anything else sends updateSubscription. Failures are only printed,
+ * fav "1" (just liked) sends favInfluencer, anything else sends unfavInfluencer. Failures are only printed,
  * and the local fav value is not changed.
  */
 suspend fun HomeFragment.favoriteSync(plansItem: PlansItem) {
     try {
         val params = ViewUtils.createRequestParams()
-        params.put("token", SessionStore.getUser(this.requireContext())?.token)
-        params.put("customer_id", SessionStore.getUser(requireContext())?.customerId)
-        params.put("language_id", SessionStore.getLanguage(activity))
-        params.put("influancer_id", plansItem.planId)
+        params.addProperty("token", SessionStore.getUser(this.requireContext())?.token)
+        params.addProperty("customer_id", SessionStore.getUser(requireContext())?.customerId)
+        params.addProperty("language_id", SessionStore.getLanguage(activity))
+        params.addProperty("influancer_id", plansItem.planId)
         if (plansItem.fav == "1") {
-            AppApplication.getMealsApi().removeFavorite(null, params)
+            AppApplication.getOrCreateApiClient().favInfluencer(params = params)
         } else {
-            AppApplication.getMealsApi().updateSubscription(null, params)
+            AppApplication.getOrCreateApiClient().unfavInfluencer(params = params)
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -1,26 +1,26 @@
 package address
 
 import com.zenvatra.gastro.meals.application.AppApplication
-import j8.RequestParams
+import com.google.gson.JsonObject as RequestParams
 
-private suspend fun AddressFragmentUAE.fetchMyAddresses(params: RequestParams?) {
+private suspend fun AddressFragmentUAE.fetchMyAddresses(params: RequestParams) {
     try {
-        val r = AppApplication.mealsApi.getAllergyInfo(params = params)
-        this.dismissProgress3()
+        val r = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
+        this.dismissProgress()
         // A missing result makes this throw; the catch below swallows it and skips
-        // onMyAddressesLoaded.
+        // updateAddButtonVisibility.
         val cnt = r?.result?.size!!
         if (cnt > 0) {
-            this.myAddresses.clear()
-            this.myAddresses.addAll(r?.result!!)
+            this.getAddresses().clear()
+            this.getAddresses().addAll(r?.result!!)
             this.setupAddressSpinner()
-        } else myAddresses.size
+        } else getAddresses().size
 
-        this.onMyAddressesLoaded()
+        this.updateAddButtonVisibility()
     } catch (ex: Exception) {
         ex.printStackTrace()
     }
 
     // Reached on success and on failure, so the progress is always dismissed.
-    this.dismissProgress3()
+    this.dismissProgress()
 }

@@ -11,22 +11,22 @@ class GovSpinnerListener(private val addressFragment: AddressFragmentUAE) : Adap
 
         // The list is offset by one row. Position 0 gives index -1, which getOrNull turns into
         // null, so nothing changes.
-        val aGov: Gov? = addressFragment.governates2?.getOrNull(position - 1)
+        val aGov: Gov? = addressFragment.getGovernates2().getOrNull(position - 1)
 
         aGov?.let {
 
             addressFragment.gov = aGov
 
-            addressFragment.binding.govText.text = aGov.getNameInCurrentLanguage()
+            addressFragment.binding.governerate.text = aGov.nameInCurrentLanguage
 
             // Clears the area of the previous gov before the new areas load.
             addressFragment.areaOfGov = null
-            addressFragment.binding.areaOfGovText.text = ""
+            addressFragment.binding.areaOfGov.text = ""
 
             // lifecycleScope cancels this load when the fragment's lifecycle is destroyed.
             addressFragment.lifecycleScope.launch {
 
-                addressFragment.setupAreaOfGov()
+                addressFragment.setupareaOfGov()
             }
         }
     }

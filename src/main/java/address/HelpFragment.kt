@@ -7,12 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.dialog.showFragmentMessageDialogWithDefaults
-import app.dialog.showFragmentResolvedMessageDialogWithDefaults
-import app.network.RequestParams
+import app.dialog.showFragmentMessageDialog
+import app.dialog.showFragmentResolvedMessageDialog
+import com.google.gson.JsonObject as RequestParams
 import app.store.SessionStore
-import app.store.createRequestParams
-import app.store.isSuccessResponse
+import app.store.ViewUtils
 import app.ui.binding.FragmentContactBinding
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
@@ -30,26 +29,26 @@ class HelpFragment : BaseFragment() {
      */
     private fun validateInputs(): Boolean {
         return if (binding.name.getText().toString().isEmpty()) {
-            showFragmentMessageDialogWithDefaults(
+            showFragmentMessageDialog(
                 R.string.Please_enter_your_name
             )
             false
         } else if (!Patterns.EMAIL_ADDRESS.matcher(binding.email.getText().toString())
                 .matches()
         ) {
-            showFragmentMessageDialogWithDefaults(
+            showFragmentMessageDialog(
                 R.string.please_enter_a_valid_email
             )
             false
         } else if (binding.mobileno.getText().toString().isEmpty()) {
-            showFragmentMessageDialogWithDefaults(
+            showFragmentMessageDialog(
                 R.string.plsEnterPhoneNumber
             )
             false
         } else if (binding.desc.getText().toString()
                 .isEmpty()
         ) {
-            showFragmentMessageDialogWithDefaults(
+            showFragmentMessageDialog(
                 R.string.pleaseEnterMessage
             )
             false
@@ -60,26 +59,26 @@ class HelpFragment : BaseFragment() {
 
     private fun onSubmitClicked(view: View?) {
         if (validateInputs()) {
-            showProgress3();
-            val requestParams: RequestParams = createRequestParams()
-            requestParams.put("name", binding.name.getText().toString())
-            requestParams.put("email_id", binding.email.getText().toString())
-            requestParams.put("phone_no", binding.mobileno.getText().toString())
-            requestParams.put("message", binding.desc.getText().toString())
-            requestParams.put("language_id", SessionStore.getLanguage(activity))
+            showProgress();
+            val requestParams: RequestParams = ViewUtils.createRequestParams()
+            requestParams.addProperty("name", binding.name.getText().toString())
+            requestParams.addProperty("email_id", binding.email.getText().toString())
+            requestParams.addProperty("phone_no", binding.mobileno.getText().toString())
+            requestParams.addProperty("message", binding.desc.getText().toString())
+            requestParams.addProperty("language_id", SessionStore.getLanguage(activity))
             lifecycleScope.launch {
                 try {
                     // A failure here skips the result dialog and falls through to the dismissal
                     // below.
-                    val acInit = AppApplication.getOrCreateApiClient().contactUs(params = requestParams)
+                    val acInit = AppApplication.getOrCreateApiClient().contactUs(requestBody = requestParams)
                     try {
-                        dismissProgress3();
-                        this@HelpFragment.showFragmentResolvedMessageDialogWithDefaults(
+                        dismissProgress();
+                        this@HelpFragment.showFragmentResolvedMessageDialog(
                             acInit
                         ) {
                             // Runs in the dialog callback, so the screen only closes after a
                             // success response.
-                            if (isSuccessResponse(acInit)) {
+                            if (ViewUtils.isSuccess(acInit)) {
                                 activity?.onBackPressed()
                             }
                         }
@@ -91,7 +90,7 @@ class HelpFragment : BaseFragment() {
                 }
                 // Runs whether or not the request threw, so the progress indicator is cleared on
                 // failure too.
-                dismissProgress3();
+                dismissProgress();
             }
         }
     }
@@ -117,16 +116,16 @@ class HelpFragment : BaseFragment() {
         val sessionStore = SessionStore
         val user: User? = sessionStore.getUser()
         if (user != null) {
-            binding.name.setText(user.getCustomerName() + " " + user.getLastname())
-            binding.email.setText(user.getEmail())
+            binding.name.setText(user.customerName + " " + user.lastname)
+            binding.email.setText(user.email)
             // Prefilled as code, space, number. Validation only checks that it is non-empty.
-            binding.mobileno.setText(user.getPhonecode() + " " + user.getMobile_number())
+            binding.mobileno.setText(user.phonecode + " " + user.mobile_number)
         }
 
         // The flag is set true only when the session language equals secondLanguageId. In that
         // case the phone field is right-aligned.
-        AppApplication.setMainProcess(sessionStore.getLanguage(activity) == sessionStore.secondLanguageId.toString())
-        if (AppApplication.isMainProcess()) {
+        AppApplication.mainProcess = sessionStore.getLanguage(activity) == sessionStore.getSecondLanguageId().toString()
+        if (AppApplication.mainProcess) {
             binding.mobileno.setGravity(Gravity.RIGHT)
         }
 

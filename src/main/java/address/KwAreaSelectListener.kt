@@ -12,7 +12,7 @@ internal class KwAreaSelectListener(private val fragment: AddressFragment2) : Ad
             // nothing.
             val area: SimpleArea? = list.getOrNull(position - 1)
             if (area != null) {
-                fragment.binding.areaText.setText(area.name)
+                fragment.binding.selectArea.setText(area.name)
                 fragment.selectedArea = area
                 fragment.area = area.areaId
             }

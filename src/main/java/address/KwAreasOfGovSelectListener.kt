@@ -13,8 +13,8 @@ internal class KwAreasOfGovSelectListener(private val fragment: AddressFragment2
         val areasOfGov: AreasOfGov = list?.getOrNull(position - 1) ?: return
         fragment.areasOfGov = areasOfGov
         // Shows the Arabic name only when the app is in Arabic.
-        fragment.binding.areaOfGovText.setText(
-            if (AppApplication.isArabic()) areasOfGov.nameAr else areasOfGov.name
+        fragment.binding.areaOfGov.setText(
+            if (AppApplication.mainProcess) areasOfGov.nameAr else areasOfGov.name
         )
     }
 

@@ -1,10 +1,10 @@
 package address
 
 import app.store.ViewUtils
-import j8.m_2
+import com.google.gson.JsonObject
 
 internal class KwDismissActionB(
-    private val params: m_2,
+    private val params: JsonObject,
     private val fragment: AddressFragment2
 ) : () -> Unit {
     override operator fun invoke() {
@@ -13,8 +13,8 @@ internal class KwDismissActionB(
 
     fun dismissIfLoaded() {
         // Acts on the parent fragment manager only when params are valid.
-        if (ViewUtils.isValid(params)) {
-            fragment.parentFragmentManager.Y0()
+        if (ViewUtils.isSuccess(params)) {
+            fragment.parentFragmentManager.popBackStack()
         }
     }
 }

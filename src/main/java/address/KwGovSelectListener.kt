@@ -15,11 +15,11 @@ internal class KwGovSelectListener(private val fragment: AddressFragment2) : Ada
             if (gov != null) {
                 try {
                     fragment.gov = gov
-                    fragment.binding.govText.setText(gov.nameInCurrentLanguage)
+                    fragment.binding.governorate.setText(gov.nameInCurrentLanguage)
                     // A new gov invalidates the chosen area of gov, so its value and text are
                     // cleared before the check.
                     fragment.areasOfGov = null
-                    fragment.binding.areaOfGovText.setText("")
+                    fragment.binding.areaOfGov.setText("")
                     // Runs in the fragment's lifecycle scope, so it is cancelled when the fragment
                     // is destroyed.
                     fragment.lifecycleScope.launch { fragment.checkDeliveryArea() }

@@ -1,15 +1,15 @@
 package address
 
 import com.zenvatra.gastro.meals.application.AppApplication
-import j8.m_2
+import com.google.gson.JsonObject
 
 internal class KwLoadAddressesCoroutine(
-    private val params: m_2,
+    private val params: JsonObject,
     private val fragment: AddressFragment2
 ) {
     suspend fun execute() {
         try {
-            val response = AppApplication.apiService.getMyAddresses(body = params)
+            val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
             try {
                 fragment.hideLoading()
                 val size = response?.result?.size

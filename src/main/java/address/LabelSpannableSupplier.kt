@@ -11,7 +11,7 @@ import com.zenvatra.gastro.meals.R
 internal class LabelSpannableSupplier(
     private val color: Int,
     private val fragment: AddressFragment,
-    private val data: Pair<Int, String>
+    private val data: Pair<Int, String?>
 ) : () -> SpannableString {
 
     override fun invoke(): SpannableString {

@@ -13,10 +13,10 @@ internal class LoadAddressesCoroutine(
     suspend operator fun invoke() {
         try {
             val apiResponse =
-                AppApplication.apiClient.getAddressList(jsonObject = params)
+                AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
 
             try {
-                fragment.dismissProgress3()
+                fragment.dismissProgress()
                 // A null response or result throws here, so the inner catch skips the list update
                 // and updateOrderButtons.
                 if (apiResponse?.result?.size!! > 0) {
@@ -26,7 +26,7 @@ internal class LoadAddressesCoroutine(
                     fragment.addressList.addAll(apiResponse?.result!!)
                     fragment.refreshAddressList()
                     try {
-                        fragment.binding.savedAddressLayout.recyclerView.adapter?.notifyDataSetChanged()
+                        fragment.binding.bottomSheet.recyclerAddressListINBS.adapter?.notifyDataSetChanged()
                     } catch (e: Exception) {
                     }
                 } else if (fragment.addressList != null) {
@@ -40,6 +40,6 @@ internal class LoadAddressesCoroutine(
             e.printStackTrace()
         }
         // Also reached after any failure, including one during the request itself.
-        fragment.dismissProgress3()
+        fragment.dismissProgress()
     }
 }

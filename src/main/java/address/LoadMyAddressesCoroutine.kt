@@ -6,16 +6,16 @@ import com.google.gson.JsonObject
 /**
  * Loads the saved addresses and refreshes the list.
  */
-internal suspend fun loadMyAddresses(fragment: AddressFragment, requestParams: JsonObject?) {
+internal suspend fun loadMyAddresses(fragment: AddressFragment, requestParams: JsonObject) {
     try {
 
-        val response = AppApplication.api.getAllergyInfo(
-            body = requestParams
+        val response = AppApplication.getOrCreateApiClient().getMyAddresses(
+            requestBody = requestParams
         )
 
         try {
 
-            fragment.dismissProgress3()
+            fragment.dismissProgress()
 
             val list = response?.result
             if (list?.size!! > 0) {
@@ -24,10 +24,10 @@ internal suspend fun loadMyAddresses(fragment: AddressFragment, requestParams: J
                 fragment.addressList.clear()
                 fragment.addressList.addAll(list!!)
 
-                fragment.refreshAddressList()
+                fragment.setupSavedAddressSpinner()
 
                 try {
-                    fragment.binding.savedAddresses.addressList.adapter?.notifyDataSetChanged()
+                    fragment.binding.bottmSheet1.recyclerAddressListINBS.adapter?.notifyDataSetChanged()
                 } catch (ex: Exception) {}
 
             } else if (fragment.addressList != null) {
@@ -46,5 +46,5 @@ internal suspend fun loadMyAddresses(fragment: AddressFragment, requestParams: J
     }
 
     // Reached even when a request throws, so progress is always dismissed at the end.
-    fragment.dismissProgress3()
+    fragment.dismissProgress()
 }

@@ -11,10 +11,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MealMenuAdapter
-import app.dialog.DialogHelper
+import app.dialog.showFragmentDialog
+import app.dialog.showFragmentInfoDialog
 import app.store.SessionStore
 import app.store.formatDate
-import app.store.logException
+import app.store.ViewUtils.logException
 import app.ui.binding.FragmentMealSelectionBinding
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.pojo.Plan
@@ -24,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MealSelectionFragment : BaseFragment() {
+class MealSelectionFragment : DeliveryMenuMealSelectionBase() {
 
     private var refreshPending: Boolean = false
 
@@ -43,7 +44,7 @@ class MealSelectionFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The dialog is dismissed once onGetdata finishes, fails or finds no page.
-        dialog?.show()
+        progressDialog?.show()
         plan = arguments?.getParcelable("PLAN")
         // Missing arguments mean the multi-day flow.
         oneDay = arguments?.getBoolean("is1Day", false) ?: false
@@ -61,7 +62,7 @@ class MealSelectionFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
 
-        trackScreen("Meal Selection")
+        setScreenName("Meal Selection")
     }
 
     override fun onViewCreated(
@@ -82,10 +83,10 @@ class MealSelectionFragment : BaseFragment() {
                 } else {
                     // Uses the cached menu when present and fetches only otherwise. A null fetch
                     // result leaves the page unfilled.
-                    if (menuViewModel.value != null) {
-                        onGetData1Day(menuViewModel.value!!)
+                    if (svm.deliveryMenu != null) {
+                        onGetData1Day(svm.deliveryMenu!!)
                     } else {
-                        fetchMenu()?.let {
+                        getDeliveryMenu()?.let {
                             onGetData1Day(it)
                         }
                     }
@@ -96,12 +97,12 @@ class MealSelectionFragment : BaseFragment() {
         }
     }
 
-    override fun onRetry() {
+    override fun reloadMenu() {
         try {
             // The pending reload runs before the done click is replayed.
             if (refreshPending) {
                 refreshPending = false
-                reloadData()
+                selectDefaultMeals()
             }
             binding.doneButton.performClick()
         } catch (e: Exception) {
@@ -113,21 +114,20 @@ class MealSelectionFragment : BaseFragment() {
         val okText = getString(R.string.ok)
         val cancelText = getString(R.string.cancel)
 
-        DialogHelper.showFragmentDialogWithDefaults(
-            fragment = this,
+        showFragmentDialog(
             message = message,
-            okButtonText = okText,
-            okAction = {
+            positiveText = okText,
+            onPositive = {
                 if (SessionStore.getUser() == null) {
-                    // Without a logged-in user the reload is deferred. onRetry performs it once
+                    // Without a logged-in user the reload is deferred. reloadMenu performs it once
                     // and then clears the flag.
                     setRefreshPending(true)
                 } else {
-                    reloadData()
+                    selectDefaultMeals()
                 }
                 binding.doneButton.performClick()
             },
-            cancelButtonText = cancelText,
+            negativeText = cancelText,
         )
     }
 
@@ -139,8 +139,8 @@ class MealSelectionFragment : BaseFragment() {
             // Always uses the first delivery date and first entry. A null or empty list throws and
             // is only logged.
             val singleItem = menu.deliveryDates!![0]!!.singleList!![0]
-            trackLabel("main_date", singleItem?.mainDate)
-            trackLabel("cutoff", menu.cutoff)
+            putString("main_date", singleItem?.mainDate)
+            putString("cutoff", menu.cutoff)
             binding.skip.setOnClickListener { showSkipDialog() }
 
             val subDatesArrayItem = menu.deliveryDates!![0]!!.singleList!![0]!!.subDatesArray!![0]!!
@@ -159,10 +159,10 @@ class MealSelectionFragment : BaseFragment() {
             val listDate = ArrayList<String>()
             var selectedItemIndex = 0
             withContext(Dispatchers.Default) {
-                // The pages are built from menuViewModel.value, not from the argument. The
+                // The pages are built from svm.deliveryMenu, not from the argument. The
                 // argument only chooses which page is shown. If the value is null, the lists stay
                 // empty and the lookup below throws, which only dismisses the dialog.
-                val deliveryDates = menuViewModel.value?.deliveryDates ?: return@withContext
+                val deliveryDates = svm.deliveryMenu?.deliveryDates ?: return@withContext
                 for (singleItem in deliveryDates) {
                     val singleList = singleItem?.singleList ?: continue
                     for (subSingleItem in singleList) {
@@ -174,9 +174,9 @@ class MealSelectionFragment : BaseFragment() {
                                     // Hide flags from the response are copied onto every item
                                     // before display.
                                     menuItem?.hide_recipe_type =
-                                        menuViewModel.value?.hides?.hide_recipe_type
+                                        svm.deliveryMenu?.hides?.hide_recipe_type
                                     menuItem?.hide_side_name =
-                                        menuViewModel.value?.hides?.hide_side_name
+                                        svm.deliveryMenu?.hides?.hide_side_name
                                 }
                             }
                             // A null entry throws here. The outer catch then dismisses the dialog
@@ -198,12 +198,12 @@ class MealSelectionFragment : BaseFragment() {
             try {
                 updatePage(listSub[selectedItemIndex], listDate[selectedItemIndex])
                 onPageUpdated()
-                dialog?.dismiss()
+                progressDialog?.dismiss()
             } catch (e: Exception) {
-                dialog?.dismiss()
+                progressDialog?.dismiss()
             }
         } catch (e: Exception) {
-            dialog?.dismiss()
+            progressDialog?.dismiss()
         }
     }
 
@@ -230,15 +230,15 @@ class MealSelectionFragment : BaseFragment() {
             recyclerView.layoutManager = linearLayoutManager
             val adapter =
                 MealMenuAdapter(
-                    menuList = subArr.menu,
-                    maxQuantity = noMeal,
-                    maxSnackQuantity = noSnack,
-                    isEdit = editStatus,
-                    isEdit1 = arguments?.getBoolean("isEdit") == true,
-                    linearLayoutManager = linearLayoutManager,
+                    items = subArr.menu,
+                    maxMeals = noMeal,
+                    maxSnacks = noSnack,
+                    menuType = editStatus,
+                    updateAllowed = arguments?.getBoolean("isEdit") == true,
+                    layoutManager = linearLayoutManager,
                     recyclerView = recyclerView,
-                    cutOfDate = arguments?.getString("cutoff") ?: "",
-                    recalculate = {
+                    cutoffTime = arguments?.getString("cutoff") ?: "",
+                    onChanged = {
                         recalculateCaloryAndRemainingQty(
                             selectedMenu = subArr,
                             fragment = this,
@@ -246,7 +246,7 @@ class MealSelectionFragment : BaseFragment() {
                             noMeal = noMeal,
                         )
                     },
-                    scrollToPosition = { viewPosition(recyclerView, linearLayoutManager, it) },
+                    onPositionChanged = { viewPosition(recyclerView, linearLayoutManager, it) },
                 )
             recyclerView.adapter = adapter
             val dividerItemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
@@ -282,9 +282,9 @@ class MealSelectionFragment : BaseFragment() {
 
         // For validationResult == ValidationResult.ACTION_ONBACK_PRESSED
         if (fragment.oneDay) {
-            if (fragment.canSubmit()) {
-                fragment.setDirty(false)
-                fragment.saveSelection(fragment)
+            if (fragment.ready) {
+                fragment.ready = false
+                fragment.checkLoginAndProceed(fragment)
             }
             return
         }
@@ -301,14 +301,13 @@ class MealSelectionFragment : BaseFragment() {
     ): ValidationResult {
         // Counts add up quantityInView, not the number of rows. One meal with quantity 3 counts as
         // 3 toward noMeal.
-        val selectedMealsCount = item.menu?.filter { it != null && it.isSelectedInView() && !it.isSnack() }?.sumOf { it!!.quantityInView } ?: 0
-        val selectedSnacksCount = item.menu?.filter { it != null && it.isSelectedInView() && it.isSnack() }?.sumOf { it!!.quantityInView } ?: 0
+        val selectedMealsCount = item.menu?.filter { it != null && it.isSelectedInView && !it.isSnack() }?.sumOf { it!!.quantityInView } ?: 0
+        val selectedSnacksCount = item.menu?.filter { it != null && it.isSelectedInView && it.isSnack() }?.sumOf { it!!.quantityInView } ?: 0
 
         // In edit mode too few meals blocks closing. Too many falls through to the general alert
         // below.
         if (fragment.arguments?.getBoolean("isEdit") == true && selectedMealsCount < noMeal) {
-            DialogHelper.showFragmentInfoDialogWithDefaults(
-                fragment = fragment,
+            fragment.showFragmentInfoDialog(
                 message = fragment.getString(R.string.please_select_n_Meals, noMeal),
             )
 
@@ -316,8 +315,7 @@ class MealSelectionFragment : BaseFragment() {
         }
 
         if (fragment.arguments?.getBoolean("isEdit") == true && selectedSnacksCount < noSnack) {
-            DialogHelper.showFragmentInfoDialogWithDefaults(
-                fragment = fragment,
+            fragment.showFragmentInfoDialog(
                 message = fragment.getString(R.string.please_select_n_Snacks, noSnack),
             )
             return ValidationResult.FUNCTION_SHOW_ALERT
@@ -327,7 +325,7 @@ class MealSelectionFragment : BaseFragment() {
         // and lets the screen close.
         if (selectedMealsCount == 0 && selectedSnacksCount == 0) {
             item.menu?.forEach { it?.isSelected = false }
-            item.seleted = "N"
+            item.isSeleted = "N"
             return ValidationResult.ACTION_ONBACK_PRESSED
         } else if (selectedMealsCount == noMeal && selectedSnacksCount == noSnack) {
             // for equality <start>
@@ -339,7 +337,7 @@ class MealSelectionFragment : BaseFragment() {
             val currentValues =
                 item.menu
                     ?.map {
-                        it?.isSelectedInView()
+                        it?.isSelectedInView
                     }?.toTypedArray()
 
             // Stored state is written back only when some row's view selection differs from its
@@ -350,9 +348,9 @@ class MealSelectionFragment : BaseFragment() {
                     it?.apply {
                         // The view selection becomes the stored one. Quantity is copied only for
                         // selected rows, so deselected rows keep their old quantity string.
-                        isSelected = isSelectedInView()
+                        isSelected = isSelectedInView
                     }?.run {
-                        if (isSelected()) {
+                        if (isSelected) {
                             quantity = quantityInView.toString()
                         }
                     }
@@ -360,13 +358,12 @@ class MealSelectionFragment : BaseFragment() {
 
                 // Rows with a null id contribute an empty string to the list.
                 item.selectedIDsNew = item.menu?.filter { (it?.isSelected ?: false) }?.map { it?.id ?: "" } as ArrayList<String>?
-                item.seleted = "Y"
+                item.isSeleted = "Y"
             }
             // for equality <end>
             return ValidationResult.ACTION_ONBACK_PRESSED
         } else {
-            DialogHelper.showFragmentInfoDialogWithDefaults(
-                fragment = fragment,
+            fragment.showFragmentInfoDialog(
                 message = fragment.getString(R.string.please_select_n_Meals_n_Snack_else_default, noMeal, noSnack),
             )
             return ValidationResult.FUNCTION_SHOW_ALERT
@@ -375,7 +372,7 @@ class MealSelectionFragment : BaseFragment() {
 
     private fun recalculateCaloryAndRemainingQty(selectedMenu: SubDatesArrayItem?, fragment: MealSelectionFragment, noSnack: Int, noMeal: Int) {
         try {
-            val selectedItems = selectedMenu?.menu?.filter { it != null && it.isSelectedInView() }
+            val selectedItems = selectedMenu?.menu?.filter { it != null && it.isSelectedInView }
             if (selectedItems.isNullOrEmpty()) {
                 fragment.binding.kcal.text = ""
             } else {
@@ -394,8 +391,8 @@ class MealSelectionFragment : BaseFragment() {
 
             // A null menu throws here after the kcal text was already cleared. The counters then
             // keep their previous text.
-            val selectedSnacks = selectedMenu?.menu?.filter { it != null && it.isSelectedInView() && it.isSnack() }!!.map { it!!.quantityInView }.sum()
-            val selectedMeals = selectedMenu?.menu?.filter { it != null && it.isSelectedInView() && !it.isSnack() }!!.map { it!!.quantityInView }.sum()
+            val selectedSnacks = selectedMenu?.menu?.filter { it != null && it.isSelectedInView && it.isSnack() }!!.map { it!!.quantityInView }.sum()
+            val selectedMeals = selectedMenu?.menu?.filter { it != null && it.isSelectedInView && !it.isSnack() }!!.map { it!!.quantityInView }.sum()
 
             // Shows the selected quantity out of the allowed one, e.g. "Snacks 1 of 2".
             fragment.binding.snackCountText.text = "${fragment.getString(R.string.snacks)} $selectedSnacks ${fragment.getString(R.string.s_of)} $noSnack"

@@ -17,6 +17,8 @@ import app.ui.binding.MoreSettingsItemBinding
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import config.ApiConfig
+import address.MoreInformationIds.informationIdThirteen
+import address.MoreInformationIds.informationIdTwelve
 
 class MoreFragment:BaseFragment(){
     lateinit var binding:FragmentMoreSettingsBinding
@@ -39,10 +41,10 @@ class MoreFragment:BaseFragment(){
         // screen stays empty.
         lifecycleScope.launch {
             try {
-                val data = AppApplication.apiClient.changeDeliveryAddressBasedOnDate()
+                val data = AppApplication.getOrCreateApiClient().getMoreSettings()
                 // The TypeToken subclass keeps the ArrayList<MoreItem> element type at runtime, so
                 // Gson builds MoreItem objects rather than generic maps.
-                val moreItems = Gson().fromJson<ArrayList<MoreItem>>(data.v("information_list"),MoreItemListType().type)
+                val moreItems = Gson().fromJson<ArrayList<MoreItem>>(data.getAsJsonArray("information_list"),MoreItemListType().type)
                 showMoreItems(moreItems)
             } catch (e: Exception) {
 
@@ -57,7 +59,7 @@ class MoreFragment:BaseFragment(){
             var moreItemLayout = MoreSettingsItemBinding.inflate(layoutInflater, binding.moreLLContainer, false)
             binding.moreLLContainer.addView(moreItemLayout.root)
             moreItemLayout.label.text = m.title
-            Glide.with(moreItemLayout.image).load(ApiConfig.baseUrl+ m.image).N0(0.25f).into(moreItemLayout.image)
+            Glide.with(moreItemLayout.image).load(ApiConfig.loungeBaseUrl+ m.image).thumbnail(0.25f).into(moreItemLayout.image)
             // The id 13 row leads to password change, so it is hidden when the session has no
             // user.
             if (m.informationId == informationIdThirteen){

@@ -3,6 +3,7 @@ package address
 /**
  * These ids are strings, matched by value against MoreItem.informationId.
  */
+object MoreInformationIds {
 val informationIdTwelve = "12"
 
 val informationIdFour = "4"
@@ -13,3 +14,4 @@ val informationIdTen = "10"
 val informationIdEleven = "11"
 val informationIdThree = "3"
 val informationIdThirteen = "13"
+}

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PlanAdapter
 import app.dialog.DeliveryMenuViewModel
-import app.dialog.showFragmentInfoDialogWithDefaults
-import app.dialog.showFragmentResolvedMessageDialogWithDefaults
-import app.network.RequestParams
+import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentResolvedMessageDialog
+import com.google.gson.JsonObject as RequestParams
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.ui.binding.FragmentMyPlanMissingBinding
@@ -30,6 +30,9 @@ class MyPlanFragment : BaseFragment() {
     lateinit var binding: FragmentMyPlanMissingBinding
     val plans = ArrayList<Plan>()
     lateinit var svm: DeliveryMenuViewModel
+    /** Unpaid orders unless the caller asks for the paid ones (the side menu's "my orders"). */
+    val isMissingOrder: Boolean
+        get() = arguments?.getBoolean("isMissingOrder", true) ?: true
 
     /**
      * The class's simple name serves as both the fragment tag and the back-stack entry name.
@@ -46,7 +49,7 @@ class MyPlanFragment : BaseFragment() {
         // Scoped to the activity, so this ViewModel is shared with other fragments of the same
         // activity; clearing deliveryMenu below affects them too.
         svm = ViewModelProvider(requireActivity()).get(DeliveryMenuViewModel::class.java)
-        SessionStore.instance.savePlan(null)
+        SessionStore.savePlan(null)
     }
 
     override fun onCreateView(
@@ -62,7 +65,7 @@ class MyPlanFragment : BaseFragment() {
         super.onResume()
         // The stored plan is cleared on create, on view creation and on every resume, so a plan is
         // stored only between a tap in this list and the navigation it triggers.
-        SessionStore.instance.savePlan(null)
+        SessionStore.savePlan(null)
     }
 
     override fun onStart() {
@@ -73,8 +76,9 @@ class MyPlanFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SessionStore.instance.savePlan(null)
+        SessionStore.savePlan(null)
         svm.deliveryMenu = null
+        if (!isMissingOrder) binding.pageTitle.setText(R.string.my_orders)
         binding.swipeRefreshLayout.setOnRefreshListener {
             loadMyPlan()
         }
@@ -83,9 +87,9 @@ class MyPlanFragment : BaseFragment() {
             override fun onPauseResumeClicked(position: Int) {
                 // Stored before navigating so that the next screen can read the chosen plan from
                 // the session.
-                SessionStore.instance.savePlan(plans[position])
+                SessionStore.savePlan(plans[position])
                 plans[position]?.let {
-                    replaceFragment2(PlanActionFragment().putParcelable2("DATA", it))
+                    replaceFragment2(PlanActionFragment().putParcelable("DATA", it).putBoolean("isMissingOrder", isMissingOrder))
                 }
             }
 
@@ -98,7 +102,7 @@ class MyPlanFragment : BaseFragment() {
             }
 
             override fun onPlanClicked(position: Int) {
-                SessionStore.instance.savePlan(plans[position])
+                SessionStore.savePlan(plans[position])
 
                 var details = PlanDetailsFragment()
                 var b = Bundle()
@@ -152,22 +156,22 @@ class MyPlanFragment : BaseFragment() {
                 // A swipe shows its own spinner, so the progress dialog is shown only for loads
                 // that did not come from a swipe.
                 if(!binding.swipeRefreshLayout.isRefreshing)
-                showProgress3()
+                showProgress()
 
                 var p = ViewUtils.createRequestParams()
 
-                var user = SessionStore.instance.getUser(requireContext())
+                var user = SessionStore.getUser(requireContext())
 
-                p.put("customer_id", user?.customerId)
-                p.put("token", user?.token)
-                p.put( "language_id", SessionStore.instance.getLanguage(activity))
+                p.addProperty("customer_id", user?.customerId)
+                p.addProperty("token", user?.token)
+                p.addProperty( "language_id", SessionStore.getLanguage(activity))
 
-                var api = AppApplication.instance.getApiClient()
+                var api = AppApplication.getOrCreateApiClient()
 
-                var resp = api.editDeliveryAddressBasedOnDate(params = p)
+                var resp = if (isMissingOrder) api.myMissingPlan(requestBody = p) else api.getMyPlan(requestBody = p)
 
                 binding.swipeRefreshLayout.isRefreshing = false
-                dismissProgress3()
+                dismissProgress()
                 plans.clear()
                 plans.addAll(resp.result as ArrayList<Plan>)
 
@@ -191,14 +195,14 @@ class MyPlanFragment : BaseFragment() {
 
                 // Second request, with fresh params carrying the language under both "lag_id" and
                 // "language_id".
-                api = AppApplication.instance.getApiClient()
+                api = AppApplication.getOrCreateApiClient()
                 p = ViewUtils.createRequestParams()
-                p   .put( "lag_id",     SessionStore.instance.getLanguage(activity))
-                p   .put( "language_id",SessionStore.instance.getLanguage(activity))
+                p   .addProperty( "lag_id",     SessionStore.getLanguage(activity))
+                p   .addProperty( "language_id",SessionStore.getLanguage(activity))
 
                 // This runs after the adapter was already notified, and no further notify follows,
                 // so the country data reaches the plans after the list is drawn.
-                val countries = api.saveSubscription(params = p)
+                val countries = api.getCountryList(requestBody = p)
 
                 // attach the matching country to each plan's address
                 for (plan in plans) {
@@ -207,7 +211,7 @@ class MyPlanFragment : BaseFragment() {
 
                     // Matched by country_id; stays null when no country matches or the response
                     // has no data.
-                    addressData.countryObjectFetchedManually = countries.data?.firstOrNull { it.countryId == plan.addressData?.country_id }
+                    addressData.countryObjectFetchedManually = countries.data?.firstOrNull { it?.countryId == plan.addressData?.country_id }
 
                 }
 
@@ -273,17 +277,17 @@ class MyPlanFragment : BaseFragment() {
                     progressDialog?.show()
                     try {
 
-                        val api = AppApplication.instance.getApiClient()
+                        val api = AppApplication.getOrCreateApiClient()
 
                         val params = RequestParams()
-                        params.put("rating_point", binding.bottom.ratingBar?.rating?.toString())
-                        params.put("plan_id", plans[position]?.planId)
+                        params.addProperty("rating_point", binding.bottom.ratingBar?.rating?.toString())
+                        params.addProperty("plan_id", plans[position]?.planId)
 
-                        val user = SessionStore.instance.getUser(activity)
-                        params.put("user_id", user?.customerId)
-                        var resp = api.getDeliveryCountryList(params = params)
+                        val user = SessionStore.getUser(activity)
+                        params.addProperty("user_id", user?.customerId)
+                        var resp = api.submitRating(requestBody = params)
 
-                        this@MyPlanFragment.showFragmentResolvedMessageDialogWithDefaults(resp) {
+                        this@MyPlanFragment.showFragmentResolvedMessageDialog(resp) {
                             if (sheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
                                 sheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                             }
@@ -298,7 +302,7 @@ class MyPlanFragment : BaseFragment() {
                 }
 
             } else {
-                showFragmentInfoDialogWithDefaults("Please select your rating")
+                showFragmentInfoDialog("Please select your rating")
 
             }
 

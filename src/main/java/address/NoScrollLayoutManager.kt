@@ -4,15 +4,15 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
 /**
- * B always returns -1, and n adds nothing beyond super.
+ * getVerticalSnapPreference always returns -1 (snap to start), and onStop adds nothing beyond super.
  */
 class NoScrollLayoutManager(context: Context?) : LinearSmoothScroller(context) {
 
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 
-    override fun n() {
-        super.n()
+    override fun onStop() {
+        super.onStop()
     }
 }

@@ -120,10 +120,10 @@ class NotificationFragment : BaseFragment() {
                     // During pull-to-refresh the refresh spinner already shows progress, so the
                     // dialog is only shown for first and scroll loads.
                     if (!binding.swipeRefreshLayout.isRefreshing) {
-                        getProgressDialog()?.show()
+                        progressDialog?.show()
                     }
-                    val response = AppApplication.client.getFaq(
-                        customerId = SessionStore.getUser()?.customerId,
+                    val response = AppApplication.getOrCreateApiClient().listNotifications(
+                        customerId = SessionStore.getUser()?.customerId ?: "",
                         page = getPage().toString()
                     )
 
@@ -145,13 +145,15 @@ class NotificationFragment : BaseFragment() {
                             binding.recyclerView.visibility = View.VISIBLE
                         }
                     }
-                    getProgressDialog()?.dismiss()
-                    binding.swipeRefreshLayout.isRefreshing = false
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    // The failed page is asked for again by the next scroll.
+                    if (page > 1) page--
                 }
-                // Runs after the catch as well, so a failed request still clears the flag and
-                // later loads are not blocked.
+                // Runs after the catch as well, so a failed request still hides the progress and
+                // clears the flag, and later loads are not blocked.
+                progressDialog?.dismiss()
+                binding.swipeRefreshLayout.isRefreshing = false
                 setLoading(false)
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.DeliveryMenuViewModel
-import app.store.inflate
+import app.store.ViewUtils
 import app.ui.binding.FragmentMyOrdersBinding
 import com.zenvatra.gastro.meals.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -55,10 +55,10 @@ class OrdersFragment : BaseFragment() {
             )
         })
 
-        setPageTitle2(R.string.my_plans);
+        setPageTitle(R.string.my_plans);
         binding.tabLayout.visibility = View.GONE;
         // The delivery menu is cleared every time the view is created.
-        svm.setDeliveryMenu(null)
+        svm.deliveryMenu = null
         bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
 
@@ -72,8 +72,8 @@ class OrdersFragment : BaseFragment() {
             val tabLayout = binding.tabLayout
             val tab: TabLayout.Tab = tabLayout.newTab()
             val view: View =
-                tabLayout.inflate(R.layout.tab1)
-            val textView: TextView = view.findViewById(R.id.tablyoutTextView)
+                ViewUtils.inflate(tabLayout, R.layout.tab1)
+            val textView: TextView = view.findViewById<TextView>(R.id.tablyoutTextView)!!
             textView.setText(title)
             tab.setCustomView(view)
             binding.tabLayout.addTab(tab)
@@ -94,10 +94,10 @@ class OrdersFragment : BaseFragment() {
         showTab(selectedTab)
     }
 
-    // Always shows the plan screen; the tab position is not used
+    // Always shows the paid plans list; the tab position is not used
     fun showTab(position: Int) {
         binding.toolbar.visibility = View.GONE
         // Replace keeps a single child in tabContent, and each call creates a new instance.
-        childFragmentManager.beginTransaction().replace(R.id.tabContent, MyPlanFragment2()).commit();
+        childFragmentManager.beginTransaction().replace(R.id.tabContent, MyPlanFragment().putBoolean("isMissingOrder", false)).commit();
     }
 }

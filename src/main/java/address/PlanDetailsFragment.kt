@@ -15,25 +15,16 @@ import com.zenvatra.gastro.meals.pojo.Plan
 import com.google.gson.Gson
 import config.ApiConfig
 import app.ui.binding.PlanDetailsBinding
-import dialogs.showFragmentInfoDialog
-import dialogs.showFragmentResolvedMessageDialog
+import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentResolvedMessageDialog
 import kotlinx.coroutines.launch
 import app.store.SessionStore
-import utils.buildSpannable
-import utils.createRequestParams
-import utils.foregroundColor
-import utils.formatAmount
-import utils.formatCurrency
-import utils.formatDate
-import utils.inflateLayout
-import utils.isSuccess
-import utils.loadImage
-import utils.parseDecimal
-import utils.putText
-import utils.setEditable
-import utils.setupTextField
-import utils.showError
-import utils.typeface
+import app.store.TextSpans
+import app.store.TextSpans.foregroundColor
+import app.store.ViewUtils
+import app.store.ViewUtils.createRequestParams
+import app.store.ViewUtils.loadImage
+import app.store.formatDate
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -87,7 +78,7 @@ class PlanDetailsFragment : BaseFragment() {
 
         binding.run {
             val editTexts = listOf(likes, allergies)
-            editTexts.forEach { it.setupTextField() }
+            editTexts.forEach { ViewUtils.setupInput(it) }
         }
 
         // The first bind uses the argument plan, or hides the content if there is none. The method
@@ -96,13 +87,13 @@ class PlanDetailsFragment : BaseFragment() {
 
         lifecycleScope.launch {
             try {
-                showProgress3()
+                showProgress()
                 val arguments = arguments
                 val m = createRequestParams()
                 m.addProperty("order_id", arguments?.getString("order_id"))
                 m.addProperty("language_id", SessionStore.getLanguage(activity))
-                val apiClient = AppApplication.getApiClient()
-                val apiResponse = apiClient.getMyPlanDetails(params = m)
+                val apiClient = AppApplication.getOrCreateApiClient()
+                val apiResponse = apiClient.getMyPlanDetails(requestBody = m)
 
                 // If either key is missing or of the wrong JSON type, this throws. The catch then
                 // leaves the earlier plan and an empty cutoffText in place.
@@ -115,12 +106,12 @@ class PlanDetailsFragment : BaseFragment() {
                 val sessionStore = SessionStore
                 m2.addProperty("lag_id", sessionStore.getLanguage(activity))
                 m2.addProperty("language_id", sessionStore.getLanguage(activity))
-                val countryResponse = apiClient.saveSubscription(params = m2)
+                val countryResponse = apiClient.getCountryList(requestBody = m2)
                 // The country whose countryId equals the address's country_id is attached to the
                 // address. If none matches, null is stored.
                 if (plan?.addressData != null) {
                     val countryObj = countryResponse.data?.find {
-                        it.countryId == plan?.addressData?.country_id
+                        it?.countryId == plan?.addressData?.country_id
                     }
                     plan?.addressData!!.countryObjectFetchedManually = countryObj
                 }
@@ -132,7 +123,7 @@ class PlanDetailsFragment : BaseFragment() {
             }
             // Placed after the try/catch so the progress indicator is dismissed whether the
             // requests succeeded or threw.
-            dismissProgress3()
+            dismissProgress()
         }
 
     }
@@ -156,7 +147,7 @@ class PlanDetailsFragment : BaseFragment() {
                         snacksLayout.visibility = View.VISIBLE
                         snackNameText.setText(plan?.snack_name)
                         Glide.with(snackImage)
-                            .load(ApiConfig.getSnackImageBaseUrl() + plan?.snack_image)
+                            .load(ApiConfig.loungeImageUrl + plan?.snack_image)
                             .placeholder(R.drawable.placeholder)
                             .into(snackImage)
                     }
@@ -169,9 +160,9 @@ class PlanDetailsFragment : BaseFragment() {
                         R.string.snacks_Original
                     )
 
-                dateLayout.startDateText.text = plan?.startDate.formatDate()
-                dateLayout.endDateText.text = plan?.endDate.formatDate()
-                dateLayout.subscriptionTypeText.text = plan?.subscription_type_name
+                dateLayout.startDate.text = formatDate(plan?.startDate)
+                dateLayout.endDate.text = formatDate(plan?.endDate)
+                dateLayout.typeName.text = plan?.subscription_type_name
                 likes.setText(plan?.textLikes)
                 allergies.setText(plan?.textAllergic)
 
@@ -179,17 +170,17 @@ class PlanDetailsFragment : BaseFragment() {
                 // they were.
                 when (plan?.delivery_FN_AN?.uppercase()) {
                     "FN", "" -> {
-                        deliveryFnRadio.isChecked = true
+                        before12PM.isChecked = true
                     }
                     "AN" -> {
-                        deliveryAnRadio.isChecked = true
+                        after12PM.isChecked = true
                     }
                 }
 
                 loadImage(
                     backdrop,
                     plan?.planImage,
-                    ApiConfig.getPlanImageBaseUrl()
+                    ApiConfig.loungeImageUrl
                 )
                 backLayout.backButton.setOnClickListener {
                     onBackClick(it)
@@ -197,7 +188,7 @@ class PlanDetailsFragment : BaseFragment() {
 
                 // order_address_data fills deliveryAddress. addressData, with its delivery_date,
                 // fills deliveryAddressFrom below.
-                val addressInfo1 = plan?.run { AddressInfoBuilder.buildAddressInfo(this, order_address_data) }
+                val addressInfo1 = plan?.run { buildAddressFields(order_address_data) }
 
                 val primaryColor = Color.parseColor("#222222")
                 val grayColor = Color.parseColor("#3D4246")
@@ -205,16 +196,16 @@ class PlanDetailsFragment : BaseFragment() {
                 // once.
                 deliveryAddress.text = ""
                 addressInfo1?.forEachIndexed { i, a ->
-                    deliveryAddress.append(buildSpannable {
+                    deliveryAddress.append(TextSpans.build {
                         // Asterisks are removed from the label text before " : " is added.
                         val text = getString(a.first).replace("*","") + " : "
-                        val typedText = text.typeface(requireContext(), R.font.fontName_gotham_book)
+                        val typedText = TextSpans.typeface(text, requireContext(), R.font.fontName_gotham_book)
                         foregroundColor(primaryColor, typedText)
                     })
 
-                    deliveryAddress.append(buildSpannable {
+                    deliveryAddress.append(TextSpans.build {
                         val text = a.second ?: ""
-                        val typedText = text.typeface(requireContext(), R.font.fontName_gotham_medium)
+                        val typedText = TextSpans.typeface(text, requireContext(), R.font.fontName_gotham_medium)
                         foregroundColor(grayColor, typedText)
                     })
 
@@ -243,28 +234,28 @@ class PlanDetailsFragment : BaseFragment() {
                     deliveryAddressFromTitle.append(outputDateFormat.format(date))
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    deliveryAddressFromTitleLL.visibility = View.GONE
+                    deliveryAddressFromTitleLayout.visibility = View.GONE
                     deliveryAddressFrom.visibility = View.GONE
                     println("asadadsad e ${e.printStackTrace()}")
                 }
 
                 println("asadadsad ${plan?.addressData?.delivery_date}")
 
-                val addressInfo = plan?.run { AddressInfoBuilder.buildAddressInfo(this, addressData) }
+                val addressInfo = plan?.run { buildAddressFields(addressData) }
 
                 val primaryColor1 = Color.parseColor("#222222")
                 val grayColor1 = Color.parseColor("#3D4246")
                 deliveryAddressFrom.text = ""
                 addressInfo?.forEachIndexed { i, a ->
-                    deliveryAddressFrom.append(buildSpannable {
+                    deliveryAddressFrom.append(TextSpans.build {
                         val text = getString(a.first).replace("*","") + " : "
-                        val typedText = text.typeface(requireContext(), R.font.fontName_gotham_book)
+                        val typedText = TextSpans.typeface(text, requireContext(), R.font.fontName_gotham_book)
                         foregroundColor(primaryColor1, typedText)
                     })
 
-                    deliveryAddressFrom.append(buildSpannable {
+                    deliveryAddressFrom.append(TextSpans.build {
                         val text = a.second ?: ""
-                        val typedText = text.typeface(requireContext(), R.font.fontName_gotham_medium)
+                        val typedText = TextSpans.typeface(text, requireContext(), R.font.fontName_gotham_medium)
                         foregroundColor(grayColor1, typedText)
                     })
 
@@ -302,36 +293,36 @@ class PlanDetailsFragment : BaseFragment() {
             // The coupon row appears only for a coupon_id that is neither blank nor "0".
             plan?.coupon_id?.takeIf { it.isNotBlank() && it != "0" }.run {
                 if (this == null) {
-                    priceLayout.couponLayout.visibility = View.GONE
+                    priceLayout.couponDiscountLL.visibility = View.GONE
                 } else {
-                    priceLayout.couponLayout.visibility = View.VISIBLE
+                    priceLayout.couponDiscountLL.visibility = View.VISIBLE
                 }
             }
             plan?.fldSnacksId.run {
                 if (this.isNullOrBlank()) {
-                    priceLayout.snacksPriceLayout.visibility = View.GONE
+                    priceLayout.snackCostLL.visibility = View.GONE
                 } else {
-                    priceLayout.snacksPriceLayout.visibility = View.VISIBLE
+                    priceLayout.snackCostLL.visibility = View.VISIBLE
                 }
             }
 
             // Tax and delivery rows are only ever switched to visible here. Nothing in this method
             // hides them again.
             if (plan?.taxAvailable == "1") {
-                priceLayout.taxLayout.visibility = View.VISIBLE
-                priceLayout.taxText.text =  plan?.tax?.parseDecimal()?.let { formatPrice(it) }.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
+                priceLayout.taxLL.visibility = View.VISIBLE
+                priceLayout.tax.text =  ViewUtils.formatPrice(formatPrice(ViewUtils.parseDecimal(plan?.tax)), activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
             }
             if (plan?.deliveryChargeAvailable == "1") {
-                priceLayout.deliveryChargeLayout.visibility = View.VISIBLE
+                priceLayout.deliveryChargeLL.visibility = View.VISIBLE
                 // Delivery charge type "1" shows the amount. Any other type shows the "free" text.
                 if (plan?.deliveryChargeType == "1") {
-                    priceLayout.deliveryChargeText.text =  plan?.delivery_charge?.parseDecimal()?.let { formatPrice(it) }?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
+                    priceLayout.deliveryCharge.text =  ViewUtils.formatPrice(formatPrice(ViewUtils.parseDecimal(plan?.delivery_charge)), activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
                 } else {
-                    priceLayout.deliveryChargeText.setText(R.string.free)
+                    priceLayout.deliveryCharge.setText(R.string.free)
                 }
             }
-            priceLayout.snackPriceText.text =    plan?.snack_price?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount()
-            priceLayout.couponDiscountText.text = " - " + (plan?.coupon_discount_amount?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount())
+            priceLayout.snackCost.text =    ViewUtils.formatPrice(plan?.snack_price, activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
+            priceLayout.couponDiscount.text = " - " + ViewUtils.formatPrice(plan?.coupon_discount_amount, activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
 
             // A null or non-numeric snack_price falls back to zero, so the sums below still work
             // without snacks.
@@ -347,36 +338,36 @@ class PlanDetailsFragment : BaseFragment() {
                 BigDecimal.ZERO
             }
             if (plan?.recurring_payment == "1") {
-                paymentRecurringLL.visibility = View.VISIBLE
+                paymentRecurringLayout.visibility = View.VISIBLE
                 paymentRecurringHeading.visibility = View.VISIBLE
-                priceRecurring.text = plan?.recurring_price?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount()
+                priceRecurring.text = ViewUtils.formatPrice(plan?.recurring_price, activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
                 installmentText.text = getString(R.string.you_will_pay_in_4_weekly_installments, plan?.no_of_weeks)
-                priceLayout.planCostText?.text = plan?.plan_cost?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount()
+                priceLayout.planCost.text = ViewUtils.formatPrice(plan?.plan_cost, activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
 
                 if (plan?.fldSnacksId?.isNotBlank() == true) {
                     // The first payment is recurring_price plus snack_price at two decimals. For
                     // example, 100 + 12.5 gives "112.50" before currency formatting.
-                    priceLayout.firstPaymentText.text = (formatPrice(recurringPrice.add(snacksPrice)).formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount())
-                    priceLayout.firstPaymentLabel.text = getString(R.string.first_payment_of)
+                    priceLayout.total0.text = ViewUtils.formatPrice(formatPrice(recurringPrice.add(snacksPrice)), activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
+                    priceLayout.total0Label.text = getString(R.string.first_payment_of)
                     priceLayout.total0LL.visibility = View.VISIBLE
-                    priceLayout.totalText.text =     plan?.recurring_price?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount()
+                    priceLayout.total.text =     ViewUtils.formatPrice(plan?.recurring_price, activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
                     // The remaining payments are no_of_weeks minus one. For example, "4" becomes
                     // "3".
-                    priceLayout.installmentPaymentText.text = getString(R.string.next_3_weekly_payments_of, plan?.no_of_weeks?.toInt()?.minus(1)?.toString())
+                    priceLayout.totalLabel.text = getString(R.string.next_3_weekly_payments_of, plan?.no_of_weeks?.toInt()?.minus(1)?.toString())
                     priceLayout.total3LL.visibility = View.VISIBLE
                     // The grand total is plan_cost plus snack_price. For example, 400 + 12.5 gives
                     // "412.50".
-                    priceLayout.total3Text.text =  formatPrice(BigDecimal(plan?.plan_cost).add(snacksPrice)).formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
+                    priceLayout.total3.text =  ViewUtils.formatPrice(formatPrice(BigDecimal(plan?.plan_cost).add(snacksPrice)), activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
                 } else {
-                    priceLayout.totalText.text =     plan?.recurring_price?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount()
-                    priceLayout.installmentPaymentText.text = getString(R.string._4_weekly_payments_of, plan?.no_of_weeks)
+                    priceLayout.total.text =     ViewUtils.formatPrice(plan?.recurring_price, activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
+                    priceLayout.totalLabel.text = getString(R.string._4_weekly_payments_of, plan?.no_of_weeks)
                 }
             } else {
                 paymentRecurringHeading.visibility = View.GONE
-                paymentRecurringLL.visibility = View.GONE
-                priceLayout.totalText.text =     plan?.price?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount()
-                priceLayout.installmentPaymentText.setText(R.string.total)
-                priceLayout.planCostText?.text =     plan?.plan_cost?.formatCurrency(activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)?.formatAmount()
+                paymentRecurringLayout.visibility = View.GONE
+                priceLayout.total.text =     ViewUtils.formatPrice(plan?.price, activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
+                priceLayout.totalLabel.setText(R.string.total)
+                priceLayout.planCost.text =     ViewUtils.formatPrice(plan?.plan_cost, activity,plan?.symbol_left,plan?.symbol_right,plan?.ui_code,plan?.addressData?.country_id)
             }
         }
 
@@ -395,7 +386,7 @@ class PlanDetailsFragment : BaseFragment() {
         if (cutoffText.isNotBlank()) {
             showFragmentInfoDialog(
                 message = cutoffText,
-                onClick = {
+                onPositive = {
                     gotoAddress()
                 }
             )
@@ -410,8 +401,8 @@ class PlanDetailsFragment : BaseFragment() {
      */
     private fun gotoAddress() = lifecycleScope.launch {
         val response = try {
-            val apiClient = AppApplication.getApiClient()
-            apiClient.register(params = createRequestParams())
+            val apiClient = AppApplication.getOrCreateApiClient()
+            apiClient.getMyAddresses(requestBody = createRequestParams())
         } catch (e: Exception) {
             null
         }
@@ -446,7 +437,7 @@ class PlanDetailsFragment : BaseFragment() {
 
     private fun onLikesEditClick(v: View) {
         binding.run {
-            likes.setEditable(true)
+            ViewUtils.setEditable(likes, true)
             updateAllergiesButton.visibility = View.VISIBLE
             editLikes.visibility = View.GONE
             updateAllergiesButton.setOnClickListener { v -> onLikesSaveClick(v) }
@@ -457,7 +448,7 @@ class PlanDetailsFragment : BaseFragment() {
         binding.run {
             // Unchanged likes just leave edit mode without sending a request.
             if (likes.text.toString() == plan?.textLikes){
-                likes.setEditable(false)
+                ViewUtils.setEditable(likes, false)
                 updateAllergiesButton.visibility = View.GONE
                 editLikes.visibility = View.VISIBLE
                 return
@@ -467,24 +458,24 @@ class PlanDetailsFragment : BaseFragment() {
                 try {
                     val params = createRequestParams()
                     params.addProperty("order_id", arguments?.getString("order_id"))
-                    params.putText("text_likes",likes)
+                    ViewUtils.putText(params, "text_likes",likes)
                     // The allergies value is sent with the likes even though only the likes field
                     // is made editable here.
-                    params.putText("text_allergies",allergies)
-                    val apiClient = AppApplication.getApiClient()
-                    val response = apiClient.editAllOrderAddresses(params = params)
-                    if (response.isSuccess()) {
+                    ViewUtils.putText(params, "text_allergies",allergies)
+                    val apiClient = AppApplication.getOrCreateApiClient()
+                    val response = apiClient.editAllOrderAddresses(requestBody = params)
+                    if (ViewUtils.isSuccess(response)) {
                         // The stored text is updated only on success, so the unchanged check above
                         // compares against the last saved value.
                         plan?.textLikes = likes.text.toString()
-                        likes.setEditable(false)
+                        ViewUtils.setEditable(likes, false)
                         updateAllergiesButton.visibility = View.GONE
                         editLikes.visibility = View.VISIBLE
                     } else {
                         this@PlanDetailsFragment.showFragmentResolvedMessageDialog(response)
                     }
                 } catch (e: Exception) {
-                    showError(e)
+                    ViewUtils.logException(e)
                 }
                 // Dismissed after success, server error or exception alike.
                 progressDialog?.dismiss()
@@ -504,8 +495,9 @@ class PlanDetailsFragment : BaseFragment() {
             preferredContactMethodLabel.isVisible = !plan?.preffered_delivery_name.isNullOrBlank()
             // Cleared before inflating so that repeated binds do not stack copies of the layout.
             preferredContactMethod.removeAllViews()
-            val preferredConView = preferredContactMethod.inflateLayout(R.layout.prefferred_layout)
-            preferredConView.findViewById<TextView>(R.id.name).text = plan?.preffered_delivery_name
+            val preferredConView = ViewUtils.inflate(preferredContactMethod, R.layout.prefferred_layout)
+            preferredContactMethod.addView(preferredConView)
+            preferredConView.findViewById<TextView>(R.id.name)?.text = plan?.preffered_delivery_name
             preferredConView.isSelected = true
         }
     }

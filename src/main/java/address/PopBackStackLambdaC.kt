@@ -9,8 +9,8 @@ internal class PopBackStackLambdaC(
 ) : () -> Unit {
     override fun invoke() {
         // Nothing happens unless the params pass the ViewUtils validity check.
-        if (ViewUtils.isValid(params)) {
-            fragment.parentFragmentManager.Y0()
+        if (ViewUtils.isSuccess(params)) {
+            fragment.parentFragmentManager.popBackStack()
         }
     }
 }

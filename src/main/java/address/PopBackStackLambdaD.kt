@@ -9,8 +9,8 @@ internal class PopBackStackLambdaD(
 ) : () -> Unit {
     override fun invoke() {
         // Skipped entirely when ViewUtils rejects the params as invalid.
-        if (ViewUtils.isValid(params)) {
-            fragment.parentFragmentManager.Y0()
+        if (ViewUtils.isSuccess(params)) {
+            fragment.parentFragmentManager.popBackStack()
         }
     }
 }

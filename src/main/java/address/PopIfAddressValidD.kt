@@ -13,8 +13,8 @@ internal class PopIfAddressValidD(private val params: JsonObject, private val fr
 
     fun run() {
         // Nothing happens unless the response counts as a success.
-        if (ViewUtils.isSuccessResponse(params)) {
-            fragment.parentFragmentManager.Y0()
+        if (ViewUtils.isSuccess(params)) {
+            fragment.parentFragmentManager.popBackStack()
         }
     }
 }

@@ -2,7 +2,7 @@ package address
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.net.service.ApiFactory
+import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.ResponseUSA1ResultsItem
 import com.google.gson.JsonParser
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class PostCodeItemCallback(
         fragment.lifecycleScope.launch {
             try {
                 fragment.progressDialog?.show()
-                val apiClient = ApiFactory.api()
+                val apiClient = AppApplication.getOrCreateApiClient()
                 val params = """
                             {
                                 "key": "YOUR_API_KEY",
@@ -38,20 +38,20 @@ class PostCodeItemCallback(
                 fragment.addressIdArgument = null
                 fragment.setTextsSuspend(null)
                 // Null fields in the result clear the matching text views.
-                fragment.binding.postCodeText.text = response.result?.postalCode
-                fragment.binding.addressLine1Text.text = response.result?.line1
-                fragment.binding.addressLine2Text.text = response.result?.line2
-                fragment.binding.localityText.text = response.result?.locality
+                fragment.binding.postCode.setText(response.result?.postalCode)
+                fragment.binding.address1.setText(response.result?.line1)
+                fragment.binding.address2.setText(response.result?.line2)
+                fragment.binding.townInput.setText(response.result?.locality)
                 fragment.binding.deleteAddress.visibility = View.GONE
             } catch (e: Exception) {
                 e.printStackTrace()
                 fragment.selectedAddress = null
                 fragment.addressIdArgument = null
                 fragment.setTextsSuspend(null)
-                fragment.binding.postCodeText.text = postCode
-                fragment.binding.addressLine1Text.text = ""
-                fragment.binding.addressLine2Text.text = ""
-                fragment.binding.localityText.text = ""
+                fragment.binding.postCode.setText(postCode)
+                fragment.binding.address1.setText("")
+                fragment.binding.address2.setText("")
+                fragment.binding.townInput.setText("")
                 fragment.binding.deleteAddress.visibility = View.GONE
             }
             // Separate try so the dialog is dismissed and the sheet hidden after both success and

@@ -11,7 +11,7 @@ import com.zenvatra.gastro.meals.pojo.SubscriptionTypes
 class PriceSpanSupplier(
     private val fragment: HomeFragment,
     private val subscriptionTypes: List<SubscriptionTypes?>?,
-    private val selected: kotlin.jvm.internal.Ref.ObjectRef<SelectableTextAdapter>
+    private val selected: () -> SelectableTextAdapter?
 ) : () -> SpannableString {
 
     /**
@@ -26,13 +26,13 @@ class PriceSpanSupplier(
 
         // A position outside the list gives a null price; a null adapter in the ref throws.
         val price = subscriptionTypes
-            ?.getOrNull(selected.element?.selectedPosition!!)
+            ?.getOrNull(selected()?.selectedPosition!!)
             ?.price
 
         return TextSpans.bold(
             TextSpans.foregroundColor(
                 greenColor,
-                cb.h_2.f(ViewUtils.formatPrice(price, fragment.activity)).toString()
+                ViewUtils.formatPrice(price, fragment.activity).trim()
             )
         )
     }

@@ -14,7 +14,7 @@ import com.zenvatra.gastro.meals.pojo.SubscriptionTypes
  */
 class RecurringPriceUpdater(
     private val manager: LinearLayoutManager,
-    private val ref: kotlin.jvm.internal.Ref.ObjectRef<SelectableTextAdapter>,
+    private val ref: () -> SelectableTextAdapter?,
     private val recycler: RecyclerView,
     private val fragment: HomeFragment,
     private val subscriptionTypes: List<SubscriptionTypes?>?,
@@ -25,14 +25,14 @@ class RecurringPriceUpdater(
 
     fun updateSheet(index: Int) {
 
-        val first = manager.V1()
-        val last = manager.b2()
-        println("$first $last ${ref.element!!.selectedPosition}")
+        val first = manager.findFirstCompletelyVisibleItemPosition()
+        val last = manager.findLastCompletelyVisibleItemPosition()
+        println("$first $last ${ref()!!.selectedPosition}")
 
         // s1 is called only when the selected position lies outside first..last; positions inside
         // that range are left as they are.
-        if (ref.element!!.selectedPosition !in first..last) {
-            recycler.s1(ref.element!!.selectedPosition)
+        if (ref()!!.selectedPosition !in first..last) {
+            recycler.smoothScrollToPosition(ref()!!.selectedPosition)
         }
 
         fragment.binding.bottomSheet.textPrice?.visibility = View.VISIBLE
@@ -42,7 +42,7 @@ class RecurringPriceUpdater(
 
         val isRecurring = subscriptionTypes
             ?.let { list ->
-                list.getOrNull(ref.element?.selectedPosition!!)
+                list.getOrNull(ref()?.selectedPosition!!)
                     ?.recurring_subscription
             }
 
@@ -60,10 +60,10 @@ class RecurringPriceUpdater(
         }
 
         // With discountFlag "1" two spans are joined by one space, and their order depends on
-        // isRecurringEnabled: old price first when enabled, plan price first otherwise. Without it
+        // the language: old price first in English, plan price first in the second. Without it
         // only the single green price is shown.
         if (discountFlag == "1") {
-            if (AppApplication.isRecurringEnabled()) {
+            if (!AppApplication.mainProcess) {
                 fragment.binding.bottomSheet.price?.text =
                     TextSpans.build(
                         OldPriceSpan(
@@ -75,7 +75,7 @@ class RecurringPriceUpdater(
                 fragment.binding.bottomSheet.price?.append(" ")
                 fragment.binding.bottomSheet.price?.append(
                     TextSpans.build(
-                        PlanPriceSpan(
+                        PriceSpanSupplier(
                             fragment,
                             subscriptionTypes,
                             ref
@@ -85,7 +85,7 @@ class RecurringPriceUpdater(
             } else {
                 fragment.binding.bottomSheet.price?.text =
                     TextSpans.build(
-                        PlanPriceSpanAlt(
+                        PriceSpanSupplier(
                             fragment,
                             subscriptionTypes,
                             ref
@@ -94,7 +94,7 @@ class RecurringPriceUpdater(
                 fragment.binding.bottomSheet.price?.append(" ")
                 fragment.binding.bottomSheet.price?.append(
                     TextSpans.build(
-                        OldPriceSpanAlt(
+                        OldPriceSpan(
                             subscriptionTypes,
                             ref,
                             fragment

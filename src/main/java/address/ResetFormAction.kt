@@ -6,7 +6,7 @@ internal class ResetFormAction(private val fragment: AddressFragment) : () -> Un
     }
 
     fun run() {
-        // Delegates to resetForm; run can also be called directly.
-        fragment.resetForm()
+        // The date-scoped update runs inside updateEditOrderAddress (editForDate branch).
+        fragment.updateEditOrderAddress(null)
     }
 }

@@ -1,21 +1,21 @@
 package address
 
 import com.zenvatra.gastro.meals.application.AppApplication
-import app.dialog.DialogHelper
+import app.dialog.showFragmentInfoDialog
 
 private suspend fun AddressFragmentUAE.saveAddress() {
     try {
-        var r = AppApplication.mealsApi.addAddress(params = this.buildRequestParams())
-        this.dismissProgress3()
+        var r = AppApplication.getOrCreateApiClient().addAddress(requestBody = this.getAddressParams())
+        this.dismissProgress()
         // Only the status string "200", compared ignoring case, counts as success.
-        if (r?.u("status")?.g().equals("200", true)) {
-            this.setAddressId(r?.u("address_id")?.g() ?: null)
-            val addressId = this.getAddressId2()
+        if (r?.get("status")?.asString.equals("200", true)) {
+            this.addressId = r?.get("address_id")?.asString
+            val addressId = this.addressId
             // A null id makes this throw, and the catch only prints it, so no summary opens.
-            this.goToSummary(addressId!!)
+            this.goToSummeryFragment(addressId!!)
         } else {
-            val msg = r?.u("message")?.g() ?: null
-            DialogHelper.showFragmentInfoDialog(this, msg)
+            val msg = r?.get("message")?.asString
+            this.showFragmentInfoDialog(msg)
         }
 
     } catch (ex: Exception) {

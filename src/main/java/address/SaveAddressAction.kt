@@ -1,7 +1,7 @@
 package address
 
 import androidx.lifecycle.lifecycleScope
-import app.dialog.DialogHelper
+import app.dialog.showFragmentInfoDialog
 import com.zenvatra.gastro.meals.application.AppApplication
 import kotlinx.coroutines.launch
 
@@ -17,16 +17,16 @@ internal class SaveAddressAction(private val fragment: AddressFragment) : () -> 
     fun run() {
         fragment.lifecycleScope.launch {
             try {
-                val params = AppApplication.api.addTempBooking(body = fragment.buildAddressRequest())
-                fragment.dismissProgress3()
+                val params = AppApplication.getOrCreateApiClient().addAddress(requestBody = fragment.buildAddressRequest())
+                fragment.dismissProgress()
                 // The status is compared as text, ignoring case; a missing response or status
                 // takes the message branch.
                 if (params?.get("status")?.asString.equals("200", ignoreCase = true)) {
-                    fragment.tempOrderId = params?.get("address_id")?.asString
-                    fragment.goToSummaryFragment(fragment.tempOrderId!!)
+                    fragment.addressId = params?.get("address_id")?.asString
+                    fragment.goToSummaryFragment(fragment.addressId!!)
                 } else {
                     val message = params?.get("message")?.asString
-                    DialogHelper.showFragmentInfoDialog(fragment, message)
+                    fragment.showFragmentInfoDialog(message)
                 }
             } catch (ex: Exception) {
                 // Failures are only logged; no message is shown here.

@@ -1,7 +1,7 @@
 package address
 
 import androidx.lifecycle.lifecycleScope
-import app.dialog.DialogHelper
+import app.dialog.showFragmentInfoDialog
 import com.zenvatra.gastro.meals.application.AppApplication
 import kotlinx.coroutines.launch
 
@@ -12,10 +12,10 @@ internal class SaveAddressLambda(private val fragment: AddressFragmentUSA) : () 
 
     fun launchSave() = fragment.lifecycleScope.launch {
         try {
-            val apiClient = AppApplication.apiClient
+            val apiClient = AppApplication.getOrCreateApiClient()
             val jsonObject = fragment.buildRequestParams()
-            val response = apiClient.addTempBooking(jsonObject = jsonObject)
-            fragment.dismissProgress3()
+            val response = apiClient.addAddress(requestBody = jsonObject)
+            fragment.dismissProgress()
 
             val status = response?.get("status")?.asString
             // Case-insensitive; a null response or status fails this check and falls through to
@@ -28,7 +28,7 @@ internal class SaveAddressLambda(private val fragment: AddressFragmentUSA) : () 
                 return@launch
             }
             val message = response?.get("message")?.asString
-            DialogHelper.showFragmentInfoDialogWithDefaults(context = fragment, message = message)
+            fragment.showFragmentInfoDialog(message = message)
         } catch (e: Exception) {
             e.printStackTrace()
         }

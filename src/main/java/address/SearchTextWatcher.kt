@@ -31,7 +31,7 @@ class SearchTextWatcher(
                 // An influencer with a null name throws here, because the let result is asserted
                 // non-null.
                 if (fragment.retailerInfluencers[i].name?.let {
-                        cb.h_2.I(it, binding.editTextSearch.text.toString(), true)
+                        it.contains(binding.editTextSearch.text.toString(), ignoreCase = true)
                     }!!
                 )
                     fragment.influencers.add(fragment.retailerInfluencers[i])

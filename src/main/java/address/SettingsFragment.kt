@@ -128,10 +128,10 @@ class SettingsFragment : BaseFragment() {
 
     private fun openSecondaryFragment(it: View) {
         val moreFragment = MoreFragment()
-        parentFragmentManager.m()
-            .n(R.id.container, moreFragment)         //addToBackStack allows us to return to the previous fragment when the back button is pressed
-            .f(MoreFragment::class.java.simpleName)          // Name can be null
-            .g()
+        parentFragmentManager.beginTransaction()
+            .replace(R.id.container, moreFragment)         //addToBackStack allows us to return to the previous fragment when the back button is pressed
+            .addToBackStack(MoreFragment::class.java.simpleName)          // Name can be null
+            .commit()
 
     }
 
@@ -140,7 +140,7 @@ class SettingsFragment : BaseFragment() {
         val intent = Intent(activity, CountryChooserActivity::class.java)
         // The boolean goes under the extra key that BaseActivity defines, telling
         // CountryChooserActivity it was opened for result.
-        intent.putExtra(BaseActivity.getIsForResultExtraKey(), true)
+        intent.putExtra(BaseActivity.getExtraKey(), true)
         startActivity(intent)
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,12 +16,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.SnackAdapter
-import app.config.ApiConfig
-import app.dialog.DialogHelper
+import config.ApiConfig
+import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
+import app.dialog.showFragmentResolvedMessageDialog
 import app.dialog.showAlertCountry2
 import app.store.SessionStore
 import app.store.TextSpans
 import app.store.ViewUtils
+import app.store.formatDate
 import app.store.addOnItemClickListener
 import app.ui.binding.PreferredItemBinding
 import app.ui.binding.SummaryNewBinding
@@ -35,7 +39,7 @@ import com.zenvatra.gastro.meals.pojo.SavedMenu
 import com.zenvatra.gastro.meals.pojo.Snack
 import com.zenvatra.gastro.meals.pojo.TaxData
 import com.google.android.material.textfield.TextInputLayout
-import j8.m_2
+import com.google.gson.JsonObject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -45,7 +49,7 @@ class SummaryFragment2 : BaseFragment() {
     lateinit var binding: SummaryNewBinding
     var snackAdapter: SnackAdapter? = null
     private var promo: PromoData? = null
-    private lateinit var jsonRequest: m_2
+    private lateinit var jsonRequest: JsonObject
     var taxData: TaxData? = null
     var taxAmount: String? = null
     var deliveryCharge: String? = null
@@ -71,7 +75,7 @@ class SummaryFragment2 : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        jsonRequest = ViewUtils.createJsonObject()
+        jsonRequest = ViewUtils.createRequestParams()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -97,8 +101,8 @@ class SummaryFragment2 : BaseFragment() {
             text2.text = arguments?.getString("sub_plan_name")
             text3.text = "${savedMenu?.calorie} ${getString(R.string.calories)}"
             text4.text = "${arguments?.getString("noOfMeals")} ${getString(R.string.meals)}, ${arguments?.getString("noOfSnacks")} ${getString(R.string.snacks_Original)}"
-            summaryDl.startDate.text = ViewUtils.formatDate(arguments?.getString("start_date"))
-            summaryDl.endDate.text = ViewUtils.formatDate(arguments?.getString("end_date"))
+            summaryDl.startDate.text = formatDate(arguments?.getString("start_date"))
+            summaryDl.endDate.text = formatDate(arguments?.getString("end_date"))
             summaryDl.typeName.text = arguments?.getString("typeName")
             val deliveryAddressPairList = arguments?.getParcelableArrayList<AddressKeyValues>("deliveryAddressPairList")
             val labelColor = "#222222".toColorInt()
@@ -110,11 +114,11 @@ class SummaryFragment2 : BaseFragment() {
                 // A newline goes between pairs but not after the last one.
                 if (index != deliveryAddressPairList.size - 1) deliveryAddress.append("\n")
             }
-            ViewUtils.loadImage(backdropImage, arguments?.getString("plan_image_for_summary"), ApiConfig.imageBaseUrl())
+            ViewUtils.loadImage(backdropImage, arguments?.getString("plan_image_for_summary"), ApiConfig.loungeImageUrl)
             // The English text is used when isMainProcess() is false, the Arabic text otherwise.
             // Both open the same terms page.
-            if (!AppApplication.isMainProcess()) {
-                termsText.text = TextSpans.concat(
+            if (!AppApplication.mainProcess) {
+                termsText.text = TextUtils.concat(
                     TextSpans.build {  TextSpans.italic("I Confirm and Accept The ")},
                     TextSpans.build {
                         TextSpans.clickable(
@@ -127,7 +131,7 @@ class SummaryFragment2 : BaseFragment() {
                         )
                     })
             } else {
-                termsText.text = TextSpans.concat(
+                termsText.text = TextUtils.concat(
                     TextSpans.build {  TextSpans.italic( "أؤكد وأوافق على ")},
                     TextSpans.build {
                         TextSpans.clickable(
@@ -146,10 +150,10 @@ class SummaryFragment2 : BaseFragment() {
             }
             // Same language split as the terms text above. This one opens the allergies policy
             // page.
-            if (!AppApplication.isMainProcess()) {
+            if (!AppApplication.mainProcess) {
 
                 policyText.setText(
-                    TextSpans.concat(
+                    TextUtils.concat(
                         TextSpans.build {  TextSpans.italic(  "I Confirm and Accept The ")},
                         TextSpans.build {
                             TextSpans.clickable(
@@ -171,7 +175,7 @@ class SummaryFragment2 : BaseFragment() {
                 )
             } else {
                 policyText.setText(
-                    TextSpans.concat(
+                    TextUtils.concat(
                         TextSpans.build {  TextSpans.italic( "أؤكد وأوافق على ")},
                         TextSpans.build {
                             TextSpans.clickable(
@@ -504,38 +508,38 @@ class SummaryFragment2 : BaseFragment() {
         // sends, so the request carries whatever the last updateTotals call computed. jsonRequest
         // is created once in onCreate, so these values survive view recreation.
         with(jsonRequest) {
-            s("coupon_id", promo?.couponId ?: "")
-            s("coupon_code", promo?.code ?: "")
-            s("coupon_discount_p", promo?.discount ?: "")
-            s("coupon_discount_amount", formatWithTwoDecimals(promoDiscountCurrency))
-            s("coupon_org_amount", formatWithTwoDecimals(subTotal))
+            addProperty("coupon_id", promo?.couponId ?: "")
+            addProperty("coupon_code", promo?.code ?: "")
+            addProperty("coupon_discount_p", promo?.discount ?: "")
+            addProperty("coupon_discount_amount", formatWithTwoDecimals(promoDiscountCurrency))
+            addProperty("coupon_org_amount", formatWithTwoDecimals(subTotal))
             // When recurring is selected, price is old_price plus the snack, not the computed
             // subtotal. Tax and delivery still go in their own fields.
             if(binding.payRecurringLayout.isSelected){
-                s("price", formatWithTwoDecimals(BigDecimal( arguments?.getString("old_price")).add(snackPrice)))
+                addProperty("price", formatWithTwoDecimals(BigDecimal( arguments?.getString("old_price")).add(snackPrice)))
 
             }else{
-                s("price", formatWithTwoDecimals(aggregatedSubtotal))
+                addProperty("price", formatWithTwoDecimals(aggregatedSubtotal))
             }
             if (binding.payRecurringLayout.isSelected&&arguments?.getString("discount_status")=="1"){
-                s("plan_cost", arguments?.getString("old_price"))
+                addProperty("plan_cost", arguments?.getString("old_price"))
 
             }else{
-                s("plan_cost", formatWithTwoDecimals(mealPrice))
+                addProperty("plan_cost", formatWithTwoDecimals(mealPrice))
 
             }
-            s("snack_price", formatWithTwoDecimals(snackPrice))
+            addProperty("snack_price", formatWithTwoDecimals(snackPrice))
             val decimalDeliveryTax: BigDecimal? = deliveryCharge?.let { ViewUtils.parseDecimal(it) }
             val dTax = decimalDeliveryTax?.multiply(savedMenu?.totalDeliveryDays?.let { ViewUtils.parseDecimal(it) })
-            s("delivery_charge", dTax.toString())
-            s("delivery_charge_available", taxData?.deliveryChargeAvailable)
-            s("delivery_charge_type", taxData?.deliveryChargeType)
-            s("tax_available", taxData?.taxAvailable)
-            s("tax", formatWithTwoDecimals(totalTax))
-            s("recurring_status", if (binding.payRecurringLayout.isSelected) "1" else "0")
-            s("recurring_price", arguments?.getString("recurring_price"))
-            s("orginal_plan_cost", savedMenu?.price)
-            s("discounted_plan_cost", arguments?.getString("old_price"))
+            addProperty("delivery_charge", dTax.toString())
+            addProperty("delivery_charge_available", taxData?.deliveryChargeAvailable)
+            addProperty("delivery_charge_type", taxData?.deliveryChargeType)
+            addProperty("tax_available", taxData?.taxAvailable)
+            addProperty("tax", formatWithTwoDecimals(totalTax))
+            addProperty("recurring_status", if (binding.payRecurringLayout.isSelected) "1" else "0")
+            addProperty("recurring_price", arguments?.getString("recurring_price"))
+            addProperty("orginal_plan_cost", savedMenu?.price)
+            addProperty("discounted_plan_cost", arguments?.getString("old_price"))
 
         }
     }
@@ -544,39 +548,39 @@ class SummaryFragment2 : BaseFragment() {
 
     fun submitBooking() {
         val model = SessionStore.getUser(activity)
-        jsonRequest.s("token", model?.token)
-        jsonRequest.s("customer_id", model?.customerId)
-        jsonRequest.s("currency_code", SessionStore.getSavedCountry(activity)?.currency_code)
-        jsonRequest.s("main_plan_id", arguments?.getString("main_plan"))
-        jsonRequest.s("sub_plan_id", arguments?.getString("sub_plan"))
-        jsonRequest.s(
+        jsonRequest.addProperty("token", model?.token)
+        jsonRequest.addProperty("customer_id", model?.customerId)
+        jsonRequest.addProperty("currency_code", SessionStore.getSavedCountry(activity)?.currency_code)
+        jsonRequest.addProperty("main_plan_id", arguments?.getString("main_plan"))
+        jsonRequest.addProperty("sub_plan_id", arguments?.getString("sub_plan"))
+        jsonRequest.addProperty(
             "delivery_governate_id",
             arguments?.getString(("delivery_governate_id"))
         )
-        jsonRequest.s("delivery_area_id", arguments?.getString("delivery_area_id"))
-        jsonRequest.s("town", arguments?.getString(("town")))
-        jsonRequest.s("governate", arguments?.getString("governate"))
-        jsonRequest.s("subscription_type", arguments?.getString("type"))
-        jsonRequest.r("customer_menu_id", savedMenu?.customerMenuId)
-        jsonRequest.s("snacks_id", snackAdapter?.selectedSnack()?.id)
-        jsonRequest.s("stripe_extras_price_id", snackAdapter?.selectedSnack()?.stripe_extras_price_id)
+        jsonRequest.addProperty("delivery_area_id", arguments?.getString("delivery_area_id"))
+        jsonRequest.addProperty("town", arguments?.getString(("town")))
+        jsonRequest.addProperty("governate", arguments?.getString("governate"))
+        jsonRequest.addProperty("subscription_type", arguments?.getString("type"))
+        jsonRequest.addProperty("customer_menu_id", savedMenu?.customerMenuId)
+        jsonRequest.addProperty("snacks_id", snackAdapter?.selectedSnack()?.id)
+        jsonRequest.addProperty("stripe_extras_price_id", snackAdapter?.selectedSnack()?.stripe_extras_price_id)
         ViewUtils.putText(jsonRequest, "text_likes", binding.likesInput)
         ViewUtils.putText(jsonRequest, "text_allergies", binding.allergiesInput)
-        jsonRequest.s(
+        jsonRequest.addProperty(
             "address_id",
             arguments?.getString("address_id")
         )
-        jsonRequest.s(
+        jsonRequest.addProperty(
             "start_date",
             arguments?.getString("start_date")
         )
-        jsonRequest.s(
+        jsonRequest.addProperty(
             "end_date",
             arguments?.getString("end_date")
         )
         // "FN" is sent for the morning choice, "AN" for the afternoon choice, and an empty string
         // when neither is selected.
-        jsonRequest.s(
+        jsonRequest.addProperty(
             "delivery_FN_AN",
             if (binding.amLabel.isSelected) {
                 "FN"
@@ -584,28 +588,28 @@ class SummaryFragment2 : BaseFragment() {
                 "AN"
             } else ""
         )
-        jsonRequest.s(
+        jsonRequest.addProperty(
             "language_id",
             SessionStore.getLanguage(activity)
         )
         // "0" is sent when no preferred contact option was tapped.
-        jsonRequest.s(
+        jsonRequest.addProperty(
             "preffered_delivery",
             selectedDelivery?.prefferedDelivery ?: "0"
         )
-        jsonRequest.s(
+        jsonRequest.addProperty(
             "klarna_status",
             if(binding.klarnaLayout.isSelected) "1" else "0"
         )
-        jsonRequest.s(
+        jsonRequest.addProperty(
             "temporary_order_id",
             arguments?.getString("temporary_order_id")
         )
-        jsonRequest.s("country_id", SessionStore.getSavedCountry()?.countryId)
-        jsonRequest.s("area_id", SessionStore.getSavedArea()?.areaId)
+        jsonRequest.addProperty("country_id", SessionStore.getSavedCountry()?.countryId)
+        jsonRequest.addProperty("area_id", SessionStore.getSavedArea()?.areaId)
         lifecycleScope.launch {
             try {
-                val response = AppApplication.getOrCreateApiClient().editMissingOrder(jsonRequest)
+                val response = AppApplication.getOrCreateApiClient().addBooking(requestBody = jsonRequest)
                 try {
                     if (ViewUtils.isSuccess(response)) {
                         openPaymentPage(response)
@@ -613,18 +617,18 @@ class SummaryFragment2 : BaseFragment() {
                         // On status "409" the user confirms an alert and the whole booking is sent
                         // again. submitBooking rewrites every field, so the retry sends current
                         // values.
-                        if (response.u("status").g() == "409"){
+                        if (response.get("status")?.asString == "409"){
                             showAlertCountry2 {
                                 submitBooking()
                             }
-                        } else DialogHelper.showFragmentResolvedMessageDialog(this@SummaryFragment2,response)
+                        } else this@SummaryFragment2.showFragmentResolvedMessageDialog(response)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 // The progress indicator is dismissed only on this path; if the call itself
                 // throws, the outer catch skips it.
-                dismissProgress3()
+                dismissProgress()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -635,11 +639,11 @@ class SummaryFragment2 : BaseFragment() {
         // Checks run in order: terms, then the allergy policy, then an optional confirmation
         // dialog when the server sent a description. Only after all of them is the booking sent.
         if (binding.termsCheckBox.isSelected.not()){
-            DialogHelper.showFragmentMessageDialog(this,  R.string.Please_agree_Gastro_terms_and_conditions)
+            showFragmentMessageDialog(R.string.Please_agree_Gastro_terms_and_conditions)
         }else if (binding.policyCheckbox.isSelected.not()){
-            DialogHelper.showFragmentMessageDialog(this,  R.string.please_agree_Gastro_food_allergies_policy)
+            showFragmentMessageDialog(R.string.please_agree_Gastro_food_allergies_policy)
         }else if (!confirmDescription.isNullOrBlank()) {
-            DialogHelper.showFragmentInfoDialog(this,confirmDescription) { submitBooking() }
+            showFragmentInfoDialog(confirmDescription) { submitBooking() }
         } else {
             submitBooking()
         }
@@ -648,10 +652,10 @@ class SummaryFragment2 : BaseFragment() {
     fun loadSnacks() {
         lifecycleScope.launch {
             try {
-                val params = ViewUtils.createJsonObject()
-                params.s("language_id", SessionStore.getLanguage(activity))
+                val params = ViewUtils.createRequestParams()
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
                 val response =
-                    AppApplication.getOrCreateApiClient().updatePhone(params)
+                    AppApplication.getOrCreateApiClient().getSnacks(requestBody = params)
                 try {
                     val list: ArrayList<Snack>? = response.result as ArrayList<Snack>?
                     if ((list?.size ?: 0) > 0) {
@@ -669,9 +673,7 @@ class SummaryFragment2 : BaseFragment() {
                         recyclerView.adapter = snackAdapter
                         // tapping the selected snack again clears the selection
                         recyclerView.addOnItemClickListener { position ->
-                            if (snackAdapter?.selectedPosition() == position) snackAdapter?.select(-1) else snackAdapter?.select(
-                                position
-                            )
+                            snackAdapter?.selectedPos = if (snackAdapter?.selectedPos == position) RecyclerView.NO_POSITION else position
                             // A full redraw is needed because changing the selection can affect
                             // two rows: the old one and the new one.
                             binding.recyclerViewSnacks.adapter?.notifyDataSetChanged()
@@ -701,7 +703,7 @@ class SummaryFragment2 : BaseFragment() {
         lifecycleScope.launch {
             try {
                 val response = AppApplication.getOrCreateApiClient().getDeliveryTax()
-                dismissProgress3()
+                dismissProgress()
                 // taxData is stored even when the status is not "200". The other tax and delivery
                 // fields are only refreshed on "200".
                 taxData = response.data
@@ -730,19 +732,19 @@ class SummaryFragment2 : BaseFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            dismissProgress3()
+            dismissProgress()
         }
     }
-    fun openPaymentPage(jsonObject: m_2) {
+    fun openPaymentPage(jsonObject: JsonObject) {
         val intent = Intent(activity, PaymentActivity::class.java)
-        val orderId = jsonObject.u("order_id").g()
-        val randomOrderId = jsonObject.u("random_order_id").g()
+        val orderId = jsonObject.get("order_id").asString
+        val randomOrderId = jsonObject.get("random_order_id").asString
         intent.putExtra("isForResult", true)
         intent.putExtra("order_id", orderId)
         intent.putExtra("random_order_id", randomOrderId)
         // The klarna and recurring flags in this URL are read from the same views as the request
         // fields, so both match the submitted order.
-        intent.putExtra("url", ApiConfig.baseUrl() + "influancer/payment_menu?order_id=" + orderId+"&klarna_status="+(if(binding.klarnaLayout.isSelected) "1" else "0")+"&recurring_status="+(if(binding.payRecurringLayout.isSelected) "1" else "0"))
+        intent.putExtra("url", ApiConfig.loungeBaseUrl + "influancer/payment_menu?order_id=" + orderId+"&klarna_status="+(if(binding.klarnaLayout.isSelected) "1" else "0")+"&recurring_status="+(if(binding.payRecurringLayout.isSelected) "1" else "0"))
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         startActivityForResult(intent, 821)
     }

@@ -13,22 +13,22 @@ internal suspend fun togglePostCodeCoroutine(fragment: AddressFragment, address:
     try {
         fragment.progressDialog?.show()
 
-        val rpc = AppApplication.api.validatePostcode(postcode = address.postcode)
+        val rpc = AppApplication.getOrCreateApiClient().validatePostcode(postcode = address.postcode.orEmpty())
 
         // Only the exact string "1" counts as accepted; any other status shows the server's
         // message.
         val status = rpc["postcode_status"].asString
 
         if (status == "1") {
-            fragment.applyPostcodeAddress(address)
-            fragment.texts = fragment.formatAddress()
+            fragment.address = address
+            fragment.setTexts(address)
 
             // Show DELETE button
             fragment.binding.deleteAddress.visibility = View.VISIBLE
 
             fragment.showSearchPanel()
         } else {
-            val message = ViewUtils.extractMessage(rpc)
+            val message = ViewUtils.getMessage(rpc)
             fragment.showAddressSavedDialog(message)
         }
 

@@ -1,7 +1,7 @@
 package address
 
 /**
- * Runs editOrderAddress on the fragment each time it is invoked.
+ * Runs updateEditOrderAddress on the fragment each time it is invoked.
  */
 private class UpdateEditOrderAddressDefault internal constructor(
     val fragment: AddressFragmentUAE,
@@ -11,6 +11,6 @@ private class UpdateEditOrderAddressDefault internal constructor(
     }
 
     private fun run() {
-        fragment.editOrderAddress()
+        fragment.updateEditOrderAddress()
     }
 }

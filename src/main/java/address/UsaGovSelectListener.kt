@@ -16,7 +16,7 @@ internal class UsaGovSelectListener(private val fragment: AddressFragmentUSA) : 
             // Choosing the hint entry or a position past the list keeps the previous gov.
             if (gov != null) {
                 fragment.gov = gov
-                fragment.binding.govText.text = gov.getNameInCurrentLanguage()
+                fragment.binding.governorate.text = gov.nameInCurrentLanguage
                 fragment.lifecycleScope.launch { }
             }
         }

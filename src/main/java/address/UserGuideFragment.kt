@@ -68,9 +68,9 @@ class UserGuideFragment : BaseFragment() {
         // The detail screen must read this entry back under the same "data" key.
         fragment.putParcelable("data", ug)
         parentFragmentManager
-            .m()
-            .o(R.id.container, fragment, GuideDetailFragment::class.java.simpleName)
-            .f(GuideDetailFragment::class.java.simpleName)
-            .g()
+            .beginTransaction()
+            .replace(R.id.container, fragment, GuideDetailFragment::class.java.simpleName)
+            .addToBackStack(GuideDetailFragment::class.java.simpleName)
+            .commit()
     }
 }

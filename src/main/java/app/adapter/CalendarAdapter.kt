@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.store.dayOfWeekName
+import app.store.dayName
 import app.store.formatMonthTitle
 import app.store.formatShortMonth
-import app.store.setFont
+import app.store.ViewUtils
 import app.ui.binding.AdapterHomePopupBinding
 import com.zenvatra.gastro.meals.R
 import java.text.SimpleDateFormat
@@ -80,7 +80,7 @@ class CalendarAdapter(
             } else {
                 binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
-            binding.textView.setFont(R.font.fontName_gotham_bold)
+            ViewUtils.setFont(binding.textView, R.font.fontName_gotham_bold)
             binding.textView.setTextColor(Color.parseColor("#FFFFFF"))
             binding.textView.isSelected = true
         } else {
@@ -89,7 +89,7 @@ class CalendarAdapter(
             } else {
                 binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.5f)
             }
-            binding.textView.setFont(R.font.fontName_gotham_book)
+            ViewUtils.setFont(binding.textView, R.font.fontName_gotham_book)
             binding.textView.setTextColor(Color.parseColor("#222222"))
             binding.textView.isSelected = false
         }
@@ -131,7 +131,7 @@ class CalendarAdapter(
                     // Day 5 of March on a Tuesday gives "5 " + dayOfWeekName(3) + " -  " +
                     // formatShortMonth("Mar"). Calendar counts Sunday as 1, and the dash is
                     // followed by two spaces.
-                    SimpleDateFormat("d").format(date) + " " + calendar.get(Calendar.DAY_OF_WEEK).dayOfWeekName() + " -  " + SimpleDateFormat("MMM").format(date).formatShortMonth()
+                    SimpleDateFormat("d").format(date) + " " + calendar.get(Calendar.DAY_OF_WEEK).dayName() + " -  " + SimpleDateFormat("MMM").format(date).formatShortMonth()
                 }
         )
 

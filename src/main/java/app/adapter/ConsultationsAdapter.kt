@@ -3,8 +3,8 @@ package app.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiConfig
-import app.store.fmt
+import app.store.ViewUtils
+import config.ApiConfig
 import app.ui.binding.ConsultationAdapterBinding
 import com.bumptech.glide.Glide
 import com.zenvatra.gastro.meals.R
@@ -25,11 +25,11 @@ class ConsultationsAdapter(consultations: ArrayList<ConsultationsItem>,
             consultations?.get(index)?.also { product ->
                 name.text = product.fldName
                 secondaryName.text = product.fldDescription
-                price.text = product.price.fmt(root.context)
+                price.text = ViewUtils.formatPrice(product.price, root.context)
 
-                // image is a path appended to ApiConfig.imageUrlPrefix. A quarter-size thumbnail
+                // image is a path appended to ApiConfig.loungeImageUrl. A quarter-size thumbnail
                 // loads first, and the placeholder shows until something arrives.
-                Glide.with(image).load(ApiConfig.imageUrlPrefix + product.image).thumbnail(0.25f)
+                Glide.with(image).load(ApiConfig.loungeImageUrl + product.image).thumbnail(0.25f)
                     .placeholder(R.drawable.placeholder).into(image)
 
                 if (index % 2 == 1) {

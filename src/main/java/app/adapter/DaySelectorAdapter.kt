@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.store.setFont
+import app.store.ViewUtils
 import app.ui.binding.AdapterHomePopupBinding
 import com.zenvatra.gastro.meals.R
 
@@ -32,7 +32,7 @@ class DaySelectorAdapter(private val context: Context, private val days: List<St
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
                 else
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                textView.setFont(R.font.fontName_gotham_bold)
+                ViewUtils.setFont(textView, R.font.fontName_gotham_bold)
                 textView.setTextColor(Color.parseColor("#FFFFFF"))
                 textView.isSelected = true
             } else {
@@ -40,7 +40,7 @@ class DaySelectorAdapter(private val context: Context, private val days: List<St
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5f)
                 else
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                textView.setFont(R.font.fontName_gotham_book)
+                ViewUtils.setFont(textView, R.font.fontName_gotham_book)
                 textView.setTextColor(Color.parseColor("#222222"))
                 textView.isSelected = false
             }

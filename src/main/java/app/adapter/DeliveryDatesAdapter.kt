@@ -17,7 +17,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class DeliveryDatesAdapter(
-    private var dates: List<DeliveryDatesItem>?,
+    private var dates: List<DeliveryDatesItem?>?,
     var selectedIndex: Int,
     private val isEditable: Boolean,
     var listener: DeliveryItemListener?
@@ -29,6 +29,9 @@ class DeliveryDatesAdapter(
      */
     var selectedFound = false
 
+    /** Whether a day was changed in the meal picker (it marks edited days "Y"). */
+    fun hasChanges(): Boolean = selectedFound
+
     inner class DeliveryDateViewHolder(
         private val binding: DeliveryMenuEditItemBinding
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -37,7 +40,7 @@ class DeliveryDatesAdapter(
             binding.dateText.text = formatDate(item?.mainDate)
 
             binding.editAddress.setOnClickListener {
-                listener?.onDateClick(item)
+                listener?.onClickEditAddressDate(item)
             }
 
             // Holders are recycled, so the old day views are removed first; otherwise each bind
@@ -63,7 +66,7 @@ class DeliveryDatesAdapter(
                 val dayOfWeek = cal.get(Calendar.DAY_OF_WEEK)
 
                 dayBinding.day.text =  itemView.context.getString(R.string.day) +
-                        " ${subDate?.dayCount} - (${dayName(dayOfWeek)})"
+                        " ${subDate?.dayCount} - (${dayOfWeek.dayName()})"
 
 // ---- Delivery Status Icon ----
                 when (subDate?.delivery_status_COPY) {
@@ -113,7 +116,7 @@ class DeliveryDatesAdapter(
                 dayBinding.root.setOnClickListener {
                     // Passes the parent row with the sub-date so the listener knows which group
                     // was tapped.
-                    listener?.onSubDateClick(item,subDate)
+                    listener?.onItemSelected(item,subDate)
                 }
             }
         }

@@ -48,7 +48,7 @@ class DeliveryMenuAdapter(private var dates: List<DeliveryDatesItem?>?, var date
     inner class DeliveryMenuHolder(val binding: DeliveryMenuItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindSubDates(subData: SingleListItem?) {
-            binding.date.text = "(${subData?.mainDate.formatDate()})"
+            binding.date.text = "(${formatDate(subData?.mainDate)})"
 
             // Holders are recycled, so the day views are cleared before rebuilding. Otherwise days
             // from the previous entry would pile up.
@@ -93,7 +93,7 @@ class DeliveryMenuAdapter(private var dates: List<DeliveryDatesItem?>?, var date
 
                 binding.daysLL.addView(dayBinding.root)
                 // The listener receives both the parent entry and the tapped sub-date.
-                dayBinding.root.setOnClickListener { callback?.onSubDateSelected(subData, subDate) }
+                dayBinding.root.setOnClickListener { callback?.onItemSelected(subData, subDate) }
             }
         }
     }

@@ -9,7 +9,7 @@ import com.zenvatra.gastro.meals.pojo.FiltersItem
 /**
  * A null list behaves as empty.
  */
-class FilterAdapter(private val items: List<FiltersItem>?) : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
+class FilterAdapter(private val items: List<FiltersItem?>?) : RecyclerView.Adapter<FilterAdapter.FilterViewHolder>() {
 
     inner class FilterViewHolder(val binding: FilterItemBinding) : RecyclerView.ViewHolder(binding.root)
 

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.store.setFont
+import app.store.ViewUtils
 import com.zenvatra.gastro.meals.R
 
 /**
  * Adds a hint row at position 0 ahead of the items. The layout and hint arguments default as they
  * do in SimpleSpinnerAdapter.
  */
-class HintSpinnerAdapter(private val context: Context, private val items: List<String>?, layoutRes: Int? = null, dropDownLayoutRes: Int? = null, hintRes: Int? = null) : BaseAdapter() {
+class HintSpinnerAdapter(private val context: Context, private val items: List<String?>?, layoutRes: Int? = null, dropDownLayoutRes: Int? = null, hintRes: Int? = null) : BaseAdapter() {
     private var layoutRes = R.layout.spinner_item_1
     private var hintRes = R.string.empty
     private var dropDownLayoutRes = R.layout.drop_down_item_1
@@ -40,7 +40,7 @@ class HintSpinnerAdapter(private val context: Context, private val items: List<S
     // Position 0 is an empty row showing the hint; items are shifted by one.
     fun createView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(layoutRes, parent, false)
-        val textView = view.findViewById<TextView>(android.R.id.text1)
+        val textView = view.findViewById<TextView>(android.R.id.text1)!!
         if (position == 0) {
             // Empty text lets the hint show in the closed spinner.
             textView.text = ""
@@ -48,7 +48,7 @@ class HintSpinnerAdapter(private val context: Context, private val items: List<S
             textView.text = items?.getOrNull(position - 1)
         }
         textView.setHint(hintRes)
-        fontRes?.let { textView.setFont(it) }
+        fontRes?.let { ViewUtils.setFont(textView, it) }
         return view
     }
 
@@ -63,15 +63,16 @@ class HintSpinnerAdapter(private val context: Context, private val items: List<S
             return View(parent.context)
         }
         val view = LayoutInflater.from(context).inflate(dropDownLayoutRes, parent, false)
-        val textView = view.findViewById<TextView>(android.R.id.text1)
+        val textView = view.findViewById<TextView>(android.R.id.text1)!!
         textColor?.let { textView.setTextColor(it) }
         textView.text = items?.getOrNull(position - 1)
-        fontRes?.let { textView.setFont(it) }
+        fontRes?.let { ViewUtils.setFont(textView, it) }
         return view
     }
 
     override fun getItem(position: Int): Any {
-        return items?.getOrNull(position) ?: ""
+        // Row 0 is the hint, so row n shows items[n - 1].
+        return items?.getOrNull(position - 1) ?: ""
     }
 
     override fun getItemId(position: Int): Long {

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiConfig
-import app.store.isEmpty
+import config.ApiConfig
+import app.store.ViewUtils
 import app.ui.binding.BannerAdapterBinding
 import com.bumptech.glide.Glide
 import com.zenvatra.gastro.meals.R
@@ -30,11 +30,11 @@ class HomeBannerAdapter(private val arrayList: ArrayList<HomeBanner>, private va
         binding.textView.text = arrayList[position].title
         // Visibility is decided after the title is assigned, so the isEmpty() check sees the new
         // text.
-        binding.textView.isVisible = !binding.textView.isEmpty()
+        binding.textView.isVisible = !ViewUtils.isEmpty(binding.textView)
 
         // The item's image value is appended to ApiConfig.baseUrl, so it must be a path relative
         // to that base. The placeholder shows until loading finishes.
-        Glide.with(binding.imageView).load(ApiConfig.baseUrl + arrayList[position].image).placeholder(R.drawable.placeholder).into(binding.imageView)
+        Glide.with(binding.imageView).load(ApiConfig.loungeBaseUrl + arrayList[position].image).placeholder(R.drawable.placeholder).into(binding.imageView)
 
         binding.root.setOnClickListener {
             handleClick(position, it)

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.DialogHelper
-import app.network.ApiConfig
+import app.dialog.showInfoDialog
+import config.ApiConfig
 import app.store.ViewUtils
 import app.ui.binding.MealSelectionQtyBinding
 import com.bumptech.glide.Glide
@@ -40,7 +40,7 @@ class MealMenuAdapter  (
             // the row is left unbound instead of throwing.
             val item = items?.getOrNull(adapterPosition) ?: return
             Glide.with(binding.photo)
-                .load(ApiConfig.BASE_URL_IMAGES + item.thumbnail)
+                .load(ApiConfig.loungeImageUrl + item.thumbnail)
                 .thumbnail(1f)
                 .placeholder(R.drawable.gastro_recipe_placeholder_img)
                 .into(binding.photo)
@@ -86,8 +86,7 @@ class MealMenuAdapter  (
                 // True only when updateAllowed is set and menuType is not "1"; the cutoff dialog
                 // then shows and nothing changes. cutoffTime must parse as an Int or this throws.
                 if (updateAllowed && !(menuType == "1" && updateAllowed)) {
-                    DialogHelper.showInfoDialog(
-                        binding.root.context,
+                    binding.root.context.showInfoDialog(
                         binding.root.context.getString( R.string.you_can_only_update_the_menu_before_48_hours, cutoffTime.toInt())
                     )
                 } else {
@@ -98,7 +97,7 @@ class MealMenuAdapter  (
                         notifyItemChanged(adapterPosition)
                         onChanged?.invoke()
                         onPositionChanged?.invoke(adapterPosition)
-                    }else  if (item.isSnack) {
+                    }else  if (item.isSnack()) {
                         // Selecting sets quantity 1 only while the summed snack quantity is below
                         // maxSnacks.
                         if (canSelectSnack()) {
@@ -108,7 +107,7 @@ class MealMenuAdapter  (
                             onChanged?.invoke()
                             onPositionChanged?.invoke(adapterPosition)
                         } else {
-                            DialogHelper.showInfoDialog(binding.root.context, getLimitMessage(item.isSnack))
+                            binding.root.context.showInfoDialog(getLimitMessage(item.isSnack()))
                         }
                     } else {
                         if (canSelectMeal()) {
@@ -118,7 +117,7 @@ class MealMenuAdapter  (
                             onChanged?.invoke()
                             onPositionChanged?.invoke(adapterPosition)
                         } else {
-                            DialogHelper.showInfoDialog(binding.root.context, getLimitMessage(item.isSnack))
+                            binding.root.context.showInfoDialog(getLimitMessage(item.isSnack()))
                         }
                     }
                 }
@@ -154,9 +153,9 @@ class MealMenuAdapter  (
                 item.discriptionVisibility = View.GONE
             } else {
                 item.discriptionVisibility = View.VISIBLE
-                // When e2() returns this row's position, the item is flagged
+                // When the last visible position is this row's, the item is flagged
                 // pending_a_scroll_down.
-                val lastVisible = adapter.layoutManager?.e2( )
+                val lastVisible = adapter.layoutManager?.findLastVisibleItemPosition()
                 if(lastVisible==holder.adapterPosition){
                     item.pending_a_scroll_down = true
                 }
@@ -176,24 +175,23 @@ class MealMenuAdapter  (
         ){
             val adapter =adapterClicker.first
             if (updateAllowed && !(menuType == "1" && updateAllowed)) {
-                DialogHelper.showInfoDialog(
-                    holder.binding.root.context,
+                holder.binding.root.context.showInfoDialog(
                     holder.binding.root.context.getString( R.string.you_can_only_update_the_menu_before_48_hours, cutoffTime.toInt())
                 )
                 return
             }
             // Counts only items of the same kind; `!==` leaves this item out by reference so its
             // own quantity is added once below.
-            val maxAllowed = if (item.isSnack) maxSnacks else maxMeals
+            val maxAllowed = if (item.isSnack()) maxSnacks else maxMeals
                 val selectedCount =adapter.items?.
-            filter { it != null && it.isSelectedInView && it.isSnack==item.isSnack && it !== item }?. sumOf {
+            filter { it != null && it.isSelectedInView && it.isSnack()==item.isSnack() && it !== item }?. sumOf {
                         it?.quantityInView ?: 0
                     }?:0
                 // Example: maxMeals 3, other selected meals total 2, this item 1, delta +1 gives
                 // 4, so the change is refused.
                 val newQty =item.quantityInView + selectedCount+delta
             if (newQty > maxAllowed || newQty < 0) {
-                DialogHelper.showInfoDialog(holder.binding.root.context, getLimitMessage(item.isSnack))
+                holder.binding.root.context.showInfoDialog(getLimitMessage(item.isSnack()))
                 return
             }
             // Update quantity if allowed
@@ -223,12 +221,12 @@ class MealMenuAdapter  (
     fun canSelectMeal(): Boolean {
         // Sums quantities, not rows: meals at 2 and 1 with maxMeals 3 give 3, so no further meal
         // can be picked. A null list throws.
-        val currentMeals = items!!.filter { it != null && it.isSelectedInView && !it.isSnack }.map { it!!.quantityInView }.sum()
+        val currentMeals = items!!.filter { it != null && it.isSelectedInView && !it.isSnack() }.map { it!!.quantityInView }.sum()
         return currentMeals< maxMeals
     }
 
     fun canSelectSnack(): Boolean {
-         val currentSnacks = items!!.filter { it != null && it.isSelectedInView && it.isSnack }
+         val currentSnacks = items!!.filter { it != null && it.isSelectedInView && it.isSnack() }
             .map { it!!.quantityInView }.sum()
         return currentSnacks < maxSnacks
     }
@@ -239,13 +237,13 @@ class MealMenuAdapter  (
      */
     fun getLimitMessage(isSnack: Boolean): String {
         return if (isSnack) {
-            if (!AppApplication.isArabic()) {
+            if (!AppApplication.mainProcess) {
                 "$maxSnacks Snacks Already Selected, Please Remove a Snack To Make This Selection"
             } else {
                 " تم تحديد $maxSnacks سناكات، يرجى إزالة واحده لاختيار هذا السناك "
             }
         } else {
-            if (!AppApplication.isArabic()) {
+            if (!AppApplication.mainProcess) {
                 "$maxMeals Meals Already Selected, Please Remove a Meal To Make This Selection"
             } else {
                 " تم تحديد عدد  $maxMeals من الوجبات، يرجى إزالة الوجبة لاختيار هذه الوجبة "

@@ -13,7 +13,7 @@ import com.zenvatra.gastro.meals.pojo.Plan
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
-import t2.ApiConfig
+import config.ApiConfig
 import app.ui.binding.AdapterMyplan1Binding
 
 class PlanAdapter(
@@ -71,7 +71,7 @@ class PlanAdapter(
 
             // Load image using Glide
             Glide.with(binding.image)
-                .load(ApiConfig.BASE_URL + plan.planImage)
+                .load(ApiConfig.loungeImageUrl + plan.planImage)
                 .thumbnail(0.25f)
                 .into(binding.image)
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Gravity
 import androidx.recyclerview.widget.RecyclerView
-import app.config.ApiConfig
+import config.ApiConfig
 import app.ui.binding.AdapterMyplan1Binding
 import com.bumptech.glide.Glide
 import com.zenvatra.gastro.meals.R
@@ -73,7 +73,7 @@ class PlanAdapter2(
             }
             // -------- image ----------
             Glide.with(binding.image)
-                .load(ApiConfig.imageBaseUrl() + item.planImage)
+                .load(ApiConfig.loungeImageUrl + item.planImage)
                 .thumbnail(0.25f)
                 .into(binding.image)
 
@@ -90,18 +90,18 @@ class PlanAdapter2(
 
 
             // -------- pause / resume visibility ----------
-            if (!item.nextdeliveryDate.isNullOrBlank() && !item.nextdeliveryDates.isNullOrEmpty()) {
-                // Pause is offered only when there is both a next delivery date and a non-empty
-                // list of dates. Otherwise the button is hidden and "select meal" is centred
-                // alone.
-                binding.pauseSubscription.visibility = View.VISIBLE
+            if (item.pause_status == "1" || !item.nextdeliveryDate.isNullOrBlank() && !item.nextdeliveryDates.isNullOrEmpty()) {
+                // A paused plan always offers resume. Pause is offered only when there is both a
+                // next delivery date and a non-empty list of dates. Otherwise the button is hidden
+                // and "select meal" is centred alone.
+                binding.pauseSubscriptionLayout.visibility = View.VISIBLE
                 binding.selectMealDiv.visibility = View.VISIBLE
                 binding.selectMeal.gravity = Gravity.START
-                binding.pauseSubscription.setOnClickListener {
+                binding.pauseSubscriptionLayout.setOnClickListener {
                     onclick.onPauseClick(adapterPosition)
                 }
             } else {
-                binding.pauseSubscription.visibility = View.GONE
+                binding.pauseSubscriptionLayout.visibility = View.GONE
                 binding.selectMealDiv.visibility = View.GONE
                 binding.selectMeal.gravity = Gravity.CENTER
             }

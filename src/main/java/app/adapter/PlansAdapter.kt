@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiConfig
+import config.ApiConfig
 import app.store.TextSpans
 import app.store.TextSpans.foregroundColor
 import app.store.TextSpans.italic
@@ -101,7 +101,7 @@ class PlansAdapter(
 
                 binding.description.text = influencer.description
 
-                Glide.with(binding.image).load(ApiConfig.getFilesImangeUrl() + influencer.image)
+                Glide.with(binding.image).load(ApiConfig.loungeImageUrl + influencer.image)
                     .thumbnail(0.25f).placeholder(R.drawable.placeholder).into(binding.image)
 
 
@@ -206,7 +206,7 @@ class PlansAdapter(
                         // names.
                         text = context.getString(R.string.planDoesNotInclude)
                         // RTL layouts join the day names with the Arabic comma.
-                        val separator = if (AppApplication.isRtl) "، " else ", "
+                        val separator = if (AppApplication.mainProcess) "، " else ", "
                         val days = planItem?.plan_offdays?.map {
                             it.dayname
                         }?.joinToString(separator = separator)
@@ -215,7 +215,7 @@ class PlansAdapter(
 
                     val hasOffdays = !planItem?.plan_offdays.isNullOrEmpty()
 
-                    if (AppApplication.isRtl) {
+                    if (AppApplication.mainProcess) {
                         // In RTL the content height is fixed, and it is taller when off days add a
                         // line.
                         content.layoutParams.height = if (hasOffdays){
@@ -226,14 +226,14 @@ class PlansAdapter(
                     }
 
                     // Rating
-                    if (planItem?.rate?.isEmpty()!!) {
+                    if (planItem?.rate.isNullOrEmpty()) {
                         starImg.isVisible = false
                         description.text = SpannableString(
                             "${planItem?.noOfMeals} ${root.context.getString(R.string.meals)}, ${planItem?.noOfSnacks} ${root.context.getString(R.string.snacks_Original)}"
                         )
                     } else {
                         starImg.isVisible = true
-                        description.text = TextSpans.buildSpannable {
+                        description.text = TextSpans.build {
                             italic("${planItem?.rate ?: ""}") + foregroundColor(Color.parseColor("#DBB355"), " | ") + italic("${planItem?.noOfMeals} ${root.context.getString(R.string.meals)}, ${planItem?.noOfSnacks} ${root.context.getString(R.string.snacks_Original)}")
                         }
                     }
@@ -248,7 +248,7 @@ class PlansAdapter(
                     ViewUtils.loadImage(
                         planImage,
                         planItem.image,
-                        ApiConfig.getAppImage()
+                        ApiConfig.loungeImageUrl
                     )
 
                     favorite.apply {

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.store.setFont
+import app.store.ViewUtils
 import app.ui.binding.AdapterHomePopupBinding
 import com.zenvatra.gastro.meals.R
 
@@ -33,7 +33,7 @@ class SelectableTextAdapter(private var items: List<String>?, private val largeT
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
                 else
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                textView.setFont(R.font.fontName_gotham_bold)
+                ViewUtils.setFont(textView, R.font.fontName_gotham_bold)
                 textView.setTextColor(Color.parseColor("#FFFFFF"))
                 textView.isSelected = true
             } else {
@@ -41,7 +41,7 @@ class SelectableTextAdapter(private var items: List<String>?, private val largeT
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.5f)
                 else
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                textView.setFont(R.font.fontName_gotham_book)
+                ViewUtils.setFont(textView, R.font.fontName_gotham_book)
                 textView.setTextColor(Color.parseColor("#222222"))
                 textView.isSelected = false
             }

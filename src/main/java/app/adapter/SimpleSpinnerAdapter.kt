@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
-import app.store.setFont
+import app.store.ViewUtils
 import com.zenvatra.gastro.meals.R
 
 /**
  * Null constructor arguments keep the defaults below. A null items list yields an empty spinner.
  */
-class SimpleSpinnerAdapter(private val context: Context, private val items: List<String>?, layoutRes: Int? = null, dropDownLayoutRes: Int? = null, hintRes: Int? = null) : BaseAdapter() {
+class SimpleSpinnerAdapter(private val context: Context, private val items: List<String?>?, layoutRes: Int? = null, dropDownLayoutRes: Int? = null, hintRes: Int? = null) : BaseAdapter() {
     private var layoutRes = R.layout.spinner_item_1
     private var hintRes = R.string.empty
     private var dropDownLayoutRes = R.layout.drop_down_item_1
@@ -26,16 +26,27 @@ class SimpleSpinnerAdapter(private val context: Context, private val items: List
         hintRes?.let { this.hintRes = it }
     }
 
+    /**
+     * Takes effect only for views created after the call.
+     */
+    fun setFontRes(fontRes: Int?) {
+        this.fontRes = fontRes
+    }
+
+    fun setTextColor(textColor: Int?) {
+        this.textColor = textColor
+    }
+
     fun createView(position: Int, convertView: View?, parent: ViewGroup): View {
         // Each call inflates a new view; convertView is not reused.
         val view = LayoutInflater.from(context).inflate(layoutRes, parent, false)
         // Every layout passed in must contain a TextView with id android.R.id.text1.
-        val textView = view.findViewById<TextView>(android.R.id.text1)
+        val textView = view.findViewById<TextView>(android.R.id.text1)!!
         textView.text = items?.getOrNull(position)
         // The hint appears whenever the text is empty, for example when position is past the end
         // of items.
         textView.setHint(hintRes)
-        fontRes?.let { textView.setFont(it) }
+        fontRes?.let { ViewUtils.setFont(textView, it) }
         return view
     }
 
@@ -45,9 +56,9 @@ class SimpleSpinnerAdapter(private val context: Context, private val items: List
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(dropDownLayoutRes, parent, false)
-        val textView = view.findViewById<TextView>(android.R.id.text1)
+        val textView = view.findViewById<TextView>(android.R.id.text1)!!
         textView.text = items?.getOrNull(position)
-        fontRes?.let { textView.setFont(it) }
+        fontRes?.let { ViewUtils.setFont(textView, it) }
         textColor?.let { textView.setTextColor(it) }
         return view
     }

@@ -7,9 +7,9 @@ import com.bumptech.glide.Glide
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.pojo.Plan
 import com.zenvatra.gastro.meals.pojo.Snack
-import app.store.formatPrice
+import app.store.ViewUtils.formatPrice
 import app.ui.binding.SnackItemBinding
-import app.api.ApiConfig
+import config.ApiConfig
 
 /**
  * Both the list and the plan may be null. A null list shows no rows, and a null plan sends null
@@ -24,7 +24,7 @@ class SnackAdapter(
     var height = 0
     var selectedPos = RecyclerView.NO_POSITION
 
-    fun getSelectedSnack(): Snack? {
+    fun selectedSnack(): Snack? {
         // Returns null when nothing is selected or selectedPos is past the end of the list.
         // Changing selectedPos does not refresh rows, so the caller must notify the adapter.
         return if (selectedPos == RecyclerView.NO_POSITION) null
@@ -74,7 +74,7 @@ class SnackAdapter(
             )
 
             Glide.with(binding.snackImage)
-                .load("${ApiConfig.imageBaseUrl()}${snack?.image}")
+                .load("${ApiConfig.loungeImageUrl}${snack?.image}")
                 .thumbnail(0.25f)
                 .placeholder(R.drawable.placeholder)
                 .into(binding.snackImage)

@@ -32,12 +32,12 @@ fun BaseFragment.showAlertCountry(selectedOrder: (() -> Unit)?) {
             var selectedCountry:CountryCode? = null
             var selectedArea:SimpleArea? = null
             progressDialog?.show()
-            val mealsApiClient = AppApplication.getMealsApi()
-            val apiResponse = mealsApiClient.saveSubscription(
-                params = ViewUtils.createRequestParams().apply {
+            val mealsApiClient = AppApplication.getOrCreateApiClient()
+            val apiResponse = mealsApiClient.getDeliveryCountryList(
+                requestBody = ViewUtils.createRequestParams().apply {
                     // The same language value is sent under both keys.
-                    put("lag_id", SessionStore.getLanguage(context))
-                    put("language_id", SessionStore.getLanguage(context))
+                    addProperty("lag_id", SessionStore.getLanguage(context))
+                    addProperty("language_id", SessionStore.getLanguage(context))
                 }
             )
 
@@ -48,7 +48,7 @@ fun BaseFragment.showAlertCountry(selectedOrder: (() -> Unit)?) {
             val spinner = dialogBinding.countrySpinner
             spinner.prompt = getString(R.string.country)
             spinner.adapter =
-                HintSpinnerAdapter(context!!, data!!.map { it.name })
+                HintSpinnerAdapter(context!!, data!!.map { it?.name })
             spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
                     parent: AdapterView<*>,
@@ -62,10 +62,10 @@ fun BaseFragment.showAlertCountry(selectedOrder: (() -> Unit)?) {
                             selectedCountry = it
                             lifecycleScope.launch {
                                 progressDialog?.show()
-                                val mealsApiClient = AppApplication.getMealsApi()
-                                val apiResponse = mealsApiClient.getDeliveryGovernate(
-                                    params = ViewUtils.createRequestParams().apply {
-                                        put("country_id", selectedCountry?.countryId)
+                                val mealsApiClient = AppApplication.getOrCreateApiClient()
+                                val apiResponse = mealsApiClient.getAreaList(
+                                    requestBody = ViewUtils.createRequestParams().apply {
+                                        addProperty("country_id", selectedCountry?.countryId)
                                     }
                                 )
                                 // Only the first area is kept, and an empty or missing list leaves
@@ -147,10 +147,10 @@ fun BaseFragment.showAlertCountry2(selectedOrder: (() -> Unit)?) {
                 lifecycleScope.launch {
                     try {
                         progressDialog?.show()
-                        val mealsApiClient = AppApplication.getMealsApi()
-                        val apiResponse = mealsApiClient.getDeliveryGovernate(
-                            params = ViewUtils.createRequestParams().apply {
-                                put("country_id", SessionStore.getSavedCountry(context)?.countryId)
+                        val mealsApiClient = AppApplication.getOrCreateApiClient()
+                        val apiResponse = mealsApiClient.getAreaList(
+                            requestBody = ViewUtils.createRequestParams().apply {
+                                addProperty("country_id", SessionStore.getSavedCountry(context)?.countryId)
                             }
                         )
                         // The first area for the saved country is stored even when it is null.

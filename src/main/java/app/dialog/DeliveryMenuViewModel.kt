@@ -9,7 +9,7 @@ class DeliveryMenuViewModel: ViewModel() {
      * Every read and write prints a line to standard output, and the stored value passes through
      * unchanged.
      */
-    var delivery_menu_static : ResponseDeliveryMenu? = null
+    var deliveryMenu : ResponseDeliveryMenu? = null
         get() {
             println("SVM : delivery_menu_static get() called")
             return field

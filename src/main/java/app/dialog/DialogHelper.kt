@@ -9,9 +9,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import app.network.RequestParams
+import com.google.gson.JsonObject as RequestParams
 import app.store.ViewUtils
-import app.ui.binding.Alert3Binding
 import app.ui.binding.AlertDialogBinding
 import app.ui.binding.AlertDialogOneBinding
 import app.ui.binding.AlertDialogTwoBinding
@@ -29,7 +28,7 @@ fun Context.showDialogWithLocale(
     onNegative: (() -> Unit)? = null,
     showClose: Boolean = true
 ) {
-    val locale = if (AppApplication.isArabic()) Locale("ar") else Locale("en")
+    val locale = if (AppApplication.mainProcess) Locale("ar") else Locale("en")
     // Sets the default locale for the whole process, and it stays in effect after this dialog
     // closes. Arabic or English only.
     Locale.setDefault(locale)
@@ -162,7 +161,7 @@ fun Context.showInfoDialog(
 ) {
     if (isTabletDevice(this)) {
 
-        val binding = Alert3Binding.inflate(LayoutInflater.from(this), null, false)
+        val binding = AlertDialogOneBinding.inflate(LayoutInflater.from(this), null, false)
         binding.title.text = title ?: if (isTabletDevice(this)) {
             getString(R.string.myBox)
         } else {

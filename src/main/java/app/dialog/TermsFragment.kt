@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 import address.BaseFragment
 import app.store.SessionStore
-import app.store.getColor
+
 import app.ui.binding.TermsSideBinding
 import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
@@ -29,9 +30,9 @@ class TermsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        pageTitle2 = requireArguments().getInt("pageTitle", R.string.terms_and_policy)
+        setPageTitle(requireArguments().getInt("pageTitle", R.string.terms_and_policy))
 
-        binding.web.setBackgroundColor(getColor(R.color.whiteOffForBg))
+        binding.web.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.whiteOffForBg))
 
         loadTerms()
 
@@ -43,7 +44,7 @@ class TermsFragment : BaseFragment() {
         // only when the fragment is destroyed.
         lifecycleScope.launch {
             try {
-                showProgress3()
+                showProgress()
 
                 // The Arabic content field is used when the app runs in the second language
                 val lang = SessionStore.getLanguage(requireContext())
@@ -59,36 +60,36 @@ class TermsFragment : BaseFragment() {
                 when (pageTitle) {
                     R.string.terms_and_policy -> {
                         key = if (isArabic) "content_arabic" else "content"
-                        responseJson = AppApplication.apiClient.getCookiePolicy()
+                        responseJson = AppApplication.getOrCreateApiClient().getTerms()
                     }
                     R.string.about_us -> {
                         key = if (isArabic) "content_arabic" else "content"
-                        responseJson = AppApplication.apiClient.checkPromoCode()
+                        responseJson = AppApplication.getOrCreateApiClient().getAboutUs()
                     }
                     R.string.privacy_policy -> {
                         key = if (isArabic) "content_arabic" else "content"
-                        responseJson = AppApplication.apiClient.contactUs()
+                        responseJson = AppApplication.getOrCreateApiClient().getPrivacyPolicy()
                     }
                     R.string.faq -> {
                         key = if (isArabic) "content_arabic" else "content"
-                        responseJson = AppApplication.apiClient.updateUserInfo()
+                        responseJson = AppApplication.getOrCreateApiClient().getFaq()
                     }
                     R.string.cookie_policy -> {
                         key = if (isArabic) "content_arabic" else "content"
-                        responseJson = AppApplication.apiClient.getDeliveryTax()
+                        responseJson = AppApplication.getOrCreateApiClient().getCookiePolicy()
                     }
                     R.string.cookie_policies -> {
                         key = if (isArabic) "content_arabic" else "content"
-                        responseJson = AppApplication.apiClient.getDeliveryTax()
+                        responseJson = AppApplication.getOrCreateApiClient().getCookiePolicy()
                     }
                     R.string.delivery_policy -> {
                         key = if (isArabic) "content_arabic" else "content"
-                        responseJson = AppApplication.apiClient.addAddress()
+                        responseJson = AppApplication.getOrCreateApiClient().getDeliveryPolicy()
                     }
                     R.string.allergies_food_intolerance -> {
                         // These pages carry their HTML under "result" rather than "content".
                         key = if (isArabic) "result_arabic" else "result"
-                        responseJson = AppApplication.apiClient.resumeSubscription()
+                        responseJson = AppApplication.getOrCreateApiClient().getAllergyInfo()
                     }
                     R.string.halal_certificate -> {
                         // Pinch zoom works without on-screen buttons, and the page first opens
@@ -98,15 +99,15 @@ class TermsFragment : BaseFragment() {
                         binding.web.settings.loadWithOverviewMode = true
                         binding.web.settings.useWideViewPort = true
                         key = if (isArabic) "result_arabic" else "result"
-                        responseJson = AppApplication.apiClient.getMyPlan()
+                        responseJson = AppApplication.getOrCreateApiClient().getHalal()
                     }
                     else -> {
                         key = if (isArabic) "result_arabic" else "result"
-                        responseJson = AppApplication.apiClient.getCookiePolicy()
+                        responseJson = AppApplication.getOrCreateApiClient().getTerms()
                     }
                 }
 
-                dismissProgress3()
+                dismissProgress()
 
                 // A null response or an absent key skips loading and leaves the WebView empty.
                 val html = responseJson?.get(key)?.asString
@@ -120,7 +121,7 @@ class TermsFragment : BaseFragment() {
                 e.printStackTrace()
             }
             // This also runs after the catch, so the progress is dismissed when a request throws.
-            dismissProgress3()
+            dismissProgress()
         }
     }
 

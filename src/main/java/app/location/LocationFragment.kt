@@ -9,23 +9,23 @@ import android.location.Location
 import android.os.Bundle
 import android.os.Handler
 import address.BaseFragment
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import com.zenvatra.gastro.meals.activities.SplashActivity
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
-import v4.c_2
-import v4.f_2
-import v4.h_2
-import v4.i_2
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
 
 abstract class LocationFragment: BaseFragment() {
     private var locationRequest: LocationRequest? = null
     private var resolvingSettings: Boolean = false
     private var highAccuracy = false
     private var requestingLocationUpdates = false
-    private var fusedClient : c_2? = null
-    private lateinit var locationCallback: f_2
+    private var fusedClient : FusedLocationProviderClient? = null
+    private lateinit var locationCallback: LocationCallback
     private var latitude: Double? = null
     private var longitude: Double? = null
     private var lastLocation: Location? = null
@@ -36,9 +36,9 @@ abstract class LocationFragment: BaseFragment() {
     fun startLocationTracking() {
         clearLocationCallback()
         // Only the first location of each result is passed on; the rest of the batch is ignored.
-        locationCallback = object : f_2() {
-            override fun b(locationResult: LocationResult) {
-                for (location in locationResult.M()) {
+        locationCallback = object : LocationCallback() {
+            override fun onLocationResult(locationResult: LocationResult) {
+                for (location in locationResult.locations) {
                     onLocationChanged(location)
                     break
                 }
@@ -114,20 +114,20 @@ abstract class LocationFragment: BaseFragment() {
     }
     private fun startLocationUpdates() {
         activity?.let {
-            if (a_2.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 requestLocationPermission()
                 return
             }
             // The arguments are evaluated only when fusedClient is non-null, and fusedClient is
             // set only in requestLastLocation, so the !! is not reached before that.
-            fusedClient?.x(locationRequest!!, locationCallback, null)
+            fusedClient?.requestLocationUpdates(locationRequest!!, locationCallback, null)
             // Marks updates as active so that onResume registers them again after onPause removed
             // them.
             requestingLocationUpdates = true
         }
     }
     private fun stopLocationUpdates() {
-        fusedClient?.w(locationCallback)
+        fusedClient?.removeLocationUpdates(locationCallback)
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -138,7 +138,7 @@ abstract class LocationFragment: BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         restoreState(savedInstanceState)
-        if (a_2.a(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission()
             return
         }
@@ -180,22 +180,22 @@ abstract class LocationFragment: BaseFragment() {
     }
 
     fun checkLocationSettings() {
-        locationRequest = LocationRequest.L()?.apply {
+        locationRequest = LocationRequest.create()?.apply {
             if (highAccuracy) {
-                Q(250)
-                P(500)
-                S(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                setInterval(250)
+                setFastestInterval(500)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             } else {
-                Q(60000)
-                P(60000)
-                S(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                setInterval(60000)
+                setFastestInterval(60000)
+                setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
             }
         }
         // resolvingSettings keeps settings checks from overlapping. It is cleared on success, on a
         // RESULT_OK from the resolution screen, or when sending the intent fails.
         if(locationRequest == null || activity == null || resolvingSettings) return
         resolvingSettings = true
-        val task = h_2.c(requireActivity()).u(i_2.a_2().a(locationRequest!!).b())
+        val task = LocationServices.getSettingsClient(requireActivity()).checkLocationSettings(LocationSettingsRequest.Builder().addLocationRequest(locationRequest!!).build())
         task.addOnSuccessListener {
             restartLocationUpdates()
             setResolvingSettings(false)
@@ -210,7 +210,7 @@ abstract class LocationFragment: BaseFragment() {
             // Under SplashActivity no resolution screen is shown, and resolvingSettings stays
             // true.
             if(activity !is SplashActivity) {
-                startIntentSenderForResult(e.a().intentSender, resolutionRequestCode, null, 0, 0, 0, null);
+                startIntentSenderForResult(e.resolution.intentSender, resolutionRequestCode, null, 0, 0, 0, null);
             }
         } catch (sendException : IntentSender.SendIntentException) {
             resolvingSettings = false;
@@ -219,14 +219,14 @@ abstract class LocationFragment: BaseFragment() {
     fun requestLastLocation() {
         val activity = activity ?: return
 
-        if(a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestLocationPermission()
             return
         }
         // A new client is created on each call, replacing the one used by startLocationUpdates and
         // stopLocationUpdates.
-        fusedClient = h_2.a(activity);
-        fusedClient?.v()?.addOnSuccessListener {
+        fusedClient = LocationServices.getFusedLocationProviderClient(activity);
+        fusedClient?.lastLocation?.addOnSuccessListener {
             onLocationChanged(it)
         }
         checkLocationSettings()

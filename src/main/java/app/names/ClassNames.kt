@@ -1,13 +1,13 @@
 package app.names
 
-import app.targets.PrimaryTarget
-import app.targets.SecondaryTarget
+import address.MyPlanFragment
+import address.SettingsFragment
 
 object ClassNames {
     /**
      * canonicalName is null for local or anonymous classes, and the cast then throws during object
      * initialization.
      */
-    val firstClassName: String = PrimaryTarget::class.java.canonicalName as String
-    val secondClassName: String = SecondaryTarget::class.java.canonicalName as String
+    val firstClassName: String = MyPlanFragment::class.java.canonicalName as String
+    val secondClassName: String = SettingsFragment::class.java.canonicalName as String
 }

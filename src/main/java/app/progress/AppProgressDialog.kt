@@ -57,8 +57,8 @@ class AppProgressDialog(context: Context) : ProgressDialog(context) {
         squirrelLoader?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         squirrelLoader?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.progress_bar)
-        // Show a series of images with fade out and fade in transition. The number of images can be large or small.
-        loaderImages = arrayOf()
+        // Show a series of images with fade out and fade in transition, while the dialog shows.
+        loaderImages = arrayOf(R.drawable.splash)
 
         val imageView: ImageView = findViewById(R.id.imageView) ?: return
 
@@ -68,7 +68,7 @@ class AppProgressDialog(context: Context) : ProgressDialog(context) {
             var index = 0
 
             delay(200L)
-            while (true) {
+            while (isShowing) {
 
                 val imageRes = loaderImages[index % loaderImages.size]
 

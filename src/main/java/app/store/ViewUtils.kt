@@ -150,6 +150,45 @@ object ViewUtils {
     fun putTextToBundle(bundle: android.os.Bundle, key: String, view: TextView) {
         bundle.putString(key, view.text.toString())
     }
+
+    /** Lets the user type in the field, or only read it. */
+    fun setEditable(editText: EditText, editable: Boolean) {
+        editText.isFocusable = editable
+        editText.isFocusableInTouchMode = editable
+        editText.isCursorVisible = editable
+        if (editable) editText.requestFocus()
+    }
+
+    /** A mobile number as typed: 6 to 15 digits once spaces are removed. */
+    fun isValidPhone(editText: EditText): Boolean =
+        editText.text.toString().replace(" ", "").let { it.length in 6..15 && it.all(Char::isDigit) }
+
+    /** Shows a clear icon at the end of the field's TextInputLayout; tapping it runs the action. */
+    fun setClearAction(editText: EditText, action: () -> Unit) {
+        (editText.parent?.parent as? com.google.android.material.textfield.TextInputLayout)?.apply {
+            endIconMode = com.google.android.material.textfield.TextInputLayout.END_ICON_CLEAR_TEXT
+            setEndIconOnClickListener { action() }
+        }
+    }
+
+    fun clearText(editText: EditText) {
+        editText.setText("")
+    }
+
+    /** Page titles keep to one line and scroll when too long; selecting the view (re)starts the scroll. */
+    fun applyTitleStyle(title: TextView) {
+        title.isSingleLine = true
+        title.ellipsize = android.text.TextUtils.TruncateAt.MARQUEE
+        title.marqueeRepeatLimit = -1
+        title.isSelected = true
+    }
+
+    /** The view and every view below it, depth first. */
+    fun getAllChildren(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { getAllChildren(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The app's body font (gotham book). */
+    fun setDefaultFont(view: TextView) = setFont(view, com.zenvatra.gastro.meals.R.font.fontName_gotham_book)
 }
 
 /** A server date (yyyy-MM-dd) as the app shows it, dd-MM-yyyy; other text stays as it is. */

@@ -41,11 +41,11 @@ public final class SummaryNewBinding {
 
     public final LinearLayout cardLytContainer;
 
-    public final TextView couponCode;
+    public final TextView coupenCode;
 
     public final TextView deliveryAddress;
 
-    public final LinearLayout deliveryTimeLayout;
+    public final LinearLayout deliveryTimeLL;
 
     public final PlanDateBinding summaryDl;
 
@@ -73,13 +73,13 @@ public final class SummaryNewBinding {
 
     public final TextView paymentMethods;
 
-    public final LinearLayout paymentMethodsLayout;
+    public final LinearLayout paymentMethodsLL;
 
     public final TextView paymentRecurringHeading;
 
-    public final LinearLayout paymentRecurringLayout;
+    public final LinearLayout paymentRecurringLL;
 
-    public final CartTotalsBinding summaryPl;
+    public final CartTotalsBinding pl;
 
     public final TextView pmText;
 
@@ -87,13 +87,13 @@ public final class SummaryNewBinding {
 
     public final TextView policyText;
 
-    public final LinearLayout preferredContactMethodLayout;
+    public final LinearLayout preferredContactMethod;
 
     public final TextView preferredContactMethodLabel;
 
-    public final TextView pricePayNow;
+    public final TextView payNowPrice;
 
-    public final TextView priceRecurring;
+    public final TextView recurringPrice;
 
     public final android.widget.RadioGroup radioGroupDeliveryTime;
 
@@ -141,9 +141,9 @@ public final class SummaryNewBinding {
     this.before12PMButton = before12PMButton;
     this.cardContainer = cardContainer;
     this.cardLytContainer = cardLytContainer;
-    this.couponCode = couponCode;
+    this.coupenCode = couponCode;
     this.deliveryAddress = deliveryAddress;
-    this.deliveryTimeLayout = deliveryTimeLayout;
+    this.deliveryTimeLL = deliveryTimeLayout;
     this.summaryDl = summaryDl;
     this.imageView23423423 = imageView23423423;
     this.imageView345345 = imageView345345;
@@ -157,17 +157,17 @@ public final class SummaryNewBinding {
     this.payNowDiscount = payNowDiscount;
     this.payRecurringLayout = payRecurringLayout;
     this.paymentMethods = paymentMethods;
-    this.paymentMethodsLayout = paymentMethodsLayout;
+    this.paymentMethodsLL = paymentMethodsLayout;
     this.paymentRecurringHeading = paymentRecurringHeading;
-    this.paymentRecurringLayout = paymentRecurringLayout;
-    this.summaryPl = summaryPl;
+    this.paymentRecurringLL = paymentRecurringLayout;
+    this.pl = summaryPl;
     this.pmText = pmText;
     this.policyCheckbox = policyCheckbox;
     this.policyText = policyText;
-    this.preferredContactMethodLayout = preferredContactMethodLayout;
+    this.preferredContactMethod = preferredContactMethodLayout;
     this.preferredContactMethodLabel = preferredContactMethodLabel;
-    this.pricePayNow = pricePayNow;
-    this.priceRecurring = priceRecurring;
+    this.payNowPrice = pricePayNow;
+    this.recurringPrice = priceRecurring;
     this.radioGroupDeliveryTime = radioGroupDeliveryTime;
     this.recyclerViewSnacks = recyclerViewSnacks;
     this.snackImageView = snackImageView;

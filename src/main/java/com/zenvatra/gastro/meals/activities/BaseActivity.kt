@@ -13,20 +13,19 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.ktx.Firebase
-import com.onesignal.j3_2
-import core.CoreActivity
-import dialog.isTabletDevice
-import dialog.showDialogWithDefaults
+import com.onesignal.OneSignal
+import androidx.appcompat.app.AppCompatActivity
+import app.dialog.isTabletDevice
+import app.dialog.showDialogWithLocale
 import kotlinx.coroutines.launch
 import network.ConnectivityReceiver
 import app.progress.AppProgressDialog
 import app.store.SessionStore
-import store.edit2
-import store.getPrefs
-import store.logException
-import store.refreshTitle
+import app.store.edit2
+import app.store.prefs
+import app.store.ViewUtils
 
-open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListener {
+open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityListener {
     protected var updateRequired = false
     private var connectivityReceiver: ConnectivityReceiver? = null
 
@@ -42,7 +41,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
         println("networkUnavailable() called")
         // The no-internet screen opens only if neither it nor the maintenance screen is showing,
         // so a lost connection never stacks a copy or covers maintenance.
-        if (this !is NoInternetActivity && this !is MaintenanceActivity && !MaintenanceActivity.isActivityVisible() && !NoInternetActivity.isActivityVisible()) {
+        if (this !is NoInternetActivity && this !is MaintenanceActivity && !MaintenanceActivity.isActivityVisible && !NoInternetActivity.isActivityVisible) {
             val intent = Intent(this, NoInternetActivity::class.java)
             startActivity(intent)
         }
@@ -52,7 +51,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
         println("appUpdate() called")
         lifecycleScope.launch {
             try {
-                val res = AppApplication.getApiClient().getAppUpdate(deviceType = "2")
+                val res = AppApplication.getOrCreateApiClient().getAppUpdate(versionId = "2")
 
                 progressDialog?.dismiss()
                 try {
@@ -69,7 +68,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
                             // The visibility and type checks stop a second maintenance screen from
                             // stacking. Returning ends the coroutine, so no update dialog appears
                             // over it.
-                            if (!MaintenanceActivity.isActivityVisible() && this@BaseActivity !is MaintenanceActivity) {
+                            if (!MaintenanceActivity.isActivityVisible && this@BaseActivity !is MaintenanceActivity) {
                                 val intent = Intent(this@BaseActivity, MaintenanceActivity::class.java)
                                 startActivity(intent)
                                 return@launch
@@ -96,33 +95,35 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
                         if (res.versionDetails?.version?.toInt()!! > 59) {
                             updateRequired = true
                             if (res.versionDetails?.updateType == "0") {
-                                this@BaseActivity.showDialogWithDefaults(
+                                this@BaseActivity.showDialogWithLocale(
                                     getString(R.string.update),
-                                    res.versionDetails?.updateComment,
+                                    res.versionDetails?.updateComment ?: "",
                                     getString(R.string.update),
                                     {
                                         val i = Intent(Intent.ACTION_VIEW)
                                         i.data = Uri.parse(res?.versionDetails?.updateUrl)
                                         startActivity(i)
                                     },
-                                    cancelText = "Later",
-                                    cancelAction = { if (this@BaseActivity is SplashActivity) SplashActivity.start(this@BaseActivity) }
+                                    negativeText = "Later",
+                                    onNegative = { if (this@BaseActivity is SplashActivity) SplashActivity.start(this@BaseActivity) }
                                 )
                                 // Only the optional dialog sets this flag.
-                                AppApplication.isUpdateDialogShown = true
+                                AppApplication.ready = true
 
                             } else {
-                                this@BaseActivity.showDialogWithDefaults(
+                                this@BaseActivity.showDialogWithLocale(
                                     getString(R.string.update),
-                                    res.versionDetails?.updateComment,
+                                    res.versionDetails?.updateComment ?: "",
                                     getString(R.string.update),
                                     {
                                         val i = Intent(Intent.ACTION_VIEW)
                                         i.data = Uri.parse(res?.versionDetails?.updateUrl)
                                         startActivity(i)
                                     },
-                                    cancelText = "Exit",
-                                    cancelAction = { finishAffinity() }
+                                    negativeText = "Exit",
+                                    onNegative = { finishAffinity() },
+                                    // A forced update has no close icon: only Update or Exit leave it.
+                                    showClose = false
                                 )
 
                             }
@@ -174,7 +175,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
         super.onResume()
         // The update check runs on resume only until AppApplication reports ready. Errors inside
         // the coroutine are caught there, not here.
-        if (!AppApplication.isReady()) {
+        if (!AppApplication.ready) {
             try {
                 checkAppUpdate()
             } catch (e: Exception) {
@@ -187,7 +188,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
         if (isTabletDevice(this) || this is RegisterActivity || this is LoginActivity) {
             lifecycleScope.launch {
                 try {
-                    val res = AppApplication.getApiClient().getDeliveryDateDay()
+                    val res = AppApplication.getOrCreateApiClient().getRetailStatus()
                     if (res != null) {
                         // A signed-in user whose account is no longer active is logged out
                         if (SessionStore.getUser() != null && res["user_status"].asString != "1") {
@@ -197,9 +198,9 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
                             SessionStore.saveUser(this@BaseActivity, null)
                             SessionStore.setSkipped(this@BaseActivity, false)
                             FirebaseAuth.getInstance().signOut()
-                            j3_2.E("customer_id")
-                            j3_2.D1("customer_id", "-1")
-                            AppApplication.getInstance().fetchFcmToken(true)
+                            OneSignal.deleteTag("customer_id")
+                            OneSignal.sendTag("customer_id", "-1")
+                            AppApplication.instance.fetchFcmToken(true)
                             startActivity(Intent(this@BaseActivity, LoginActivity::class.java))
                             finish()
                             return@launch
@@ -220,7 +221,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
                     // This also runs when res is null, using the last stored flag, which defaults
                     // to false. On a tablet with retail off, the screen is replaced by
                     // MainActivity. CLEAR_TOP drops any activities above an existing MainActivity.
-                    if (isTabletDevice(this@BaseActivity) && !getPrefs().getBoolean("retail_status", false)) {
+                    if (isTabletDevice(this@BaseActivity) && !prefs.getBoolean("retail_status", false)) {
                         val i = Intent(this@BaseActivity, MainActivity::class.java)
                         i.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(i)
@@ -228,7 +229,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
 
                     }
                 } catch (e: Exception) {
-                    e.logException()
+                    ViewUtils.logException(e)
                 }
             }
         }
@@ -239,7 +240,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
         println("onStart() called")
         super.onStart()
         // Layouts without pageTitle return null here and skip the refresh.
-        findViewById<TextView>(R.id.pageTitle)?.refreshTitle()
+        findViewById<TextView>(R.id.pageTitle)?.let { ViewUtils.applyTitleStyle(it) }
     }
 
 
@@ -291,7 +292,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
      */
     override fun startActivity(intent: Intent?) {
         println("startActivity() called with: intent = $intent")
-        if (!MaintenanceActivity.isActivityVisible()) {
+        if (!MaintenanceActivity.isActivityVisible) {
             super.startActivity(intent)
         }
     }
@@ -326,7 +327,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
         findViewById<TextView>(R.id.pageTitle)?.setText(t)
 
         findViewById<TextView>(R.id.pageTitle)?.setText(t)
-        findViewById<TextView>(R.id.pageTitle)?.refreshTitle()
+        findViewById<TextView>(R.id.pageTitle)?.let { ViewUtils.applyTitleStyle(it) }
 
     }
 
@@ -334,7 +335,7 @@ open class BaseActivity : CoreActivity(), ConnectivityReceiver.ConnectivityListe
         println("setPageTitle() called with: t = $t")
 
         findViewById<TextView>(R.id.pageTitle)?.setText(t)
-        findViewById<TextView>(R.id.pageTitle)?.refreshTitle()
+        findViewById<TextView>(R.id.pageTitle)?.let { ViewUtils.applyTitleStyle(it) }
 
     }
 }

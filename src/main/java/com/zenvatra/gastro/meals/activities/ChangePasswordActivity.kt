@@ -10,11 +10,10 @@ import com.zenvatra.gastro.meals.application.AppApplication
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.ui.binding.ChangePasswordBinding
-import dialog.showInfoDialogWithDefaults
+import app.dialog.showInfoDialog
 import kotlinx.coroutines.launch
 import app.store.SessionStore
-import store.newRequestParams
-import store.setOnDoneAction
+import app.store.ViewUtils
 
 class ChangePasswordActivity : BaseActivity() {
     lateinit var binding: ChangePasswordBinding
@@ -30,11 +29,11 @@ class ChangePasswordActivity : BaseActivity() {
     public fun onClickChangePassword() {
         if (binding.newPassword.text.toString().isNotEmpty() && binding.confirmPassword.text.toString().isNotEmpty() && binding.oldPassword.text.toString().isNotEmpty()){
             if(binding.newPassword.text.toString() != binding.confirmPassword.text.toString()){
-                showInfoDialogWithDefaults(getString(R.string.passwordMismath))
+                showInfoDialog(getString(R.string.passwordMismath))
             } else {
 
-                showProgress2()
-                val params = newRequestParams()
+                showProgress()
+                val params = ViewUtils.createRequestParams()
                 params.addProperty("token", SessionStore.getUser(this)?.token)
                 params.addProperty("customer_id", SessionStore.getUser(this)?.customerId)
                 params.addProperty("password", binding.newPassword.text.toString())
@@ -43,8 +42,8 @@ class ChangePasswordActivity : BaseActivity() {
 
                 lifecycleScope.launch {
                     try{
-                        val response = AppApplication.getOrCreateApiClient().getCustomerMenu(params = params)
-                        dismissProgress2()
+                        val response = AppApplication.getOrCreateApiClient().updatePassword(requestParams = params)
+                        dismissProgress()
                         val jsonResponse = response?.asJsonObject!!
                         if (jsonResponse["status"].asString.equals("200", ignoreCase = true)) {
                             val newPassword = binding.newPassword.text.toString()
@@ -53,7 +52,7 @@ class ChangePasswordActivity : BaseActivity() {
                             binding.confirmPassword.setText("")
 
                             // Update biometric login credentials if they exist
-                            val existingRequestJson = AppApplication.getInstance()
+                            val existingRequestJson = AppApplication.instance
                                 ?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)
                                 ?.getString("BIO_REQUEST", null)
                             val existingRequest =
@@ -62,7 +61,7 @@ class ChangePasswordActivity : BaseActivity() {
                             if (existingRequest != null) {
                                 existingRequest.addProperty("password", newPassword)
                                 val updatedJson = Gson().toJson(existingRequest, JsonObject::class.java)
-                                AppApplication.getInstance().getSharedPreferences("com.zenvatra.gastro.meals",
+                                AppApplication.instance.getSharedPreferences("com.zenvatra.gastro.meals",
                                     Context.MODE_PRIVATE
                                 ).edit()
                                     .putString("BIO_REQUEST", updatedJson)
@@ -70,19 +69,19 @@ class ChangePasswordActivity : BaseActivity() {
                             }
                         }
 
-                        this@ChangePasswordActivity.showInfoDialogWithDefaults(jsonResponse["message"]?.asString)
+                        this@ChangePasswordActivity.showInfoDialog(jsonResponse["message"]?.asString)
 
                     }
                     catch (e:Exception) {
                         e.printStackTrace()
                     }
-                    dismissProgress2()
+                    dismissProgress()
                 }
 
             }
 
         }else{
-            showInfoDialogWithDefaults(getString(R.string.please_fill_below_details))
+            showInfoDialog(getString(R.string.please_fill_below_details))
         }
     }
 
@@ -92,7 +91,7 @@ class ChangePasswordActivity : BaseActivity() {
         binding = ChangePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.confirmPassword.setOnDoneAction(::onClickChangePassword)
+        ViewUtils.setOnDoneAction(binding.confirmPassword, ::onClickChangePassword)
 
         binding.includedBar.backButton.setOnClickListener {
             onBackClick(it)

@@ -3,8 +3,8 @@ package com.zenvatra.gastro.meals.activities
 import android.os.Bundle
 import android.view.View
 import app.ui.binding.ChooseSubOrRetailBinding
-import store.setRetailApp
-import store.setSelectionDone
+import app.store.setRetailApp
+import app.store.setSelectionDone
 
 class ChooseSubOrRetailActivity : BaseActivity() {
     lateinit var binding: ChooseSubOrRetailBinding

@@ -80,11 +80,11 @@ class FilterCategoryActivity : BaseActivity() {
 
         lifecycleScope.launch {
             try {
-                showProgress2()
+                showProgress()
                 val lastFilters = intent.getParcelableArrayListExtra<FilterGroupsItem>("lastFilterSelectionData")
                 // Emptied first so the server response alone decides which groups exist.
                 selectedFilters.clear()
-                val res = AppApplication.apiClient.getMissingCustomerMenu()
+                val res = AppApplication.getOrCreateApiClient().getFilterList()
                 // A null filterGroups throws here; the catch logs it and Done keeps its layout
                 // visibility.
                 selectedFilters.addAll(res.filterGroups!!)
@@ -114,7 +114,7 @@ class FilterCategoryActivity : BaseActivity() {
                 e.printStackTrace()
             }
             // Runs after both success and a caught failure.
-            dismissProgress2()
+            dismissProgress()
         }
 
     }

@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.AdapterView
-import adapter.HintSpinnerAdapter
+import app.adapter.SpinnerHintAdapter
 import app.adapter.SimpleSpinnerAdapter
-import dialog.showInfoDialog
-import dialog.showMessageDialog
+import app.dialog.showInfoDialog
+import app.dialog.showMessageDialog
+import app.store.KeyboardUtils
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.ui.binding.ActivityForgotPasswordBinding
@@ -41,14 +42,14 @@ class ForgotPasswordActivity: BaseActivity() {
         }else{
             lifecycleScope.launch {
                 try {
-                    showProgress2()
-                    val params = ViewUtils.createJsonObject()
+                    showProgress()
+                    val params = ViewUtils.createRequestParams()
                     params.addProperty("mobile_number", biding.mobileInput.text.toString())
                     params.addProperty("phonecode", selectedPhoneCode)
-                    params.addProperty("language_id", SessionStore.instance.getLanguage(this@ForgotPasswordActivity))
+                    params.addProperty("language_id", SessionStore.getLanguage(this@ForgotPasswordActivity))
                     val gsonObject =
-                        AppApplication.getOrCreateApiClient().editOrderLogs(params = params)
-                    dismissProgress2()
+                        AppApplication.getOrCreateApiClient().forgotPassword(requestBody = params)
+                    dismissProgress()
                     // If status is missing, the nullable equals below returns false, so the reply
                     // is treated as a failure.
                     val status: String? = gsonObject?.get("status")?.getAsString()
@@ -68,28 +69,28 @@ class ForgotPasswordActivity: BaseActivity() {
                 }
                 // Runs on both the success and the exception path, so the progress never stays
                 // visible.
-                dismissProgress2()
+                dismissProgress()
             }
         }
     }
 
     fun getCountryList() {
-        getProgressDialog()?.show()
+        progressDialog?.show()
         lifecycleScope.launch {
             try {
-                val params = ViewUtils.createJsonObject()
+                val params = ViewUtils.createRequestParams()
                 params.addProperty(
                     "lag_id",
-                    SessionStore.instance.getLanguage(this@ForgotPasswordActivity)
+                    SessionStore.getLanguage(this@ForgotPasswordActivity)
                 )
                 params.addProperty(
                     "language_id",
-                    SessionStore.instance.getLanguage(this@ForgotPasswordActivity)
+                    SessionStore.getLanguage(this@ForgotPasswordActivity)
                 )
                 val countryCodesResponse =
-                    AppApplication.getOrCreateApiClient().pauseSubscription(params = params)
+                    AppApplication.getOrCreateApiClient().getCountryList(requestBody = params)
                 try {
-                    countryCodes = countryCodesResponse.data
+                    countryCodes = countryCodesResponse.data?.filterNotNull()?.let { ArrayList(it) }
                     // Each row is the code followed by the name; a code of "44" with name "Name"
                     // gives "44 Name". The row order matches countryCodes, which the listener
                     // indexes.
@@ -105,7 +106,7 @@ class ForgotPasswordActivity: BaseActivity() {
                     biding.codeSpinner.setPrompt(this@ForgotPasswordActivity.getString(R.string.country))
                     // Wraps the plain adapter so a hint row comes first. This replaces the adapter
                     // set just above.
-                    val adapter = HintSpinnerAdapter(
+                    val adapter = SpinnerHintAdapter(
                         simpleSpinnerAdapter,
                         R.layout.spinner_item_1,
                         this@ForgotPasswordActivity,
@@ -133,7 +134,7 @@ class ForgotPasswordActivity: BaseActivity() {
                     })
                     val width = biding.codeSpinner.getWidth()
                     biding.codeSpinner.setDropDownWidth(width)
-                    ViewUtils.hideKeyboard(this@ForgotPasswordActivity)
+                    KeyboardUtils.hideKeyboard(this@ForgotPasswordActivity)
                     // The spinner is the only source of the code, so tapping the field or its
                     // layout opens the dropdown.
                     biding.codeInput.setOnClickListener {
@@ -143,14 +144,14 @@ class ForgotPasswordActivity: BaseActivity() {
                     biding.codeLayout.setOnClickListener {
                         biding.codeSpinner.performClick()
                     }
-                    getProgressDialog()?.dismiss()
+                    progressDialog?.dismiss()
                 } catch (ex: Exception) {
-                    ViewUtils.logError(ex)
+                    ViewUtils.logException(ex)
                 }
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
             }
-            dismissProgress2()
+            dismissProgress()
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,9 +172,9 @@ class ForgotPasswordActivity: BaseActivity() {
         }
         // Sets the shared flag from the stored language. The second language id is turned into
         // text before it is compared.
-        AppApplication.setMainProcess(SessionStore.instance.getLanguage(this) == SessionStore.instance.getSecondLanguageId().toString())
+        AppApplication.mainProcess = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
         // Inputs are right-aligned for the second language
-        if (AppApplication.isMainProcess()) {
+        if (AppApplication.mainProcess) {
             biding.mobileInput.gravity = Gravity.RIGHT
             biding.codeInput.gravity = Gravity.RIGHT
         }
@@ -186,10 +187,10 @@ class ForgotPasswordActivity: BaseActivity() {
                 (biding.mobileInput.parent.parent as TextInputLayout)
                     .typeface = biding.codeInput.typeface
             } catch (ex: java.lang.Exception) {
-                ViewUtils.logError(ex)
+                ViewUtils.logException(ex)
             }
         } catch (ignored: java.lang.Exception) {
-            ViewUtils.logError(ignored)
+            ViewUtils.logException(ignored)
         }
         ViewUtils.setClearAction(biding.mobileInput) {
             ViewUtils.clearText(

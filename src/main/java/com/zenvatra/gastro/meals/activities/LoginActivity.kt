@@ -27,16 +27,18 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.OAuthProvider
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import adapter.HintSpinnerAdapter
+import app.adapter.SpinnerHintAdapter
 import app.adapter.SimpleSpinnerAdapter
 import app.ui.binding.LoginBinding
-import app.dialog.DialogHelper
-import store.BiometricHelper
+import app.dialog.showDialogWithLocale
+import app.dialog.showInfoDialog
+import app.dialog.showMessageDialog
+import app.dialog.showResolvedMessageDialog
+import app.store.BiometricHelper
 import app.store.KeyboardUtils
 import app.store.SessionStore
 import app.store.ViewUtils
 import kotlinx.coroutines.launch
-import m6.a_2
 
 class LoginActivity : BaseActivity() {
 
@@ -67,9 +69,9 @@ class LoginActivity : BaseActivity() {
     private fun buildPromptInfo(): BiometricPrompt.PromptInfo? {
         return BiometricPrompt.PromptInfo.Builder()
             .setAllowedAuthenticators(255)
-            .e(getString(R.string.bioAsk2))
-            .d(getString(R.string.cancel))
-            .c(false)
+            .setTitle(getString(R.string.bioAsk2))
+            .setNegativeButtonText(getString(R.string.cancel))
+            .setConfirmationRequired(false)
             .build()
     }
 
@@ -97,7 +99,7 @@ class LoginActivity : BaseActivity() {
     fun setuBioClickAndVisibility() {
         // Check if bio is enabled and hardware/enrollment is valid for displaying the button
         val BIO_REQUEST =
-            AppApplication.getInstance()
+            AppApplication.instance
                 ?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)
                 ?.getString("BIO_REQUEST", null)
         val isBio = if (BIO_REQUEST.isNullOrBlank()) {
@@ -118,18 +120,18 @@ class LoginActivity : BaseActivity() {
                 lifecycleScope.launch {
                     progressDialog?.show()
                     isBio?.addProperty("language_id", SessionStore.getLanguage(this@LoginActivity))
-                    showProgress2()
+                    showProgress()
                     lifecycleScope.launch {
                         try {
                             val ctrl = AppApplication.getOrCreateApiClient()
-                            val res = ctrl?.getAreaListSuspend(params = isBio!!)
+                            val res = ctrl?.login(requestBody = isBio!!)
 
                             if ("200".equals(res?.get("status")?.asString, true)) {
                                 onLoginSuccess(res!!, true)
                             }else {
                                 val msg = res?.get("message")?.asString
-                                DialogHelper.showInfoDialogWithDefaults(this@LoginActivity,msg)
-                                AppApplication.getInstance()
+                                this@LoginActivity.showInfoDialog(msg)
+                                AppApplication.instance
                                     .getSharedPreferences("com.zenvatra.gastro.meals", MODE_PRIVATE).edit()
                                     .putString("BIO_REQUEST", null).commit()
                                 SessionStore.setBioEnabled(false)
@@ -138,7 +140,7 @@ class LoginActivity : BaseActivity() {
                         } catch (ex: Exception) {
                             ex.printStackTrace()
                         }
-                        dismissProgress2()
+                        dismissProgress()
                     }
                 }
             }?.authenticate(buildPromptInfo()!!)
@@ -158,18 +160,18 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LoginBinding.inflate(layoutInflater)
-        setContentView(binding.rootView)
+        setContentView(binding.root)
         KeyboardUtils.trackScreen(this, "LoginActivity")
         binding.register.setOnClickListener { onRegisterClick(it) }
         binding.textViewSkip.setOnClickListener { onSkipClick(it) }
         binding.imageViewSkip.setOnClickListener { onSkipImageClick(it) }
         binding.imageViewChat.setOnClickListener { onChatImageClick(it) }
         binding.textViewChat.setOnClickListener { onWhatsAppClick(it) }
-        ViewUtils.setOnEnterAction(binding.password, ::login)
+        ViewUtils.setOnDoneAction(binding.password, ::login)
         binding.login.setOnClickListener { onLoginClick(it) }
         binding.forgotPassword.setOnClickListener { onForgotPasswordClick(it) }
-        AppApplication.setMainProcess(SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString())
-        if (AppApplication.isMainProcess()) {
+        AppApplication.mainProcess = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
+        if (AppApplication.mainProcess) {
             binding.mobile.gravity = Gravity.RIGHT
             binding.password.gravity = Gravity.RIGHT
         }
@@ -178,10 +180,10 @@ class LoginActivity : BaseActivity() {
             try {
                 (binding.password.parent.parent as TextInputLayout).typeface = binding.mobile.typeface
             } catch (e: Exception) {
-                ViewUtils.logError(e)
+                ViewUtils.logException(e)
             }
         } catch (e: Exception) {
-            ViewUtils.logError(e)
+            ViewUtils.logException(e)
         }
         binding.loginWithGoogle.setOnClickListener { onGoogleSignInClick(it) }
         binding.loginWithGoogleButton.setOnClickListener { onGoogleButtonClick(it) }
@@ -199,7 +201,7 @@ class LoginActivity : BaseActivity() {
 
     fun login() {
         if (validateInputs()) {
-            val params = ViewUtils.createParams()
+            val params = ViewUtils.createRequestParams()
             params.addProperty(
                 "mobile_number", binding.mobile.text.toString()
                     .replace(" ", "")
@@ -207,26 +209,26 @@ class LoginActivity : BaseActivity() {
             params.addProperty("password", binding.password.text.toString())
             params.addProperty("phonecode", selectedPhoneCode)
             params.addProperty("language_id", SessionStore.getLanguage(this))
-            showProgress2()
+            showProgress()
             lifecycleScope.launch {
                 try {
                     val ctrl = AppApplication.getOrCreateApiClient()
-                    val res = ctrl?.getAreaListSuspend(params = params)
+                    val res = ctrl?.login(requestBody = params)
 
                     if ("200".equals(res?.get("status")?.asString, true)) {
                         val BIO_REQUEST = Gson().toJson(params, JsonObject::class.java)
-                        AppApplication.getInstance()
+                        AppApplication.instance
                             .getSharedPreferences("com.zenvatra.gastro.meals", MODE_PRIVATE).edit()
                             .putString("BIO_REQUEST", BIO_REQUEST).commit()
                         onLoginSuccess(res!!)
                     }else {
                         val msg = res?.get("message")?.asString
-                        DialogHelper.showInfoDialogWithDefaults(this@LoginActivity,msg)
+                        this@LoginActivity.showInfoDialog(msg)
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                dismissProgress2()
+                dismissProgress()
             }
         }
     }
@@ -242,7 +244,7 @@ class LoginActivity : BaseActivity() {
     }
     private fun onSkipClick(view: View) {
         SessionStore.setSkipped(this, true)
-        SplashActivity.navigateTo(this@LoginActivity)
+        SplashActivity.routeActivity(this@LoginActivity)
     }
 
     private fun onLoginClick(view: View) {
@@ -275,7 +277,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun onAppleSignInClick(view: View) {
-        a_2.a(t7.a_2.a).h()
+        FirebaseAuth.getInstance().signOut()
 
         val firebaseAuth = FirebaseAuth.getInstance()
         val provider = OAuthProvider.newBuilder("apple.com")
@@ -283,27 +285,26 @@ class LoginActivity : BaseActivity() {
         provider.setScopes(listOf("email", "name"))
 
         // Add localizations
-        val lang = if (AppApplication.isMainProcess()) "ar" else "en"
+        val lang = if (AppApplication.mainProcess) "ar" else "en"
         provider.addCustomParameter("locale", lang)
 
-        firebaseAuth.c()
         progressDialog?.show()
 
         firebaseAuth.startActivityForSignInWithProvider(this@LoginActivity, provider.build())
             .addOnSuccessListener { authResult ->
                 try {
-                    val firebaseUser = authResult.D()
+                    val firebaseUser = authResult.user
                     // IMPORTANT: Use lifecycleScope to call suspend function
                     this@LoginActivity.lifecycleScope.launch {
-                        val emailSynthetic = firebaseUser?.M()
-                        val provider = firebaseUser?.L()
+                        val emailSynthetic = firebaseUser?.email
+                        val provider = firebaseUser?.displayName
 
-                        val social_id = firebaseUser?.Q()
+                        val social_id = firebaseUser?.uid
                         var email = ""
                         if (!emailSynthetic.isNullOrBlank()) {
                             email = emailSynthetic
                         }
-                        val fullName = firebaseUser?.R()
+                        val fullName = firebaseUser?.isAnonymous
                         if (fullName == true) {
                             email = ""
                         }
@@ -315,7 +316,7 @@ class LoginActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ViewUtils.logError(e)
+                    ViewUtils.logException(e)
                     progressDialog?.dismiss()
                 }
             }
@@ -330,24 +331,24 @@ class LoginActivity : BaseActivity() {
 
 
     private fun onGoogleSignInClick(view: View) {
-        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.z)
-            .d(getString(R.string.default_web_client_id))
-            .b()
+        val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
+            .requestEmail()
             .build()
         val mGoogleSignInClient = GoogleSignIn.getClient(this, gso)
-        mGoogleSignInClient.w()
+        mGoogleSignInClient.signOut()
         val msg =
             getString(R.string.myWnatGSingIn)
         val msg2 = getString(R.string.thisAllowInfo___)
         val cont = getString(R.string.Continue)
         val cancel = getString(R.string.cancel)
-        DialogHelper.showDialogWithDefaults(
-            this, msg, msg2, cont,
+        showDialogWithLocale(
+            msg, msg2, cont,
             {
                 try {
-                    val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.z)
-                        .d(getString(R.string.default_web_client_id))
-                        .b()
+                    val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(getString(R.string.default_web_client_id))
+                        .requestEmail()
                         .build()
                     val mGoogleSignInClient =
                         GoogleSignIn.getClient(
@@ -383,7 +384,7 @@ class LoginActivity : BaseActivity() {
                 }
             }
         } else {
-            SplashActivity.navigateTo(this@LoginActivity)
+            SplashActivity.routeActivity(this@LoginActivity)
         }
     }
 
@@ -397,24 +398,24 @@ class LoginActivity : BaseActivity() {
             var suffix = ""
             progressDialog?.show()
             val ctrl = AppApplication.getOrCreateApiClient()
-            val params = ViewUtils.createParams()
+            val params = ViewUtils.createRequestParams()
             params.addProperty("social_id", "$socialId$suffix")
             params.addProperty("email", "$email$suffix")
-            val res =  ctrl.socialIdCheck(params = params)
+            val res =  ctrl.socialLogin(requestBody = params)
             val result = res.get("login").asString
             if(result == "0"){
                 progressDialog?.show()
                 val ctrl = AppApplication.getOrCreateApiClient()
-                val params = ViewUtils.createParams()
+                val params = ViewUtils.createRequestParams()
                 params.addProperty("social_id", "$socialId$suffix")
                 params.addProperty("email", "$email$suffix")
                 params.addProperty("name", "$name$suffix")
-                val res = ctrl.getMyMissingPlan(params = params)
+                val res = ctrl.socialRegistration(requestBody = params)
                 onLoginSuccess(res, false)
             }else if(result == "1"){
                 onLoginSuccess(res, false)
             } else {
-                DialogHelper.showResolvedMessageDialogWithDefaults(this@LoginActivity, res)
+                this@LoginActivity.showResolvedMessageDialog(res)
             }
 
             progressDialog?.dismiss()
@@ -430,17 +431,17 @@ class LoginActivity : BaseActivity() {
     private fun validateInputs(): Boolean {
         val isValid = when {
             binding.code.text.toString().isBlank() -> {
-                DialogHelper.showMessageDialogWithDefaults(this@LoginActivity,R.string.pleaseEnterCountryCode)
+                this@LoginActivity.showMessageDialog(R.string.pleaseEnterCountryCode)
                 false
             }
 
             !ViewUtils.isValidPhone(binding.mobile) -> {
-                DialogHelper.showMessageDialogWithDefaults(this@LoginActivity,R.string.plsEnterValidPhoneNumber)
+                this@LoginActivity.showMessageDialog(R.string.plsEnterValidPhoneNumber)
                 false
             }
 
             ViewUtils.isEmpty(binding.password) -> {
-                DialogHelper.showMessageDialogWithDefaults(this@LoginActivity,R.string.please_enter_a_password)
+                this@LoginActivity.showMessageDialog(R.string.please_enter_a_password)
                 false
             }
 
@@ -451,10 +452,10 @@ class LoginActivity : BaseActivity() {
     fun onLoginSuccess(value: JsonObject,showBioPrompt: Boolean = true) {
         SessionStore.saveUser(this, value)
         SessionStore.setSkipped(this, false)
-        AppApplication.getInstance().fetchFcmToken(true)
+        AppApplication.instance.fetchFcmToken(true)
         if (showBioPrompt && !SessionStore.isBioEnabled()) {
             if (BiometricHelper.isHardwareAvailable(this) && BiometricHelper.isEnrolled(this)) {
-                DialogHelper.showDialogWithDefaults(this, getString(R.string.app_name),
+                showDialogWithLocale(getString(R.string.app_name),
                     getString(R.string.bioAsk),
                     getString(R.string.ok),
                     {
@@ -481,12 +482,12 @@ class LoginActivity : BaseActivity() {
             try {
                 progressDialog?.show()
                 val ctrl = AppApplication.getOrCreateApiClient()
-                val params = ViewUtils.createParams()
+                val params = ViewUtils.createRequestParams()
                 params.addProperty("lag_id", SessionStore.getLanguage(this@LoginActivity))
                 params.addProperty("language_id", SessionStore.getLanguage(this@LoginActivity))
-                val res = ctrl.pauseSubscription(params = params) as ListResponse
+                val res = ctrl.getCountryList(requestBody = params)
                 try {
-                    val data = res.data
+                    val data = res.data?.filterNotNull()?.let { ArrayList(it) }
                     countryCodes = data
                     val allCountries = countryCodes?.map {
                         "${it.phonecode} ${it.name}"
@@ -498,7 +499,7 @@ class LoginActivity : BaseActivity() {
                     binding.codeSpinner.adapter = adapter
                     binding.codeSpinner.prompt = getString(R.string.country)
                     binding.codeSpinner.adapter =
-                        HintSpinnerAdapter(
+                        SpinnerHintAdapter(
                             adapter,
                             R.layout.spinner_item_1,
                             this@LoginActivity,
@@ -522,7 +523,7 @@ class LoginActivity : BaseActivity() {
                             }
                         }
                     binding.codeSpinner.dropDownWidth = binding.codeSpinner.width
-                    ViewUtils.hideKeyboard(this@LoginActivity)
+                    KeyboardUtils.hideKeyboard(this@LoginActivity)
                     binding.code.setOnClickListener { binding.codeSpinner.performClick() }
                     binding.layoutCode.setOnClickListener { v: View? -> binding.codeSpinner.performClick() }
                 } catch (e: Exception) {
@@ -532,7 +533,7 @@ class LoginActivity : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            dismissProgress2()
+            dismissProgress()
         }
     }
 
@@ -552,9 +553,9 @@ class LoginActivity : BaseActivity() {
                             ApiException::class.java
                         )!!
                         onGetSocialId(
-                            account.P(),
-                            account.M(),
-                            account.O()
+                            account.id,
+                            account.email,
+                            account.displayName
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -37,7 +37,7 @@ import address.AddressFragmentUSA
 import address.BaseFragment
 import address.ConsultationFragment
 import address.HomeFragment
-import address.MissingOrderFragment
+import address.MyPlanFragment
 import address.NotificationFragment
 import address.PlanDetailsFragment
 import address.ProfileFragment
@@ -47,14 +47,14 @@ import address.UserGuideFragment
 import address.MoreFragment
 import address.BmiFragment
 import app.dialog.DeliveryMenuViewModel
-import app.dialog.DialogHelper
-import dialog.FaqFragment
+import app.dialog.showDialogWithLocale
+import app.dialog.TermsFragment
 import app.store.KeyboardUtils
 import app.store.SessionStore
 import app.store.ViewUtils
-import store.getBoolean2
-import store.getPrefs
-import store.setRetailApp
+import app.store.getBoolean2
+import app.store.prefs
+import app.store.setRetailApp
 import app.ui.binding.ActivityMainBinding
 import app.ui.binding.SideMenuBinding
 import java.io.File
@@ -187,8 +187,8 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
             }
             // Set to true exactly when the new language is the second language. onResume reads it
             // together with splashPending.
-            AppApplication.setMainProcess(SessionStore.getLanguage(this@MainActivity) == SessionStore.getSecondLanguageId().toString())
-            if (AppApplication.isMainProcess()) {
+            AppApplication.mainProcess = SessionStore.getLanguage(this@MainActivity) == SessionStore.getSecondLanguageId().toString()
+            if (AppApplication.mainProcess) {
                 Locale("ar")
             } else {
                 Locale("en")
@@ -214,16 +214,16 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
         closeSideMenu()
         // A guest gets a login prompt instead. Choosing login finishes this activity.
         if (SessionStore.getUser(this) != null) {
-            val fragment = MissingOrderFragment()
+            val fragment = MyPlanFragment()
             val bundle = Bundle()
             bundle.putBoolean("isMissingOrder", false)
             fragment.arguments = bundle
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, fragment, MissingOrderFragment::class.java.simpleName)
-                .addToBackStack(MissingOrderFragment::class.java.simpleName)
+                .replace(R.id.container, fragment, MyPlanFragment::class.java.simpleName)
+                .addToBackStack(MyPlanFragment::class.java.simpleName)
                 .commit()
         } else {
-            DialogHelper.showDialogWithLocale(this,
+            showDialogWithLocale(
                 null,
                 getString(R.string.plsLoginToUseTheFeture),
                 getString(R.string.login),
@@ -295,12 +295,12 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
 
             // goto holds a canonical class name. These targets replace the container without a
             // back stack entry.
-            if (intent.getStringExtra("goto") == MissingOrderFragment::class.java.canonicalName) {
-                val fragment = MissingOrderFragment()
+            if (intent.getStringExtra("goto") == MyPlanFragment::class.java.canonicalName) {
+                val fragment = MyPlanFragment()
                 supportFragmentManager.beginTransaction()
                     .replace(R.id.container,
                         fragment,
-                        MissingOrderFragment::class.java.simpleName).commit()
+                        MyPlanFragment::class.java.simpleName).commit()
             } else if (intent.getStringExtra("goto") == SettingsFragment::class.java.canonicalName) {
                 val fragment = SettingsFragment()
                 supportFragmentManager.beginTransaction()
@@ -381,7 +381,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     shareApp(null)
@@ -389,10 +389,10 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     try {
@@ -419,7 +419,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
                         try {
                             // The authority string must match a FileProvider declared for this
                             // app. A null result or an exception falls back to a file Uri.
-                            uri = FileProvider.getUriForFile(AppApplication.getInstance(),
+                            uri = FileProvider.getUriForFile(AppApplication.instance,
                                 "com.zenvatra.gastro.meals.provider",
                                 image)
                             if (uri == null) {
@@ -493,13 +493,13 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
 
     private fun onFaqClick(view: View) {
         closeSideMenu()
-        val support = FaqFragment()
+        val support = TermsFragment()
         val bundle = Bundle()
         // The title is passed as a string resource id, not as text.
         bundle.putInt("pageTitle", R.string.faq)
         support.arguments = bundle
         supportFragmentManager.beginTransaction().replace(R.id.container, support)
-            .addToBackStack(FaqFragment::class.java.canonicalName).commit()
+            .addToBackStack(TermsFragment::class.java.canonicalName).commit()
     }
 
     private fun onNotificationsClick(view: View) {
@@ -524,7 +524,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
     private fun onLogoutClick(view: View?) {
         closeSideMenu()
         if (SessionStore.getUser(this@MainActivity) != null) {
-            DialogHelper.showDialogWithLocale(this,
+            showDialogWithLocale(
                 getString(R.string.logout),
                 getString(R.string.Are_you_sure_you_want_to_logout),
                 getString(R.string.yes),
@@ -536,7 +536,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
                     // Deleting and then sending leaves customer_id set to "-1" rather than absent.
                     OneSignal.deleteTag("customer_id")
                     OneSignal.sendTag("customer_id", "-1")
-                    AppApplication.getInstance().fetchFcmToken(true)
+                    AppApplication.instance.fetchFcmToken(true)
                     startActivity(Intent(this@MainActivity, LoginActivity::class.java))
                     finish()
                 }, getString(R.string.no))
@@ -550,7 +550,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
      * The keyboard is hidden before closing so it does not stay over the content.
      */
     fun closeSideMenu() {
-        ViewUtils.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         sideMenu?.close()
     }
 
@@ -573,7 +573,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
     }
 
     override fun onPanelOpened() {
-        ViewUtils.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         sideMenu?.open()
     }
 
@@ -583,7 +583,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
      */
     override fun onRetry() {
         val showConsultation =
-            getBoolean2(getPrefs(), "consultation_status")
+            prefs.getBoolean2("consultation_status")
         sideMenuBinding.consultation?.visibility = if (showConsultation) View.VISIBLE else View.GONE
         sideMenuBinding.consultationLine?.visibility =
             if (showConsultation) View.VISIBLE else View.GONE
@@ -598,7 +598,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
      * During a transition the menu is opened again. Otherwise it is closed.
      */
     override fun onDismiss() {
-        ViewUtils.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         if (sideMenu?.isTransitioning == true) {
             sideMenu?.open()
         } else {
@@ -661,7 +661,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
             // Both address fragments always use up Back. If they give no action, the press does
             // nothing.
             if (address2Frag != null && address2Frag.isVisible) {
-                val func = address2Frag.getAreaAdapterItems()
+                val func = address2Frag.onBackAction
                 if (func != null) {
                     func.invoke()
                 }
@@ -702,7 +702,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
         super.onStart()
         // Refreshes the header on every start, so a login made elsewhere shows here.
         onPanelClosed()
-        ViewUtils.logScreenStart()
+        KeyboardUtils.logDebug("onStart() called")
     }
 
     override fun onPostResume() {
@@ -715,7 +715,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
     override fun onResume() {
         super.onResume()
         onRetry()
-        if (AppApplication.isMainProcess() && splashPending) {
+        if (AppApplication.mainProcess && splashPending) {
             SplashActivity.start(this)
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import store.getPrefs
+import app.store.prefs
 import app.ui.binding.ActivityMaintenanceBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -76,7 +76,7 @@ class MaintenanceActivity : BaseActivity() {
     }
     override fun onStart() {
         super.onStart()
-        trackScreenView("No Internet")
+        trackScreenView("Maintenance")
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +86,7 @@ class MaintenanceActivity : BaseActivity() {
         setContentView(binding.root)
         // Stored text replaces the layout default only when it is non-blank. A country block
         // overrides it below.
-        val text=getPrefs().getString("maintenance_text",null)
+        val text=prefs.getString("maintenance_text",null)
         if(text?.isNotBlank() == true) {
             binding.text1.setText(text)
         }

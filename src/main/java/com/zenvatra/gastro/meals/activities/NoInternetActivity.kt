@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.PersistableBundle
 import android.view.View
-import store.getPrefs
+import app.store.prefs
 import app.ui.binding.ActivityMaintenanceBinding
 
 /**
@@ -49,7 +49,7 @@ class NoInternetActivity : BaseActivity() {
         binding = ActivityMaintenanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Uses the same stored text key as the maintenance screen.
-        val text=getPrefs().getString("maintenance_text",null)
+        val text=prefs.getString("maintenance_text",null)
         if(text?.isNotBlank() == true) {
             binding.text1.setText(text)
         }

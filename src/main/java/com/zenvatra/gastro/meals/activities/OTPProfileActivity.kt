@@ -14,11 +14,12 @@ import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaAction
 import com.google.android.recaptcha.RecaptchaClient
 import app.ui.binding.ActivityOtpBinding
-import dialogs.showInfoDialogWithDefaults
-import dialogs.showResolvedMessageDialogWithDefaults
-import json.JsonSerializer
-import json.RequestParams
+import app.dialog.showInfoDialog
+import app.dialog.showResolvedMessageDialog
+import com.google.gson.Gson
+import com.google.gson.JsonObject as RequestParams
 import kotlinx.coroutines.launch
+import app.store.KeyboardUtils
 import app.store.ViewUtils
 
 class OTPProfileActivity : BaseActivity() {
@@ -58,7 +59,7 @@ class OTPProfileActivity : BaseActivity() {
 
         binding.mobno.setText(R.string.you_will_receive_an_sms_with_verification_code_in_the_mobile_number)
         binding.mobno.append(" ")
-        binding.mobno.append(intent.getStringExtra("displayPhoneNumber")?.let { ViewUtils.formatPhoneNumber(it) })
+        binding.mobno.append(intent.getStringExtra("displayPhoneNumber")?.let { ViewUtils.toDisplayText(it) })
         binding.submit.setOnClickListener(::handleVerifyClick)
         startResendTimer()
         binding.resent.setOnClickListener(::handleResendClick)
@@ -84,11 +85,11 @@ class OTPProfileActivity : BaseActivity() {
     }
 
     private fun handleVerifyClick(view: View) {
-        ViewUtils.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         val otp = binding.otpView.otp
 
         if (otp.isEmpty()) {
-            showInfoDialogWithDefaults(
+            showInfoDialog(
                 getString(R.string.Please_enter_otp)
             )
             return
@@ -96,41 +97,41 @@ class OTPProfileActivity : BaseActivity() {
 
         lifecycleScope.launch {
             try {
-                showProgress2()
+                showProgress()
                 // The request prepared by the previous screen arrives as the "json" extra, and the
                 // OTP is added to it before sending.
-                val params: RequestParams = JsonSerializer().fromJson(
+                val params: RequestParams = Gson().fromJson(
                     intent.getStringExtra("json"),
                     RequestParams::class.java
                 )
                 val apiClient = AppApplication.getOrCreateApiClient()
-                params.put("otp", binding.otpView.otp)
-                val response = apiClient.changeDeliveryAddress(body = params)
+                params.addProperty("otp", binding.otpView.otp)
+                val response = apiClient.updatePhone(requestBody = params)
 
                 if (ViewUtils.isSuccess(response)) {
                     // The stored biometric login request takes over the new phone number
-                    val context: Context? = AppApplication.getInstance()
+                    val context: Context? = AppApplication.instance
                     val preferences: SharedPreferences? =
                         context?.getSharedPreferences("com.zenvatra.gastro.meals", MODE_PRIVATE)
                     val bioString = preferences?.getString("BIO_REQUEST", null)
                     // A missing or blank stored request leaves nothing to update, so the biometric
                     // step is skipped.
                     val bioRequest = if (bioString.isNullOrBlank()) null
-                    else JsonSerializer().fromJson(bioString, RequestParams::class.java)
+                    else Gson().fromJson(bioString, RequestParams::class.java)
 
                     bioRequest?.apply {
                         // Copies the number from the submitted request into the stored one, so
                         // later biometric logins use the new phone number.
-                        put("mobile_number", params.get("mobile_number").asString)
-                        put("phonecode", params.get("phonecode").asString)
-                        val updatedJson = JsonSerializer().toJson(this, RequestParams::class.java)
+                        addProperty("mobile_number", params.get("mobile_number").asString)
+                        addProperty("phonecode", params.get("phonecode").asString)
+                        val updatedJson = Gson().toJson(this, RequestParams::class.java)
                         // commit() writes synchronously, so the update is saved before finish()
                         // closes the screen.
-                        AppApplication.getInstance().getSharedPreferences("com.zenvatra.gastro.meals", MODE_PRIVATE).edit().putString("BIO_REQUEST", updatedJson).commit()
+                        AppApplication.instance.getSharedPreferences("com.zenvatra.gastro.meals", MODE_PRIVATE).edit().putString("BIO_REQUEST", updatedJson).commit()
                     }
-                    dismissProgress2()
+                    dismissProgress()
                     setResult(
-                        RESULT_OK, Intent().putExtra("alert", ViewUtils.extractMessage(response))
+                        RESULT_OK, Intent().putExtra("alert", ViewUtils.getMessage(response))
                     )
                     finish()
                     // The progress dialog was already dismissed above, so this skips the shared
@@ -139,14 +140,14 @@ class OTPProfileActivity : BaseActivity() {
                 } else {
 
                     val failureReason = response.get("message").asString
-                    showInfoDialogWithDefaults(failureReason, onDismiss = {})
+                    showInfoDialog(failureReason, onDismiss = {})
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             // Reached after a failed response or an exception, so the progress dialog never stays
             // open.
-            dismissProgress2()
+            dismissProgress()
         }
     }
 
@@ -157,13 +158,13 @@ class OTPProfileActivity : BaseActivity() {
                     try {
                      progressDialog?.    show()
                         val apiClient = AppApplication.getOrCreateApiClient()
-                        val params = ViewUtils.requestParams().apply {
-                            put("phonecode", intent?.getStringExtra("phonecode"))
-                            put("phonecode", intent?.getStringExtra("phonecode"))
-                            put("recaptcha_token", token)
-                            put("mobile_number", intent?.getStringExtra("mobile_number"))
+                        val params = ViewUtils.createRequestParams().apply {
+                            addProperty("phonecode", intent?.getStringExtra("phonecode"))
+                            addProperty("phonecode", intent?.getStringExtra("phonecode"))
+                            addProperty("recaptcha_token", token)
+                            addProperty("mobile_number", intent?.getStringExtra("mobile_number"))
                         }
-                        val response = apiClient.forgotPassword(body = params)
+                        val response = apiClient.validateGastroUser(requestBody = params)
                         // The countdown restarts whether or not the resend succeeds, and the back
                         // view is hidden again.
                         startResendTimer()
@@ -173,7 +174,7 @@ class OTPProfileActivity : BaseActivity() {
                             binding.otpView.clear()
                             binding.otpView.post { showKeyboard() }
                         } else {
-                                showResolvedMessageDialogWithDefaults(response)
+                                showResolvedMessageDialog(response)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -196,7 +197,7 @@ class OTPProfileActivity : BaseActivity() {
                         onToken?.invoke(token)
                     }.onFailure { exception ->
                         onToken?.invoke("")
-                        showInfoDialogWithDefaults(
+                        showInfoDialog(
                             ""
                         )
 
@@ -228,7 +229,7 @@ class OTPProfileActivity : BaseActivity() {
             val back = findViewById<View>(R.id.back)
 
             // Hiding the back view is what blocks leaving the screen while the countdown runs.
-            back.visibility = View.GONE
+            back!!.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -246,7 +247,7 @@ class OTPProfileActivity : BaseActivity() {
             override fun onFinish() {
                 try {
                     val back = findViewById<View>(R.id.back)
-                    back.visibility = View.VISIBLE
+                    back!!.visibility = View.VISIBLE
                     binding.resent.text = getString(R.string.resend)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -262,7 +263,7 @@ class OTPProfileActivity : BaseActivity() {
 
         // Back is ignored while the resend countdown runs, because the back view stays hidden
         // until the timer finishes.
-        if (back.visibility == View.VISIBLE) {
+        if (back?.visibility == View.VISIBLE) {
             super.onBackPressed()
         }
     }

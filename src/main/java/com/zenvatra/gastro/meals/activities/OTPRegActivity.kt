@@ -8,8 +8,11 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
-import app.dialog.DialogHelper
-import store.BiometricHelper
+import app.dialog.showDialogWithLocale
+import app.dialog.showInfoDialog
+import app.dialog.showResolvedMessageDialog
+import app.store.BiometricHelper
+import app.store.KeyboardUtils
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.ui.binding.ActivityOtpBinding
@@ -48,7 +51,7 @@ class OTPRegActivity : BaseActivity() {
         binding.mobno.append(" ")
         binding.mobno.append(
             intent.getStringExtra("displayPhoneNumber")?.let {
-                ViewUtils.formatPhoneNumber(it)
+                ViewUtils.toDisplayText(it)
             },
         )
         binding.submit.setOnClickListener { onVerifyClick(it) }
@@ -71,10 +74,10 @@ class OTPRegActivity : BaseActivity() {
     }
 
     private fun onVerifyClick(view: View) {
-        ViewUtils.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         val code = binding.otpView.otp
         if (code.isEmpty()) {
-            DialogHelper.showInfoDialog(this, getString(R.string.Please_enter_otp))
+            showInfoDialog(getString(R.string.Please_enter_otp))
             return
         }
         register()
@@ -88,26 +91,26 @@ class OTPRegActivity : BaseActivity() {
             fetchRecaptchaToken {
                 lifecycleScope.launch {
                     try {
-                        getProgressDialog()?.show()
+                        progressDialog?.show()
                         val api = AppApplication.getOrCreateApiClient()
-                        val newRequestParams = ViewUtils.newRequestParams()
+                        val newRequestParams = ViewUtils.createRequestParams()
                         newRequestParams.addProperty("recaptcha_token", it)
                         newRequestParams.addProperty("phonecode", intent?.getStringExtra("phonecode"))
                         newRequestParams.addProperty("mobile_number", intent?.getStringExtra("mobile_number"))
-                        val response = api.forgotPassword(jsonObject = newRequestParams)
+                        val response = api.validateGastroUser(requestBody = newRequestParams)
                         startResendTimer()
-                        if (ViewUtils.isSuccessResponse(response)) {
+                        if (ViewUtils.isSuccess(response)) {
                             binding.otpView.clear()
                             binding.otpView.post {
                                 showKeyboard()
                             }
                         } else {
-                            DialogHelper.showResolvedMessageDialog(this@OTPRegActivity, response)
+                            this@OTPRegActivity.showResolvedMessageDialog(response)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
-                    getProgressDialog()?.dismiss()
+                    progressDialog?.dismiss()
                 }
             }
         }
@@ -124,7 +127,7 @@ class OTPRegActivity : BaseActivity() {
                 }
                 .onFailure { exception ->
                     callback?.invoke("")
-                    DialogHelper.showInfoDialog(this@OTPRegActivity, "")
+                    this@OTPRegActivity.showInfoDialog("")
                     println("Recaptcha : onCreate() called with: exception = $exception")
                     exception.printStackTrace()
                 }
@@ -132,37 +135,37 @@ class OTPRegActivity : BaseActivity() {
     }
 
     private fun register() {
-        showProgress2()
+        showProgress()
         val parmData = intent.getStringExtra("regsiterData")
         val params = Gson().fromJson(parmData, JsonObject::class.java)
         params.addProperty("otp", binding.otpView.otp)
         lifecycleScope.launch {
             try {
                 val api = AppApplication.getOrCreateApiClient()
-                val response = api.favInfluencer(jsonObject = params)
-                dismissProgress2()
+                val response = api.register(requestBody = params)
+                dismissProgress()
                 val status: String = response?.get("status")?.asString ?: ""
 
                 if (
                     status.equals("200", ignoreCase = true)
                 ) {
                     val bioJson = Gson().toJson(params, JsonObject::class.java)
-                    AppApplication.getInstance()
+                    AppApplication.instance
                         .getSharedPreferences("com.zenvatra.gastro.meals", android.content.Context.MODE_PRIVATE)
                         .edit()
                         .putString("BIO_REQUEST", bioJson)
                         .commit()
                     SessionStore.saveUser(this@OTPRegActivity, response!!)
                     SessionStore.setSkipped(this@OTPRegActivity, false)
-                    AppApplication.getInstance().fetchFcmToken(true)
+                    AppApplication.instance.fetchFcmToken(true)
                     promptBiometricSetup()
                 } else {
-                    DialogHelper.showResolvedMessageDialog(this@OTPRegActivity, response)
+                    this@OTPRegActivity.showResolvedMessageDialog(response)
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            dismissProgress2()
+            dismissProgress()
         }
     }
 
@@ -199,7 +202,7 @@ class OTPRegActivity : BaseActivity() {
     fun startResendTimer() {
         try {
             resendTimer?.cancel()
-            this.findViewById<View>(R.id.back).visibility = View.GONE
+            this.findViewById<View>(R.id.back)!!.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -215,7 +218,7 @@ class OTPRegActivity : BaseActivity() {
 
             override fun onFinish() {
                 try {
-                    this@OTPRegActivity.findViewById<View>(R.id.back).visibility = View.VISIBLE
+                    this@OTPRegActivity.findViewById<View>(R.id.back)!!.visibility = View.VISIBLE
                     binding.resent.text = getString(R.string.resend)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -228,7 +231,7 @@ class OTPRegActivity : BaseActivity() {
 
     // Back only works once the resend countdown has finished and the back view is shown again.
     override fun onBackPressed() {
-        val isDisabled = this.findViewById<View>(R.id.back).visibility == View.VISIBLE
+        val isDisabled = this.findViewById<View>(R.id.back)?.visibility == View.VISIBLE
         if (isDisabled) {
             super.onBackPressed()
         }
@@ -251,8 +254,7 @@ class OTPRegActivity : BaseActivity() {
             return
         }
 
-        DialogHelper.showDialogWithLocale(
-            this,
+        showDialogWithLocale(
             getString(R.string.app_name),
             getString(R.string.bioAsk),
             getString(R.string.ok),

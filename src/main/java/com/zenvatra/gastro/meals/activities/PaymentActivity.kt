@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.progress.AppProgressDialog
 import app.store.KeyboardUtils
@@ -38,7 +39,7 @@ class PaymentActivity : BaseActivity() {
         override fun onPageFinished(view: WebView?, url: String) {
             super.onPageFinished(view, url)
             dialog?.dismiss()
-            for (path in ApiConfig.redirectPaths) {
+            for (path in ApiConfig.paySuccessSnippets.orEmpty()) {
                 if (url?.contains(path, ignoreCase = true) == true && view != null) {
                     view.evaluateJavascript("javascript:document.body.innerHTML;") { statusJson ->
                         activity.handlePaymentStatus(statusJson)
@@ -55,8 +56,8 @@ class PaymentActivity : BaseActivity() {
             }catch (e:Exception){
 
             }
-            if(!ApiConfig.isRedirectPathsEmpty()) {
-                for (input in ApiConfig.redirectPaths) {
+            if(!ApiConfig.paySuccessSnippets.isNullOrEmpty()) {
+                for (input in ApiConfig.paySuccessSnippets.orEmpty()) {
                     if (url?.contains(input, ignoreCase = true) == true) {
                         activity.binding.cover.visibility = View.VISIBLE
                     }
@@ -65,8 +66,8 @@ class PaymentActivity : BaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-            if(!ApiConfig.isRedirectPathsEmpty()) {
-                if (ApiConfig.redirectPaths.any { url?.contains(it,ignoreCase=true) == true }) {
+            if(!ApiConfig.paySuccessSnippets.isNullOrEmpty()) {
+                if (ApiConfig.paySuccessSnippets.orEmpty().any { url?.contains(it,ignoreCase=true) == true }) {
                     activity.binding.cover.visibility = View.VISIBLE
                 }
             }
@@ -75,8 +76,8 @@ class PaymentActivity : BaseActivity() {
 
         override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
             if (request?.url?.path != null) {
-                if(!ApiConfig.isRedirectPathsEmpty()) {
-                    if (ApiConfig.redirectPaths.any { request.url?.path?.contains(it,ignoreCase=true) == true }) {
+                if(!ApiConfig.paySuccessSnippets.isNullOrEmpty()) {
+                    if (ApiConfig.paySuccessSnippets.orEmpty().any { request.url?.path?.contains(it,ignoreCase=true) == true }) {
                         activity.binding.cover.visibility = View.VISIBLE
                         return false
                     }
@@ -115,7 +116,6 @@ class PaymentActivity : BaseActivity() {
                 intent.putExtras(this.intent)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivityForResult(intent, 1234)
-                finish()
             }
             else -> {
                 KeyboardUtils.logDebug(" onStstusFetched ")
@@ -124,7 +124,6 @@ class PaymentActivity : BaseActivity() {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.putExtra("message1", "No response from Payment Gateway, Please contact us if Money deducted from your bank")
                 startActivityForResult(intent, 1234)
-                finish()
             }
         }
     }
@@ -157,10 +156,10 @@ class PaymentActivity : BaseActivity() {
             binding.pageTitle.typeface = ResourcesCompat.getFont(this, com.zenvatra.gastro.meals.R.font.fontNameFolksBold)
             binding.cover.setBackgroundColor(Color.WHITE)
             binding.rootLayout.setBackgroundColor(Color.WHITE)
-            binding.webView.setBackgroundColor(ViewUtils.getColorCompat(this,R.color.white))
+            binding.webView.setBackgroundColor(ContextCompat.getColor(this,R.color.white))
             binding.backButtonLayout.backButton.setColorFilter(Color.BLACK)
         }else{
-            binding.webView.setBackgroundColor(ViewUtils.getColorCompat(this,R.color.whiteOffForBg))
+            binding.webView.setBackgroundColor(ContextCompat.getColor(this,R.color.whiteOffForBg))
         }
         KeyboardUtils.trackScreen(this, "PaymentActivity")
         binding.backButtonLayout.backButton.setOnClickListener {

@@ -12,7 +12,8 @@ import app.ui.binding.PromoCodeDialogBinding
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.PromoData
-import json.JsonSerializer
+import app.store.KeyboardUtils
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
 /**
@@ -24,37 +25,37 @@ class PromoCodeDialogActivity : BaseActivity() {
 
 
     fun checkPromoCode(){
-        ViewUtils.hideKeyboard(this)
+        KeyboardUtils.hideKeyboard(this)
         val activity = this
         lifecycleScope.launch {
             try {
-                showProgress2()
+                showProgress()
                 val apiRequest = AppApplication.getOrCreateApiClient()
-                val parameters = ViewUtils.requestParams()
+                val parameters = ViewUtils.createRequestParams()
                 val user = SessionStore.getUser(activity)
-                ViewUtils.putEditText(parameters, "coupon_code", binding.promoCodeEditText)
-                parameters.put("token", user?.token)
-                parameters.put("customer_id", user?.customerId)
-                ViewUtils.putEditText(parameters, "coupon_code", binding.promoCodeEditText)
-                parameters.put("plan_id", intent.getStringExtra("plan_id"))
-                parameters.put("subscription_type_id", intent.getStringExtra("subscription_type"))
-                parameters.put("language_id", SessionStore.getLanguage(activity))
-                parameters.put("country_id",SessionStore.getSavedCountry(activity)?.countryId)
-                val response = apiRequest.checkPromoCode(parameters = parameters)
-                dismissProgress2()
-                if(ViewUtils.isSuccessful(response)) {
+                ViewUtils.putText(parameters, "coupon_code", binding.promoCodeEditText)
+                parameters.addProperty("token", user?.token)
+                parameters.addProperty("customer_id", user?.customerId)
+                ViewUtils.putText(parameters, "coupon_code", binding.promoCodeEditText)
+                parameters.addProperty("plan_id", intent.getStringExtra("plan_id"))
+                parameters.addProperty("subscription_type_id", intent.getStringExtra("subscription_type"))
+                parameters.addProperty("language_id", SessionStore.getLanguage(activity))
+                parameters.addProperty("country_id",SessionStore.getSavedCountry(activity)?.countryId)
+                val response = apiRequest.checkPromoCode(requestBody = parameters)
+                dismissProgress()
+                if(ViewUtils.isSuccess(response)) {
                     val intent = Intent()
-                    intent.putExtra("DATA", JsonSerializer().fromJson(response["data"].body(),PromoData::class.java))
+                    intent.putExtra("DATA", Gson().fromJson(response["data"],PromoData::class.java))
                     setResult(RESULT_OK, intent)
                     finish()
                 } else {
-                    binding.promoCodeEditText.error = ViewUtils.getErrorMessage(response)
+                    binding.promoCodeEditText.error = ViewUtils.getMessage(response)
                     binding.promoCodeEditText.requestFocus()
                 }
             } catch (e:Exception) {
                 e.printStackTrace()
             }
-            dismissProgress2()
+            dismissProgress()
         }
     }
 

@@ -1,12 +1,13 @@
 package com.zenvatra.gastro.meals.activities
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import app.store.SessionStore
-import store.isRetailApp
-import store.isSelectionDone
+import app.store.isRetailApp
+import app.store.isSelectionDone
 import com.bumptech.glide.Glide
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
@@ -36,19 +37,19 @@ class SplashActivity : BaseActivity() {
         }
         try {
             val requestManager = Glide.with(this)
-            requestManager.load(ApiConfig.imageBaseUrl + ApiConfig.logoPathA).N0(0.25f).L0()
+            requestManager.load(ApiConfig.loungeImageUrl + ApiConfig.logoPathA).thumbnail(0.25f).preload()
         }catch (err:Throwable){
             err.printStackTrace()
         }
         try {
             val requestManager = Glide.with(this)
-            requestManager.load(ApiConfig.imageBaseUrl + ApiConfig.logoPathB).N0(0.25f).L0()
+            requestManager.load(ApiConfig.loungeImageUrl + ApiConfig.logoPathB).thumbnail(0.25f).preload()
         }catch (err:Throwable){
             err.printStackTrace()
         }
-        AppApplication.isMainProcess =
+        AppApplication.mainProcess =
             SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
-        val languageCode = if (AppApplication.isMainProcess) {
+        val languageCode = if (AppApplication.mainProcess) {
             "ar"
         } else {
             "en"
@@ -63,6 +64,18 @@ class SplashActivity : BaseActivity() {
     }
 
     companion object {
+        /**
+         * Restarts the app from the splash screen in a new task. The restart replaces the
+         * maintenance screen too, so its start lock is released first; otherwise
+         * BaseActivity.startActivity would drop this start.
+         */
+        fun start(context: Context) {
+            MaintenanceActivity.setActivityVisible(false)
+            val intent = Intent(context, SplashActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            context.startActivity(intent)
+        }
+
         fun routeActivity(activity: Activity) {
             if (activity.intent.hasExtra("order_id") && SessionStore.getUser(activity) != null) {
                 val mainIntent = Intent(activity, MainActivity::class.java)
@@ -86,8 +99,8 @@ class SplashActivity : BaseActivity() {
                         activity.startActivity(loginIntent)
                         activity.finish()
                     } else {
-                        isSelectionDone()
-                        isRetailApp()
+                        isSelectionDone
+                        isRetailApp
 
                         val mainIntent = Intent(activity, MainActivity::class.java)
                         mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP

@@ -1,6 +1,7 @@
 package com.zenvatra.gastro.meals.activities
 
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
@@ -26,7 +27,7 @@ class TermsActivity : BaseActivity()
         this@TermsActivity.lifecycleScope.launch {
 
             try {
-                showProgress2()
+                showProgress()
                 // When the stored language matches the second language id, the "_arabic" variant
                 // of the key is read; otherwise the plain key is read.
                 val lang_content = if(SessionStore.getLanguage(this@TermsActivity)==SessionStore.getSecondLanguageId().toString())
@@ -45,7 +46,7 @@ class TermsActivity : BaseActivity()
 
                 val params = when(pageTitle)
                 {
-                    R.string.terms_and_policy -> AppApplication.apiClient.getTermsAndPolicy()
+                    R.string.terms_and_policy -> AppApplication.getOrCreateApiClient().getTerms()
                     R.string.halal_certificate -> {
                         // These zoom and wide-viewport settings are applied only for the halal
                         // certificate and are set before the request.
@@ -53,18 +54,18 @@ class TermsActivity : BaseActivity()
                         binding.webView.settings.displayZoomControls = false
                         binding.webView.settings.loadWithOverviewMode = true
                         binding.webView.settings.useWideViewPort = true
-                        AppApplication.apiClient.getHalalCertificate()
+                        AppApplication.getOrCreateApiClient().getHalal()
                     }
-                    R.string.delivery_policy -> AppApplication.apiClient.getDeliveryPolicy()
-                    R.string.cookie_policies -> AppApplication.apiClient.getCookiePolicy()
-                    R.string.cookie_policy -> AppApplication.apiClient.getCookiePolicy()
-                    R.string.privacy_policy -> AppApplication.apiClient.getPrivacyPolicy()
-                    R.string.faq -> AppApplication.apiClient.getFaq()
-                    R.string.about_us -> AppApplication.apiClient.getAboutUs()
-                    R.string.allergies_food_intolerance -> AppApplication.apiClient.getAllergiesFoodIntolerance()
-                    else -> AppApplication.apiClient.getTermsAndPolicy()
+                    R.string.delivery_policy -> AppApplication.getOrCreateApiClient().getDeliveryPolicy()
+                    R.string.cookie_policies -> AppApplication.getOrCreateApiClient().getCookiePolicy()
+                    R.string.cookie_policy -> AppApplication.getOrCreateApiClient().getCookiePolicy()
+                    R.string.privacy_policy -> AppApplication.getOrCreateApiClient().getPrivacyPolicy()
+                    R.string.faq -> AppApplication.getOrCreateApiClient().getFaq()
+                    R.string.about_us -> AppApplication.getOrCreateApiClient().getAboutUs()
+                    R.string.allergies_food_intolerance -> AppApplication.getOrCreateApiClient().getAllergyInfo()
+                    else -> AppApplication.getOrCreateApiClient().getTerms()
                 }
-                dismissProgress2()
+                dismissProgress()
 
 
                 // Halal certificate, allergies and unknown pages carry their text under "result", the rest under "content"
@@ -87,7 +88,7 @@ class TermsActivity : BaseActivity()
             }
             // This also runs after the catch, so the progress indicator is hidden when the request
             // fails.
-            dismissProgress2()
+            dismissProgress()
 
         }
 
@@ -102,8 +103,8 @@ class TermsActivity : BaseActivity()
         setContentView(binding.root)
 
 
-        setPageTitleRes(intent.getIntExtra("pageTitle", R.string.terms_and_policy))
-        binding.webView.setBackgroundColor(ViewUtils.getColor(this, R.color.whiteOffForBg))
+        setPageTitle(intent.getIntExtra("pageTitle", R.string.terms_and_policy))
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteOffForBg))
         // loadTerms reads binding, so it must run after binding is assigned above.
         loadTerms()
         binding.backButtonLayout.backButton.setOnClickListener {

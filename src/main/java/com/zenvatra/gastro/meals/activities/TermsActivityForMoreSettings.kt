@@ -3,7 +3,7 @@ package com.zenvatra.gastro.meals.activities
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.store.SessionStore
-import store.getColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.ActivityTermsBinding
 import address.MoreInformationIds
 import com.zenvatra.gastro.meals.R
@@ -21,10 +21,10 @@ class TermsActivityForMoreSettings : BaseActivity() {
     private fun loadTerms(moreItem: MoreItem?) {
         lifecycleScope.launch {
             try {
-                setPageTitleText(moreItem?.title)
-                showProgress2()
+                setPageTitle(moreItem?.title)
+                showProgress()
                 val isLangArabic =
-                    SessionStore.getLanguage(this@TermsActivityForMoreSettings) == SessionStore.secondLanguageId.toString()
+                    SessionStore.getLanguage(this@TermsActivityForMoreSettings) == SessionStore.getSecondLanguageId().toString()
                 // Response key holding the page HTML; Arabic variants use the "_arabic" suffix
                 var contentTagName = "result"
                 // Keep this in step with the fetch below. informationIdSix and the else branch
@@ -91,33 +91,33 @@ class TermsActivityForMoreSettings : BaseActivity() {
                 // key, not "content".
                 val response = when (moreItem?.informationId) {
                     MoreInformationIds.informationIdFive -> {
-                        AppApplication.apiClient.getCookiePolicy()
+                        AppApplication.getOrCreateApiClient().getTerms()
                     }
                     MoreInformationIds.informationIdThree -> {
-                        AppApplication.apiClient.getInformationThree()
+                        AppApplication.getOrCreateApiClient().getInformationDetail(informationId = MoreInformationIds.informationIdThree)
                     }
                     MoreInformationIds.informationIdSix -> {
-                        AppApplication.apiClient.getMyPlan()
+                        AppApplication.getOrCreateApiClient().getHalal()
                     }
                     MoreInformationIds.informationIdFour -> {
-                        AppApplication.apiClient.getInformationFour()
+                        AppApplication.getOrCreateApiClient().getInformationDetail(informationId = MoreInformationIds.informationIdFour)
                     }
                     MoreInformationIds.informationIdNine -> {
-                        AppApplication.apiClient.getInformationNine()
+                        AppApplication.getOrCreateApiClient().getInformationDetail(informationId = MoreInformationIds.informationIdNine)
                     }
                     MoreInformationIds.informationIdTen -> {
-                        AppApplication.apiClient.getInformationTen()
+                        AppApplication.getOrCreateApiClient().getInformationDetail(informationId = MoreInformationIds.informationIdTen)
                     }
                     MoreInformationIds.informationIdEleven -> {
-                        AppApplication.apiClient.getInformationEleven()
+                        AppApplication.getOrCreateApiClient().getInformationDetail(informationId = MoreInformationIds.informationIdEleven)
                     }
                     else -> {
-                        AppApplication.apiClient.getCookiePolicy()
+                        AppApplication.getOrCreateApiClient().getTerms()
                     }
                 }
 
                 try {
-                    dismissProgress2()
+                    dismissProgress()
 
                     // If the response or the key is absent, nothing is loaded. An error while
                     // reading the value is caught and only logged.
@@ -134,7 +134,7 @@ class TermsActivityForMoreSettings : BaseActivity() {
             }
             // Runs after success and after any caught exception, so the progress indicator is
             // hidden either way.
-            dismissProgress2()
+            dismissProgress()
         }
     }
 
@@ -142,7 +142,7 @@ class TermsActivityForMoreSettings : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.webView.setBackgroundColor(getColorCompat(R.color.whiteOffForBg))
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteOffForBg))
         binding.backButtonLayout.backButton.setOnClickListener { onBackPressed() }
         // With no "MoreItem" extra, nothing is requested and the page stays blank.
         val moreItem: MoreItem? = intent.getParcelableExtra("MoreItem")

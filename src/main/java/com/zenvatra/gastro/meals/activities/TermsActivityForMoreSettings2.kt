@@ -2,7 +2,7 @@ package com.zenvatra.gastro.meals.activities
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import store.getColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.ActivityTermsBinding
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
@@ -15,20 +15,21 @@ class TermsActivityForMoreSettings2 : BaseActivity() {
      * request starts.
      */
     private fun loadTerms() {
-        setPageTitleText(intent.getStringExtra("pageTitle"))
-        showProgress2()
+        setPageTitle(intent.getStringExtra("pageTitle"))
+        showProgress()
         lifecycleScope.launch {
             try {
                 val informationId = intent.getStringExtra("information_id")
                 val response =
-                    AppApplication.apiClient.validateUser(informationId = informationId!!)
+                    AppApplication.getOrCreateApiClient().getInformationDetail(informationId = informationId!!)
                 // Always reads "content", whatever the app language.
                 val content = response.get("content").asString
                 if (content != null)
                     binding.webView.loadDataWithBaseURL(null, content, null, "text/html; charset=UTF-8", null)
-                dismissProgress2()
+                dismissProgress()
             } catch (e: Exception) {
                 e.printStackTrace()
+                dismissProgress()
             }
         }
     }
@@ -37,7 +38,7 @@ class TermsActivityForMoreSettings2 : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.webView.setBackgroundColor(getColorCompat(R.color.whiteOffForBg))
+        binding.webView.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteOffForBg))
         binding.backButtonLayout.backButton.setOnClickListener { onBackPressed() }
         loadTerms()
     }

@@ -2,7 +2,7 @@ package com.zenvatra.gastro.meals.activities
 
 import android.content.Intent
 import android.os.Bundle
-import store.toDisplayString
+import app.store.ViewUtils
 import app.ui.binding.ActivityThanksBinding
 
 class ThanksActivity : BaseActivity() {
@@ -16,7 +16,7 @@ class ThanksActivity : BaseActivity() {
 
         val random_order_id = intent.getStringExtra("random_order_id")
         // The order id from the extra is shown after a "# " prefix.
-        binding.orderId.text = "# ".plus(random_order_id?.toDisplayString())
+        binding.orderId.text = "# ".plus(random_order_id?.let { ViewUtils.toDisplayText(it) })
     }
 
     private fun goToMain() {

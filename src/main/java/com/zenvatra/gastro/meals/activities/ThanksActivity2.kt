@@ -2,7 +2,7 @@ package com.zenvatra.gastro.meals.activities
 
 import android.content.Intent
 import android.os.Bundle
-import store.toDisplayString
+import app.store.ViewUtils
 import app.ui.binding.ActivityThanks2Binding
 
 class ThanksActivity2 : BaseActivity() {
@@ -13,9 +13,9 @@ class ThanksActivity2 : BaseActivity() {
         binding = ActivityThanks2Binding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val random_order_id = intent.getStringExtra("random_order_id")
+        val random_order_id = intent.getStringExtra("order_id")
         // The order id from the extra is shown after a "# " prefix.
-        binding.orderId.text = "# ".plus(random_order_id?.toDisplayString())
+        binding.orderId.text = "# ".plus(random_order_id?.let { ViewUtils.toDisplayText(it) })
         binding.continueButton.setOnClickListener { goToMain() }
     }
 

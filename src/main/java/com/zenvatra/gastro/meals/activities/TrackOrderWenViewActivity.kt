@@ -3,7 +3,7 @@ package com.zenvatra.gastro.meals.activities
 import android.os.Bundle
 import android.webkit.WebChromeClient
 import android.webkit.WebViewClient
-import store.getColorCompat
+import androidx.core.content.ContextCompat
 import app.ui.binding.ActivityTrackOrderBinding
 import com.zenvatra.gastro.meals.R
 
@@ -14,7 +14,7 @@ class TrackOrderWenViewActivity : BaseActivity() {
         binding = ActivityTrackOrderBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.backButtonLayout.backButton.setOnClickListener { finish() }
-        binding.web.setBackgroundColor(getColorCompat(R.color.whiteOffForBg))
+        binding.web.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteOffForBg))
         binding.web.settings.javaScriptEnabled = true
         binding.web.settings.loadWithOverviewMode = true
 
@@ -31,7 +31,7 @@ class TrackOrderWenViewActivity : BaseActivity() {
         binding.web.settings.loadWithOverviewMode = true
         binding.web.settings.useWideViewPort = true
         binding.web.webChromeClient = WebChromeClient()
-        binding.web.setBackgroundColor(getColorCompat(R.color.whiteOffForBg))
+        binding.web.setBackgroundColor(ContextCompat.getColor(this, R.color.whiteOffForBg))
         // Setting a WebViewClient keeps link navigation inside this WebView instead of handing
         // URLs to another app.
         binding.web.webViewClient = DefaultWebViewClient()

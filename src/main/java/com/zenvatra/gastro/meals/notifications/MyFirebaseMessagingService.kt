@@ -21,8 +21,8 @@ import com.zenvatra.gastro.meals.utils.WorkerRemoteConfig
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.store.SessionStore
-import store.edit2
-import store.nextUniqueInt
+import app.store.edit2
+import app.store.nextUniqueInt
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
 
@@ -87,7 +87,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendRegistrationTokenToServer2(token: String?) {
-        // TODO: Implement this method to send token to your app server.
+        token?.let { AppApplication.instance.onNewToken2(it) }
         Log.d("MyFirebaseMsgService", "sendRegistrationTokenToServer($token)")
     }
 
@@ -110,13 +110,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 "FORCE_CLEAR_PREFERENCE" -> {
                     // Both stores are cleared, the edit2 editor and SessionStore.
                     edit2().clear().commit()
-                    SessionStore.clearPreferences(AppApplication.instance)
+                    SessionStore.clear(AppApplication.instance)
                 }
                 "FORCE_CLEAR_PREFERENCE_EXIT" -> {
                     // Clearing happens before System.exit, so the process never ends with the data
                     // still in place.
                     edit2().clear().commit()
-                    SessionStore.clearPreferences(AppApplication.instance)
+                    SessionStore.clear(AppApplication.instance)
                     System.exit(0)
                 }
 
