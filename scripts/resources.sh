@@ -1,18 +1,10 @@
 #!/usr/bin/env bash
-# Generate-sources step of pom.xml: stages the sources, unpacks the AAR libraries, links the
-# resources with Debian's aapt2 into R.java and target/app-res.apk, and writes Robolectric's
-# test_config.properties. $1: the staging excludes (patterns relative to src/main/java).
+# Generate-sources step of pom.xml: unpacks the AAR libraries, links the resources with Debian's
+# aapt2 into R.java and target/app-res.apk, and writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t=$base/target
 fw=/usr/share/android-framework-res/framework-res.apk
-
-# Sources: src/main/java less the patterns that are not yet in the build.
-rm -rf "$t/staged-src" && mkdir -p "$t/staged-src"
-printf '%s\n' "${1:-}" | sed 's/^[[:space:]]*//;s/[[:space:]]*$//;/^$/d' > "$t/staging-excludes.txt"
-(cd "$base/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' \
-  | { grep -v -x -f <(sed 's/\./\\./g;s/\*/.*/g' "$t/staging-excludes.txt"; echo '^$') || true; } \
-  | while read -r f; do mkdir -p "$t/staged-src/$(dirname "$f")"; cp "$f" "$t/staged-src/$f"; done)
 
 # Libraries: classes into target/classes, resources compiled once per AAR.
 mkdir -p "$t/classes" "$t/res-flat" "$t/aar-unpacked"

@@ -190,7 +190,7 @@ class AddressFragmentUAE : BaseFragment() {
                     // nothing changed compared to the plan's address
                     parentFragmentManager.popBackStack()
                 } else if (arguments?.getBoolean("editForDate") != true) {
-                    showUpdateDialog { updateEditOrderAddress() }
+                    showUpdateDialog { updateEditOrderAddress("1") }
                 } else {
                     showUpdateDialog { updateEditOrderAddress() }
                 }

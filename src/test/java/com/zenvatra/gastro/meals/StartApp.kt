@@ -1,5 +1,8 @@
 package com.zenvatra.gastro.meals
 
+import android.app.Activity
+import android.view.View
+import android.widget.Spinner
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -8,7 +11,8 @@ import kotlin.system.exitProcess
 
 /**
  * README's start command: starts the backend replacement and the app from its launcher under
- * Robolectric, follows the screens it opens and prints what each one shows.
+ * Robolectric, follows the screens it opens and prints what each one shows. On a first run it
+ * answers as a new user would: the first country, then "continue as guest".
  */
 object StartApp {
     @JvmStatic
@@ -22,19 +26,27 @@ object StartApp {
 
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
+    private val driver = AppDriver()
+
     @Test
     fun start() {
-        val driver = AppDriver()
-        var shown: Any? = null
         driver.launch()
-        driver.run(millis = 8000) { activity ->
-            if (activity !== shown) {
-                shown = activity
-                println("== ${activity.javaClass.simpleName}")
+        var printed: Activity? = null
+        repeat(10) {
+            val activity = driver.run(millis = 4000)
+            if (activity === printed) return
+            printed = activity
+            println("== ${activity.javaClass.simpleName}")
+            driver.screen().forEach { println("   $it") }
+            when (activity.javaClass.simpleName) {
+                "CountryChooserActivity" -> {
+                    activity.findViewById<Spinner>(R.id.countrySpinner)!!.setSelection(1)
+                    driver.run(millis = 2000)
+                    activity.findViewById<View>(R.id.next)!!.performClick()
+                }
+                "LoginActivity" -> activity.findViewById<View>(R.id.textViewSkip)!!.performClick()
+                else -> return
             }
-            false
         }
-        println("== ${driver.current!!.javaClass.simpleName}")
-        driver.screen().forEach { println("   $it") }
     }
 }
