@@ -610,6 +610,7 @@ def edit_menu(b, paid):
         if (chosen or iso in changed) and iso not in m["chosen"]:
             m["chosen"].append(iso)
     save_notes(b)
+    m.setdefault("edits", []).extend(e for e in b.get("editedDates") or [] if isinstance(e, dict))  # the menu's change log
     return ok(f"Your menu has been updated ({len(changed)} day(s) changed)", changed_dates=changed)
 
 

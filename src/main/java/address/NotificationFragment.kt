@@ -94,7 +94,7 @@ class NotificationFragment : BaseFragment() {
         }
         binding.swipeRefreshLayout.setOnRefreshListener { onRefresh() }
 
-        loadOrders()
+        onRefresh()
 
         // The cast throws if the layout gives the list another layout manager.
         val mLayoutManager = binding.recyclerView.layoutManager as LinearLayoutManager

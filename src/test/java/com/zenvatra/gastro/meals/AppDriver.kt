@@ -44,9 +44,21 @@ class AppDriver {
         }
     }
 
+    /** Hands the result [child] set when it finished to [parent] (which started it), as the system would. */
+    fun returnTo(parent: Activity, child: Activity): Activity {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        current = parent
+        return parent
+    }
+
     /** The texts a user sees on the current screen, in view order. */
     fun screen(activity: Activity = current!!): List<String> =
         texts(activity.window.decorView).filter { it.isNotBlank() }
+
+    /** The texts of the dialog on top (the app's message dialogs), or none when no dialog shows. */
+    fun dialog(): List<String> =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            ?.let { texts(it.window!!.decorView).filter { t -> t.isNotBlank() } } ?: emptyList()
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -55,4 +55,16 @@ class StartupTest {
         while (prefs.getString("last_api_token", null) == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals("token-2", prefs.getString("last_api_token", null))
     }
+
+    @Test
+    fun aRegistrationThatThrowsIsTriedAgain() {
+        server.enqueue(MockResponse().setResponseCode(503))
+        server.enqueue(MockResponse().setBody("""{"status":"200","message":"ok"}"""))
+        AppApplication.instance.onNewToken2("token-3")
+        server.takeRequest(10, TimeUnit.SECONDS)!!
+        assertEquals("/influancer/addGastrFrbsTkn", server.takeRequest(10, TimeUnit.SECONDS)?.path)
+        val deadline = System.currentTimeMillis() + 5000
+        while (prefs.getString("last_api_token", null) == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertEquals("token-3", prefs.getString("last_api_token", null))
+    }
 }

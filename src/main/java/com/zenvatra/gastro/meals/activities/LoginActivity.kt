@@ -326,6 +326,7 @@ class LoginActivity : BaseActivity() {
     private fun onAppleSignInFailure(e: Exception) {
         e.printStackTrace()
         progressDialog?.dismiss()
+        showInfoDialog(e.message)
         Log.w("TAG", "activitySignIn:onFailure", e)
     }
 
