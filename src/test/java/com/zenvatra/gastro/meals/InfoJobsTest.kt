@@ -91,7 +91,7 @@ class InfoJobsTest {
 
     /** The message of the dialog shown last; dismisses it. */
     private fun dialogMessage(): String {
-        driver.run(millis = 4000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        driver.run(millis = 4000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.message) != null }
         val dialog = ShadowDialog.getLatestDialog()!!
         return dialog.findViewById<TextView>(R.id.message)!!.text.toString().also { dialog.dismiss() }
     }
@@ -205,7 +205,8 @@ class InfoJobsTest {
         assertEquals(listOf("Sam Taylor", "sam@example.com", "44 7700900001"), driver.screen().drop(1).take(3))
         type(main, R.id.desc, "Where is my box?")
         main.findViewById<View>(R.id.send)!!.performClick()
-        driver.run(millis = 5000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The progress dialog shows first; the reply comes in the message dialog.
+        driver.run(millis = 5000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.message) != null }
         val dialog = ShadowDialog.getLatestDialog()!!
         assertEquals("Thank you for contacting us. We will get back to you soon.", dialog.findViewById<TextView>(R.id.message)!!.text.toString())
         val sent = Backend.get("/stub/state")["contacts"].asJsonArray.last().asJsonObject

@@ -88,13 +88,13 @@ class PlanJobsTest {
 
     /** Taps a button of the dialog on top. */
     private fun dialog(id: Int = R.id.positive) {
-        driver.run(3000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        driver.run(3000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(id)!!.performClick()
         driver.run(0)
     }
 
     private fun message(): String {
-        driver.run(3000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        driver.run(3000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.message) != null }
         return ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)!!.text.toString()
     }
 
