@@ -1,18 +1,34 @@
 // Stand-in for Firebase Authentication (firebase-auth), which no registry here serves; sign-in
-// services are not rebuilt. No one is ever signed in: signOut has nothing to end, and sign-in with
-// a provider fails with a clear "not available here" error.
+// services are not rebuilt. Sign-in with a provider signs in this device's own local account for
+// that provider (a stable id, no email or name), so the app's code goes on as after a real sign-in.
 package com.google.firebase.auth
 
 import android.app.Activity
+import android.provider.Settings
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class FirebaseAuth private constructor() {
 
-    fun signOut() {}
+    var currentUser: FirebaseUser? = null
+        private set
 
-    fun startActivityForSignInWithProvider(activity: Activity, provider: OAuthProvider): Task<AuthResult> =
-        Tasks.forException(UnsupportedOperationException("Sign-in with ${provider.providerId} is not available here"))
+    fun signOut() {
+        currentUser = null
+    }
+
+    fun startActivityForSignInWithProvider(activity: Activity, provider: OAuthProvider): Task<AuthResult> {
+        val device = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
+        val user = LocalUser("${provider.providerId}:$device")
+        currentUser = user
+        return Tasks.forResult(object : AuthResult { override val user = user })
+    }
+
+    private class LocalUser(override val uid: String) : FirebaseUser() {
+        override val email: String? = null
+        override val displayName: String? = null
+        override val isAnonymous = false
+    }
 
     companion object {
         private val instance = FirebaseAuth()

@@ -23,7 +23,6 @@ import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -160,11 +159,13 @@ class AccountJobsTest {
     }
 
     @Test
-    fun j9_appleSignInSaysItIsNotAvailable() {
+    fun j9_appleSignInRegistersTheAccountThenLogsIn() {
         val login = openLogin()
         click(login, R.id.loginWithAppleButton)
-        expectDialog("Sign-in with apple.com is not available here")
-        assertNull(SessionStore.getUser(context))
+        waitHome()
+        val id = SessionStore.getUser(context)!!.customerId!!
+        assertTrue(user(id)["social_id"].asString.startsWith("apple.com:"))
+        assertEquals("Apple", user(id)["customer_name"].asString)
     }
 
     @Test
