@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.store.setSelectionDone
 import app.store.SessionStore
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -20,7 +21,6 @@ import com.zenvatra.gastro.meals.pojo.Plan
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,7 +41,10 @@ class ProfileJobsTest {
         @AfterClass @JvmStatic fun stop() = Backend.stop()
     }
 
-    @Before fun resetBackend() = Backend.post("/stub/reset", JsonObject()).let { }
+    @Before fun resetBackend() {
+        Backend.post("/stub/reset", JsonObject())
+        setSelectionDone(true)
+    }
 
     private val driver = AppDriver()
     private val context get() = RuntimeEnvironment.getApplication()
@@ -160,15 +163,28 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun j15_theLanguageSwitchRestartsTheHomeInTheOtherLanguage() {
-        val main = openHome()
-        assertEquals(Gravity.LEFT, (main.sideMenuBinding.root.layoutParams as FrameLayout.LayoutParams).gravity)
-        menu(main, R.id.language)
-        val again = driver.run(millis = 4000) { it !== main } as MainActivity
-        assertNotSame(main, again)
-        assertTrue(main.isFinishing)
+    fun j15_theLanguageSwitchShowsTheAppInArabicRightToLeftAndBack() {
+        /** Switches the language from the side menu and returns the restarted home, with its menu and home labels. */
+        fun switch(main: MainActivity): Pair<MainActivity, List<String>> {
+            menu(main, R.id.language)
+            val again = driver.run(millis = 8000) { it !== main && it.findViewById<View>(R.id.plansLabel) != null } as MainActivity
+            assertTrue(main.isFinishing)
+            val menu = again.sideMenuBinding.root
+            return again to listOf(R.id.home, R.id.setting, R.id.logout).map { menu.findViewById<TextView>(it)!!.text.toString() } +
+                again.findViewById<TextView>(R.id.plansLabel)!!.text.toString() + again.findViewById<TextView>(R.id.editTextSearch)!!.hint.toString()
+        }
+        fun gravity(main: MainActivity) = (main.sideMenuBinding.root.layoutParams as FrameLayout.LayoutParams).gravity
+
+        val (arabic, arabicLabels) = switch(openHome())
         assertEquals("2", SessionStore.getLanguage(context))
-        assertEquals(Gravity.RIGHT, (again.sideMenuBinding.root.layoutParams as FrameLayout.LayoutParams).gravity)
+        assertEquals(listOf("الرئيسية", "الإعدادات", "تسجيل الخروج", "الخطط", "بحث"), arabicLabels)
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.window.decorView.layoutDirection)
+        assertEquals(Gravity.RIGHT, gravity(arabic))
+
+        val (english, englishLabels) = switch(arabic)
+        assertEquals(listOf("Home", "Settings", "Logout", "Plans", "Search"), englishLabels)
+        assertEquals(View.LAYOUT_DIRECTION_LTR, english.window.decorView.layoutDirection)
+        assertEquals(Gravity.LEFT, gravity(english))
     }
 
     @Test

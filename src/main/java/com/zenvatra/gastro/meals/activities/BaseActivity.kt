@@ -1,7 +1,9 @@
 package com.zenvatra.gastro.meals.activities
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Bundle
@@ -24,6 +26,7 @@ import app.store.SessionStore
 import app.store.edit2
 import app.store.prefs
 import app.store.ViewUtils
+import java.util.Locale
 
 open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.ConnectivityListener {
     protected var updateRequired = false
@@ -139,6 +142,13 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
                 e.printStackTrace()
             }
         }
+    }
+
+    /** Every screen resolves its resources, and its layout direction, in the stored language. */
+    override fun attachBaseContext(newBase: Context) {
+        val locale = Locale(if (SessionStore.getLanguage(newBase) == SessionStore.getSecondLanguageId().toString()) "ar" else "en")
+        val config = Configuration(newBase.resources.configuration).apply { setLocale(locale); setLayoutDirection(locale) }
+        super.attachBaseContext(newBase.createConfigurationContext(config))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
