@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.store.setSelectionDone
 import app.store.SessionStore
 import com.google.gson.JsonObject
 import com.zenvatra.gastro.meals.activities.ForgotPasswordActivity
@@ -43,7 +44,10 @@ class AccountJobsTest {
         @AfterClass @JvmStatic fun stop() = Backend.stop()
     }
 
-    @Before fun resetBackend() = Backend.post("/stub/reset", JsonObject()).let { }
+    @Before fun resetBackend() {
+        Backend.post("/stub/reset", JsonObject())
+        setSelectionDone(true)
+    }
 
     private val driver = AppDriver()
     private val context get() = RuntimeEnvironment.getApplication()

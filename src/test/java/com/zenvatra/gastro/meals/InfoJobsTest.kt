@@ -1,7 +1,6 @@
 package com.zenvatra.gastro.meals
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,6 +22,7 @@ import address.ProfileFragment
 import address.SettingsFragment
 import address.UserGuideFragment
 import app.dialog.TermsFragment
+import app.store.setSelectionDone
 import app.store.SessionStore
 import app.store.isRetailApp
 import app.store.isSelectionDone
@@ -31,6 +31,7 @@ import com.google.gson.JsonParser
 import com.zenvatra.gastro.meals.activities.ChangePasswordActivity
 import com.zenvatra.gastro.meals.activities.ChooseSubOrRetailActivity
 import com.zenvatra.gastro.meals.activities.CountryChooserActivity
+import com.zenvatra.gastro.meals.activities.LoginActivity
 import com.zenvatra.gastro.meals.activities.MainActivity
 import com.zenvatra.gastro.meals.activities.TermsActivity
 import com.zenvatra.gastro.meals.activities.TermsActivityForMoreSettings2
@@ -66,6 +67,7 @@ class InfoJobsTest {
         SessionStore.saveCountry(context, CountryCode(countryId = "222", ui_code = "1", symbol_left = "£"))
         SessionStore.saveUser(context, JsonParser.parseString(user).asJsonObject)
         SessionStore.savePlan(Plan(orderId = "1001", country_id = "222", ui_code = "1"))
+        setSelectionDone(true)
         driver.launch()
         return driver.run(millis = 8000) { it is MainActivity && "Chef Amira" in driver.screen() } as MainActivity
     }
@@ -266,13 +268,18 @@ class InfoJobsTest {
     }
 
     @Test
-    fun j28_theChoiceStoresTheAppTypeAndRestartsAtTheSplash() {
-        val main = home()
-        assertEquals(View.GONE, main.sideMenuBinding.onDemand.visibility)
-        val chooser = driver.open(Intent(context, ChooseSubOrRetailActivity::class.java))
+    fun j28_aGuestChoosesTheAppTypeOnceOnTheWayHome() {
+        SessionStore.saveCountry(context, CountryCode(countryId = "222", ui_code = "1", symbol_left = "£"))
+        driver.launch()
+        driver.run(millis = 6000) { it is LoginActivity }.findViewById<View>(R.id.textViewSkip)!!.performClick()
+        val chooser = driver.run(millis = 6000) { it is ChooseSubOrRetailActivity }
         assertEquals(listOf("Subscription", "Delivery"), driver.screen())
         chooser.findViewById<View>(R.id.DELIVERY)!!.performClick()
         assertTrue(isRetailApp && isSelectionDone)
-        assertTrue(driver.run(millis = 8000) { it is MainActivity } is MainActivity)
+        val main = driver.run(millis = 8000) { it is MainActivity && "Chef Amira" in driver.screen() } as MainActivity
+        assertEquals(View.GONE, main.sideMenuBinding.onDemand.visibility)
+
+        driver.launch()
+        assertTrue(driver.run(millis = 8000) { it is MainActivity || it is ChooseSubOrRetailActivity } is MainActivity)
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.store.setSelectionDone
 import app.store.SessionStore
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -67,6 +68,7 @@ class PlanJobsTest {
         val context = RuntimeEnvironment.getApplication()
         SessionStore.saveCountry(context, CountryCode(countryId = "222", ui_code = "1", symbol_left = "£"))
         SessionStore.saveUser(context, JsonParser.parseString("""{"customer_id":"1","token":"seedtoken1","customer_name":"Sam"}""").asJsonObject)
+        setSelectionDone(true)
         driver.launch()
         return driver.run(8000) { it is MainActivity && "Chef Amira" in driver.screen() } as MainActivity
     }

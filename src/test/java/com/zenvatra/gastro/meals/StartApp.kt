@@ -12,7 +12,7 @@ import kotlin.system.exitProcess
 /**
  * README's start command: starts the backend replacement and the app from its launcher under
  * Robolectric, follows the screens it opens and prints what each one shows. On a first run it
- * answers as a new user would: the first country, then "continue as guest".
+ * answers as a new user would: the first country, "continue as guest", then "Subscription".
  */
 object StartApp {
     @JvmStatic
@@ -45,6 +45,7 @@ class Launcher {
                     activity.findViewById<View>(R.id.next)!!.performClick()
                 }
                 "LoginActivity" -> activity.findViewById<View>(R.id.textViewSkip)!!.performClick()
+                "ChooseSubOrRetailActivity" -> activity.findViewById<View>(R.id.SUBSCRIPTION)!!.performClick()
                 else -> return
             }
         }

@@ -2,6 +2,7 @@ package com.zenvatra.gastro.meals
 
 import android.widget.Spinner
 import android.view.View
+import app.store.setSelectionDone
 import app.store.SessionStore
 import com.google.gson.JsonParser
 import com.zenvatra.gastro.meals.activities.CountryChooserActivity
@@ -45,6 +46,7 @@ class StartChainTest {
         val context = RuntimeEnvironment.getApplication()
         SessionStore.saveCountry(context, CountryCode(countryId = "222", ui_code = "1", symbol_left = "£"))
         SessionStore.saveUser(context, JsonParser.parseString("""{"customer_id":"1","token":"seedtoken1"}""").asJsonObject)
+        setSelectionDone(true)
         driver.launch()
         val home = driver.run(millis = 8000) { it is MainActivity && "Chef Amira" in driver.screen() }
         assertTrue(home is MainActivity)

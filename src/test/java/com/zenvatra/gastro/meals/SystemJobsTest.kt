@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import address.PlanDetailsFragment
+import app.store.setSelectionDone
 import app.store.SessionStore
 import app.store.prefs
 import com.google.firebase.messaging.RemoteMessage
@@ -59,6 +60,7 @@ class SystemJobsTest {
         Backend.post("/stub/reset", JsonObject())
         AppApplication.ready = false
         MaintenanceActivity.setActivityVisible(false)
+        setSelectionDone(true)
     }
 
     private fun config(vararg pairs: Pair<String, String>) =

@@ -99,10 +99,11 @@ class SplashActivity : BaseActivity() {
                         activity.startActivity(loginIntent)
                         activity.finish()
                     } else {
-                        isSelectionDone
+                        // Until the app type is chosen, the chooser comes first; it restarts here.
+                        val target = if (isSelectionDone) MainActivity::class.java else ChooseSubOrRetailActivity::class.java
                         isRetailApp
 
-                        val mainIntent = Intent(activity, MainActivity::class.java)
+                        val mainIntent = Intent(activity, target)
                         mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         activity.startActivity(mainIntent)
                         activity.finish()
