@@ -691,8 +691,12 @@ def make_order(u, b, m, coupon, paid="0", random_id=""):
     tax = (meal + charge) * Decimal(tx["tax"]) / 100 if tx["tax_available"] == "1" else 0
     charge = charge if tx["delivery_charge_available"] == "1" else 0
     extra = Decimal(snack["price"]) if snack else 0
-    o.update(plan_cost=money(meal), snack_price=money(extra), coupon_discount_amount=money(disc), tax=money(tax), delivery_charge=money(charge),
-             price=money(meal + extra - disc + tax + charge), customer_id=u["customer_id"], customer_menu_id=m["customer_menu_id"],
+    price, cost = meal + extra - disc + tax + charge, meal
+    if o["recurring_status"] == "1":  # paid weekly: the order is the old price and the snack; a discounted plan costs its old price
+        old = Decimal(sub_type(p, m["type"])["old_price"])
+        price, cost = old + extra, old if p["discount_status"] == "1" else meal
+    o.update(plan_cost=money(cost), snack_price=money(extra), coupon_discount_amount=money(disc), tax=money(tax), delivery_charge=money(charge),
+             price=money(price), customer_id=u["customer_id"], customer_menu_id=m["customer_menu_id"],
              main_plan_id=inf["influancer_id"], sub_plan_id=p["plan_id"], snacks_id=snack["id"] if snack else "",
              coupon_id=coupon["coupon_id"] if coupon else "", coupon_code=coupon["code"] if coupon else "",
              start_date=m["days"][0], end_date=m["days"][-1], recurring_price=p["recurring_price"])

@@ -102,6 +102,12 @@ class AddressFragment2 : BaseFragment() {
         binding.firstName.setText(user?.customerName)
         binding.lastName.setText(user?.lastname)
         binding.countryEt.setText(country?.name)
+        // A map pick fills the address lines (the whole address, then its street) unless an address was passed.
+        val geoData = arguments?.getParcelable<GeoCoderResponse>("marker_geo_data")
+        if (geoData != null && arguments?.get("selected_address") == null) {
+            binding.address1.setText(geoData.formattedAddress)
+            binding.address2.setText(geoData.title)
+        }
         latitude = arguments?.getString("marker_latitude")
         longitude = arguments?.getString("marker_longitude")
         if (plan != null) binding.save.setText(R.string.update)

@@ -236,8 +236,10 @@ class AddressJobsTest {
         driver.run(millis = 5000) { (shown() as? AddressFragment2)?.governates3 != null }
         val form = shown() as AddressFragment2
         driver.run(millis = 3000) { form.areaList != null }
+        assertEquals(listOf("Sharq Tower, Jaber Al-Mubarak Street, Sharq, Kuwait City", "Jaber Al-Mubarak Street"),
+            listOf(form.binding.address1, form.binding.address2).map { it.text.toString() })
         form.binding.addressNameEt.setText("Office"); form.binding.address1.setText("Block 2")
-        form.binding.address2.setText("Jaber Al-Mubarak Street"); form.binding.house.setText("12")
+        form.binding.house.setText("12")
         form.binding.selectAreaSpinner.setSelection(1)
         driver.run(millis = 1000) { form.area != null }
         form.binding.save.performClick()

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MealMenuAdapter
+import app.store.setSelectionDone
 import app.store.SessionStore
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -65,6 +66,7 @@ class OrderJobsTest {
         Backend.post("/stub/reset", JsonObject())
         SessionStore.saveCountry(context, CountryCode(countryId = "222", ui_code = "1", symbol_left = "£"))
         SessionStore.saveArea(context, SimpleArea("London", "1"))
+        setSelectionDone(true)
     }
 
     // ---------------------------------------------------------------- J16 home
@@ -302,6 +304,14 @@ class OrderJobsTest {
         assertEquals("£60.00", pl.total0.text.toString())
         assertEquals("£54.00", pl.total.text.toString())
         assertEquals(context.getString(R.string.next_3_weekly_payments_of, "3"), pl.totalLabel.text.toString())
+
+        // Paid weekly, the order stored is the plan's old price and the snack, as the summary sends it.
+        summary.binding.termsCheckBox.performClick()
+        summary.binding.policyCheckbox.performClick()
+        summary.binding.nextButton.performClick()
+        val payment = waitFor { driver.current as? PaymentActivity }
+        val order = Backend.get("/stub/state").getAsJsonObject("orders").getAsJsonObject(payment.intent.getStringExtra("order_id"))
+        assertEquals(listOf("1", "246.00", "240.00"), listOf("recurring_status", "price", "plan_cost").map { order.get(it).asString })
     }
 
     // ---------------------------------------------------------------- the way there
