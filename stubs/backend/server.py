@@ -685,7 +685,8 @@ def make_order(u, b, m, coupon, paid="0", random_id=""):
         S["orders"][o["order_id"]] = o
     o.update({k: s(b, k) for k in ("subscription_type", "address_id", "country_id", "area_id", "delivery_FN_AN", "preffered_delivery", "text_likes",
                                    "text_allergies", "klarna_status", "recurring_status", "temporary_order_id", "currency_code") if k in b})
-    meal, n = Decimal(sub_type(p, m["type"])["price"]), len(deliveries(p, m["days"]))
+    t = sub_type(p, m["type"])
+    meal, n = Decimal(t["price"]), len(deliveries(p, m["days"]))
     charge = Decimal(tx["delivery_charge"]) * n
     disc = Decimal(0) if not coupon else Decimal(coupon["discount"]) if coupon["type"] == "F" else meal * Decimal(coupon["discount"]) / 100
     tax = (meal + charge) * Decimal(tx["tax"]) / 100 if tx["tax_available"] == "1" else 0
@@ -693,7 +694,7 @@ def make_order(u, b, m, coupon, paid="0", random_id=""):
     extra = Decimal(snack["price"]) if snack else 0
     price, cost = meal + extra - disc + tax + charge, meal
     if o["recurring_status"] == "1":  # paid weekly: the order is the old price and the snack; a discounted plan costs its old price
-        old = Decimal(sub_type(p, m["type"])["old_price"])
+        old = Decimal(t["old_price"])
         price, cost = old + extra, old if p["discount_status"] == "1" else meal
     o.update(plan_cost=money(cost), snack_price=money(extra), coupon_discount_amount=money(disc), tax=money(tax), delivery_charge=money(charge),
              price=money(price), customer_id=u["customer_id"], customer_menu_id=m["customer_menu_id"],
