@@ -23,7 +23,9 @@ import com.zenvatra.gastro.meals.pojo.CountryCode
 import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -88,6 +90,9 @@ class AccountJobsTest {
         SessionStore.setBioEnabled(true)
     }
 
+    private fun storedBiometricLogin() =
+        context.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE).getString("BIO_REQUEST", null)
+
     private fun user(id: String) = Backend.get("/stub/state").getAsJsonObject("users").getAsJsonObject(id)
 
     @Test
@@ -101,6 +106,8 @@ class AccountJobsTest {
         expectDialog(login.getString(R.string.bioAsk)).findViewById<View>(R.id.negative)!!.performClick()
         waitHome()
         assertEquals("seedtoken1", SessionStore.getUser(context)?.token)
+        // Biometric login was declined: the password is not kept.
+        assertNull(storedBiometricLogin())
     }
 
     @Test
@@ -122,6 +129,7 @@ class AccountJobsTest {
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(SessionStore.isBioEnabled())
+        assertTrue("\"mobile_number\":\"7700900001\"" in storedBiometricLogin()!!)
     }
 
     @Test
@@ -154,6 +162,15 @@ class AccountJobsTest {
         click(login, R.id.loginWithGoogleButton)
         expectDialog(login.getString(R.string.thisAllowInfo___)).findViewById<View>(R.id.positive)!!.performClick()
         assertEquals(3242, shadowOf(login).nextStartedActivityForResult.requestCode)
+        // With the network down the sign-in fails visibly and the progress goes away.
+        Backend.stop()
+        try {
+            login.lifecycleScope.launch { login.onGetSocialId("g-4711", "nora@example.com", "Nora Khan") }
+            expectDialog(login.getString(R.string.something_went_wrong)).dismiss()
+            assertFalse(login.progressDialog!!.isShowing)
+        } finally {
+            Backend.start()
+        }
         // Google's own sign-in screen can't run here: go on with the account it would hand back.
         login.lifecycleScope.launch { login.onGetSocialId("g-4711", "nora@example.com", "Nora Khan") }
         waitHome()
@@ -201,6 +218,7 @@ class AccountJobsTest {
         val id = SessionStore.getUser(context)!!.customerId!!
         assertEquals("lea@example.com", user(id)["email"].asString)
         assertEquals("pass55", user(id)["password"].asString)
+        assertNull(storedBiometricLogin())
     }
 
     @Test

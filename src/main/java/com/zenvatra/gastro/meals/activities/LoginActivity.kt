@@ -38,11 +38,14 @@ import app.store.BiometricHelper
 import app.store.KeyboardUtils
 import app.store.SessionStore
 import app.store.ViewUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class LoginActivity : BaseActivity() {
 
     private var registerRequestCode = 100
+    /** The password login's request, stored for biometric login only once the user has that on. */
+    private var bioRequest: String? = null
     var selectedPhoneCode: String? = null
     var countryCodes: ArrayList<CountryCode>? = null
     lateinit var binding: LoginBinding
@@ -139,6 +142,7 @@ class LoginActivity : BaseActivity() {
                             }
                         } catch (ex: Exception) {
                             ex.printStackTrace()
+                            if (ex !is CancellationException) this@LoginActivity.showMessageDialog(R.string.something_went_wrong)
                         }
                         dismissProgress()
                     }
@@ -216,10 +220,7 @@ class LoginActivity : BaseActivity() {
                     val res = ctrl?.login(requestBody = params)
 
                     if ("200".equals(res?.get("status")?.asString, true)) {
-                        val BIO_REQUEST = Gson().toJson(params, JsonObject::class.java)
-                        AppApplication.instance
-                            .getSharedPreferences("com.zenvatra.gastro.meals", MODE_PRIVATE).edit()
-                            .putString("BIO_REQUEST", BIO_REQUEST).commit()
+                        bioRequest = Gson().toJson(params, JsonObject::class.java)
                         onLoginSuccess(res!!)
                     }else {
                         val msg = res?.get("message")?.asString
@@ -227,6 +228,7 @@ class LoginActivity : BaseActivity() {
                     }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
+                    if (ex !is CancellationException) this@LoginActivity.showMessageDialog(R.string.something_went_wrong)
                 }
                 dismissProgress()
             }
@@ -370,6 +372,9 @@ class LoginActivity : BaseActivity() {
 
 
     fun navigateAfterLogin() {
+        val prefs = AppApplication.instance.getSharedPreferences("com.zenvatra.gastro.meals", MODE_PRIVATE)
+        if (!SessionStore.isBioEnabled()) prefs.edit().remove("BIO_REQUEST").commit()
+        else bioRequest?.let { prefs.edit().putString("BIO_REQUEST", it).commit() }
         val redirected = getIntent().getIntExtra("Redirected", 0)
 
         if (redirected != 0) {
@@ -422,6 +427,8 @@ class LoginActivity : BaseActivity() {
             progressDialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
+            progressDialog?.dismiss()
+            if (e !is CancellationException) showMessageDialog(R.string.something_went_wrong)
         }
     }
 

@@ -29,6 +29,8 @@ class OTPRegActivity : BaseActivity() {
 
     lateinit var binding: ActivityOtpBinding
     private var verificationId: String? = null
+    /** The sign-up request, stored for biometric login only once the user has that on. */
+    private var bioJson: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,12 +151,7 @@ class OTPRegActivity : BaseActivity() {
                 if (
                     status.equals("200", ignoreCase = true)
                 ) {
-                    val bioJson = Gson().toJson(params, JsonObject::class.java)
-                    AppApplication.instance
-                        .getSharedPreferences("com.zenvatra.gastro.meals", android.content.Context.MODE_PRIVATE)
-                        .edit()
-                        .putString("BIO_REQUEST", bioJson)
-                        .commit()
+                    bioJson = Gson().toJson(params, JsonObject::class.java)
                     SessionStore.saveUser(this@OTPRegActivity, response!!)
                     SessionStore.setSkipped(this@OTPRegActivity, false)
                     AppApplication.instance.fetchFcmToken(true)
@@ -170,6 +167,9 @@ class OTPRegActivity : BaseActivity() {
     }
 
     fun finishOrOpenSplash() {
+        val prefs = AppApplication.instance.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)
+        if (!SessionStore.isBioEnabled()) prefs.edit().remove("BIO_REQUEST").commit()
+        else prefs.edit().putString("BIO_REQUEST", bioJson).commit()
         if (intent.getIntExtra("Redirected", 0) > 0) {
             setResult(Activity.RESULT_OK)
             finish()
