@@ -43,6 +43,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +120,16 @@ class OrderJobsTest {
         val items = waitFor { driver.current as? FilterItemActivity }
         tap("Vegan")
         items.binding.done.performClick()
+        // Recreated (as on rotation) while the item screen is open, the category screen gets its
+        // result after onStart, before any groups are back (here the network is down); it stays.
+        Backend.stop()
+        try {
+            val recreated = Robolectric.buildActivity(FilterCategoryActivity::class.java, categories.intent).create().start()
+            shadowOf(recreated.get()).receiveResult(items.intent, shadowOf(items).resultCode, shadowOf(items).resultIntent)
+            assertFalse(recreated.resume().visible().get().isFinishing)
+        } finally {
+            Backend.start()
+        }
         driver.returnTo(categories, items)
         categories.binding.done.performClick()
         driver.returnTo(mainActivity, categories)

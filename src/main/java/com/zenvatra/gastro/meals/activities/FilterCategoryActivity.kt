@@ -63,7 +63,7 @@ class FilterCategoryActivity : BaseActivity() {
                     val index = selectedFilters.indexOfFirst { sf ->
                         sf.filterGroupId == it.filterGroupId
                     }
-                    selectedFilters[index] = it
+                    if (index >= 0) selectedFilters[index] = it
                 }
             }
         }
