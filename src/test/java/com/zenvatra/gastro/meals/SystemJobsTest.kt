@@ -36,6 +36,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.test.platform.app.InstrumentationRegistry
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkInfo
+import java.io.File
 
 /** J2 update/maintenance, J3 no-internet screen, J4 account status, J6 receiving a push. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,13 @@ class SystemJobsTest {
         // The splash screen's route is held back while maintenance shows.
         afterTheSplashDelay()
         assertTrue(driver.current is MaintenanceActivity)
+        // Paused and resumed within a check's delay, it goes on checking every 5 s, once, not twice.
+        val checks = { Thread.sleep(1000); File("target/backend.log").readLines().count { "get_version_details" in it } }
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(maintenance); callActivityOnResume(maintenance) }
+        val before = checks()
+        val end = SystemClock.uptimeMillis() + 20500
+        driver.run(millis = 30000) { SystemClock.uptimeMillis() > end }
+        assertEquals(4, checks() - before)
 
         config("maintenance" to "0")
         assertTrue(driver.run(millis = 8000) { it is CountryChooserActivity } is CountryChooserActivity)

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.store.prefs
 import app.ui.binding.ActivityMaintenanceBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -18,6 +19,7 @@ import kotlinx.coroutines.launch
 class MaintenanceActivity : BaseActivity() {
 
     lateinit var binding: ActivityMaintenanceBinding
+    private var refreshJob: Job? = null
     private fun onWhatsAppClick(view: View) {
 
         val i = Intent(Intent.ACTION_VIEW)
@@ -29,8 +31,8 @@ class MaintenanceActivity : BaseActivity() {
     // Checks the status again after a delay for as long as the screen is visible
     fun refreshStatus() {
         // Each run starts the next one after 30 s when country-blocked, otherwise after 5 s. The
-        // loop stops after onPause clears the flag.
-        lifecycleScope.launch {
+        // loop stops when onPause clears the flag and cancels the pending run.
+        refreshJob = lifecycleScope.launch {
 
             checkAppUpdate()
             if(intent.getBooleanExtra("countryBlock",false)) {
@@ -67,6 +69,7 @@ class MaintenanceActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         activityVisible = false
+        refreshJob?.cancel()
     }
 
     override fun onResume() {
