@@ -3,6 +3,7 @@ package com.zenvatra.gastro.meals
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.widget.EditText
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /** J13-J15: change password, the profile and the side menu, reached from the home screen's side menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +119,15 @@ class ProfileJobsTest {
         click(root, R.id.edit)
         val otp = driver.run(millis = 6000) { it is OTPProfileActivity }
         assertEquals("Samuel", seedUser()["customer_name"].asString)
+        // After the minute a new code comes; a second tap while the new countdown runs sends none.
+        val code = { Backend.get("/stub/otp?phonecode=44&mobile_number=7700900777")["otp"].asString }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        click(otp.window.decorView, R.id.resent)
+        driver.run(millis = 4000) { otp.findViewById<TextView>(R.id.resent)!!.text != otp.getString(R.string.resend) }
+        val resent = code()
+        click(otp.window.decorView, R.id.resent)
+        driver.run(millis = 2000) { code() != resent }
+        assertEquals(resent, code())
         type(otp.window.decorView, R.id.otpView, Backend.get("/stub/otp?phonecode=44&mobile_number=7700900777")["otp"].asString)
         driver.run(millis = 4000) { otp.isFinishing }
         driver.returnTo(main, otp)

@@ -233,6 +233,7 @@ class OTPProfileActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        resendEnabled = false
         // Counts down 60000 ms in 1000 ms ticks. The label shows whole seconds left, so 59400 ms
         // reads as "resend 59".
         resendTimer = object : CountDownTimer(60000, 1000) {
@@ -252,7 +253,7 @@ class OTPProfileActivity : BaseActivity() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // Resend clicks do nothing until the first countdown has finished.
+                // Resend clicks do nothing until the countdown has finished.
                 resendEnabled = true
             }
         }.start()
