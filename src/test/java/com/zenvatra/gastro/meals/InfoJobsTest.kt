@@ -243,6 +243,16 @@ class InfoJobsTest {
         val main = home()
         open(main, main.sideMenuBinding.lytsetting, SettingsFragment::class.java)
         open(main, main.findViewById(R.id.lytMore)!!, MoreFragment::class.java) { "Careers" in driver.screen() }
+        // With the network down the page says so and its progress goes away.
+        Backend.stop()
+        try {
+            main.findViewById<ViewGroup>(R.id.moreLLContainer)!!.getChildAt(1).performClick()
+            val failed = driver.open(shadowOf(main).nextStartedActivity) as TermsActivityForMoreSettings2
+            assertEquals(main.getString(R.string.something_went_wrong), dialogMessage())
+            assertFalse(failed.progressDialog!!.isShowing)
+        } finally {
+            Backend.start()
+        }
         main.findViewById<ViewGroup>(R.id.moreLLContainer)!!.getChildAt(1).performClick()
         val info = driver.open(shadowOf(main).nextStartedActivity)
         assertTrue(info is TermsActivityForMoreSettings2)

@@ -9,6 +9,8 @@ import address.MoreInformationIds
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.MoreItem
+import app.dialog.showMessageDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class TermsActivityForMoreSettings : BaseActivity() {
@@ -131,6 +133,7 @@ class TermsActivityForMoreSettings : BaseActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (e !is CancellationException) showMessageDialog(R.string.something_went_wrong)
             }
             // Runs after success and after any caught exception, so the progress indicator is
             // hidden either way.

@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat
 import app.ui.binding.ActivityTermsBinding
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
+import app.dialog.showMessageDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class TermsActivityForMoreSettings2 : BaseActivity() {
@@ -30,6 +32,7 @@ class TermsActivityForMoreSettings2 : BaseActivity() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 dismissProgress()
+                if (e !is CancellationException) showMessageDialog(R.string.something_went_wrong)
             }
         }
     }
