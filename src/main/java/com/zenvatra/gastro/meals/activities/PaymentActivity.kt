@@ -44,6 +44,7 @@ class PaymentActivity : BaseActivity() {
                     view.evaluateJavascript("javascript:document.body.innerHTML;") { statusJson ->
                         activity.handlePaymentStatus(statusJson)
                     }
+                    break
                 }
             }
 
@@ -93,6 +94,8 @@ class PaymentActivity : BaseActivity() {
         when {
             status.contains("StatusCode=0", ignoreCase = true) && intent.getBooleanExtra("isRetail", false) -> {
                 KeyboardUtils.logDebug(" onStstusFetched ")
+                setResult(Activity.RESULT_OK)
+                finish()
             }
             status.contains("StatusCode=0", ignoreCase = true) && intent.getBooleanExtra("isConsultation", false) -> {
                 KeyboardUtils.logDebug(" onStstusFetched ")
