@@ -11,6 +11,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import app.ui.binding.ChangePasswordBinding
 import app.dialog.showInfoDialog
+import app.dialog.showMessageDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.store.SessionStore
 import app.store.ViewUtils
@@ -74,6 +76,7 @@ class ChangePasswordActivity : BaseActivity() {
                     }
                     catch (e:Exception) {
                         e.printStackTrace()
+                        if (e !is CancellationException) this@ChangePasswordActivity.showMessageDialog(R.string.something_went_wrong)
                     }
                     dismissProgress()
                 }

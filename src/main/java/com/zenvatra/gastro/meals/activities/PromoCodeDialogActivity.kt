@@ -14,6 +14,8 @@ import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.PromoData
 import app.store.KeyboardUtils
 import com.google.gson.Gson
+import app.dialog.showMessageDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +56,7 @@ class PromoCodeDialogActivity : BaseActivity() {
                 }
             } catch (e:Exception) {
                 e.printStackTrace()
+                if (e !is CancellationException) showMessageDialog(R.string.something_went_wrong)
             }
             dismissProgress()
         }

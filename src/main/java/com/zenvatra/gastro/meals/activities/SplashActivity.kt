@@ -18,6 +18,7 @@ import java.util.Locale
 
 class SplashActivity : BaseActivity() {
 
+    private val handler = Handler()
     private val navigateRunnable = Runnable{
         if(!updateRequired) {
             routeActivity(this)
@@ -55,7 +56,12 @@ class SplashActivity : BaseActivity() {
             "en"
         }
         val locale = Locale(languageCode)
-        Handler().postDelayed(navigateRunnable, 2000L)
+        handler.postDelayed(navigateRunnable, 2000L)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(navigateRunnable)
+        super.onDestroy()
     }
 
     override fun onStart() {
