@@ -85,6 +85,8 @@ class AddressFragment : BaseFragment() {
     var requestCode = 100
         private set
     private var searchPerformed = false
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+    private var searchWatcher: TextWatcher? = null
     /**
      * Set when navigation to the summary fails after saveSubscription; onResume then retries it
      * with pendingMessage.
@@ -118,9 +120,9 @@ class AddressFragment : BaseFragment() {
             val plan: Plan? = args?.getParcelable("plan")
 
             val ccFrmPlun = plan?.addressForEdit()?.countryObjectFetchedManually
-            val savedCountry = SessionStore.getSavedCountry(activity)!!
+            val savedCountry = SessionStore.getSavedCountry(activity)
 
-            return ccFrmPlun ?: savedCountry
+            return ccFrmPlun ?: savedCountry!!
         }
 
     var isEnterManuallyVisible: Boolean = false
@@ -600,9 +602,14 @@ class AddressFragment : BaseFragment() {
         }
         // Not read anywhere in this method.
         val noMeal = requireArguments().getString("noOfMeals")?.toIntOrNull()
-        // Without a delivery menu in the shared view model nothing is sent, and menuLoaded stays
-        // true.
-        val responsedata = this.sharedViewModel.deliveryMenu ?: return
+        // Without a delivery menu in the shared view model nothing is sent: the save is given up
+        // and the user is told.
+        val responsedata = this.sharedViewModel.deliveryMenu ?: run {
+            this.menuLoaded = false
+            this.progressDialog?.dismiss()
+            showFragmentMessageDialog(R.string.something_went_wrong)
+            return
+        }
         // The JSON round trip gives a separate copy, so the quantity edits below never change the
         // menu held in the view model.
         val objectData1 = Gson().toJson(responsedata, ResponseDeliveryMenu::class.java)
@@ -696,20 +703,23 @@ class AddressFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                // On failure savedMenu is left unchanged and only the progress dialog is closed.
+                // On failure savedMenu is left unchanged, the progress dialog is closed and the
+                // failure is shown.
                 this@AddressFragment.menuLoaded = false
                 this@AddressFragment.activity?.runOnUiThread { this@AddressFragment.progressDialog?.dismiss() }
+                this@AddressFragment.activity?.runOnUiThread { showFragmentMessageDialog(R.string.something_went_wrong) }
             }
         }
     }
 
     /**
-     * Creates a temporary booking and then runs onReady. For retail, onReady also runs right away,
-     * before the booking call.
+     * Creates a temporary booking and then runs onReady. For retail, onReady runs right away and
+     * no booking is made.
      */
     fun proceedIfRetail(onReady: () -> Unit) {
         if (arguments?.getBoolean("isRetail") == true) {
             onReady()
+            return
         }
 
         try {
@@ -839,8 +849,8 @@ class AddressFragment : BaseFragment() {
         binding.selectAddress.setText(plan_address?.addressName)
         binding.addressnameET.setText(plan_address?.addressName)
         binding.postCode.setText(plan_address?.postcode)
-        binding.firstName.setText(plan_address?.fullname)
-        binding.lastName.setText(plan_address?.lastname)
+        binding.firstName.setText(plan_address?.fullname ?: SessionStore.getUser(activity)?.customerName)
+        binding.lastName.setText(plan_address?.lastname ?: SessionStore.getUser(activity)?.lastname)
         binding.address1.setText(plan_address?.addressLine1)
         binding.address2.setText(plan_address?.addressLine2)
         binding.town.setText(plan_address?.town)
@@ -1141,7 +1151,8 @@ class AddressFragment : BaseFragment() {
 
     /**
      * Returns true and runs function only when the server answers postcode_status "1". Every other
-     * path, including a thrown error, closes the progress dialog and returns false.
+     * path, including a thrown error (which is also shown), closes the progress dialog and returns
+     * false.
      */
     suspend fun validatePostCodeOnSaveClickSuspend(function: (() -> Unit)? = null): Boolean {
         try {
@@ -1159,6 +1170,7 @@ class AddressFragment : BaseFragment() {
 
         } catch (e: Exception) {
             e.printStackTrace()
+            showFragmentMessageDialog(R.string.something_went_wrong)
         }
         this.progressDialog?.dismiss()
         return false
@@ -1369,6 +1381,7 @@ class AddressFragment : BaseFragment() {
                 bundle.putParcelableArrayList("deliveryAddressPairList", arrAddressDetails)
                 bundle.putParcelable("selectedAddress", this.address)
                 bundle.putString("address_id", message)
+                replaceFragment2(SummaryFragment2().also { it.arguments = bundle })
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1411,10 +1424,10 @@ class AddressFragment : BaseFragment() {
                     bundle.putParcelableArrayList("deliveryAddressPairList", arrAddressDetails)
 
                     // An id that is not in the list, such as one for a newly saved address,
-                    // triggers a background refresh of the saved addresses.
+                    // triggers a refresh of the saved addresses.
                     val selectedAddress = addressList.firstOrNull { it.addressId == message }
                     if (selectedAddress == null) {
-                        GlobalScope.launch {
+                        lifecycleScope.launch {
                             try {
                                 val params = ViewUtils.createRequestParams()
                                 params.addProperty(
@@ -1550,6 +1563,9 @@ class AddressFragment : BaseFragment() {
 
         // The sheet cannot be swiped away; it can only be collapsed.
         bottomSheetBehavior?.setHideable(false)
+        // The callback and the text watcher of an earlier call are removed before new ones are added.
+        sheetCallback?.let { bottomSheetBehavior?.removeBottomSheetCallback(it) }
+        searchWatcher?.let { binding.bottmSheet1.editTextSearch.removeTextChangedListener(it) }
         bottomSheetBehavior?.addBottomSheetCallback(object :
             BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {}
@@ -1562,7 +1578,7 @@ class AddressFragment : BaseFragment() {
                     }
                 }
             }
-        })
+        }.also { sheetCallback = it })
         showAddressOptions()
 
 
@@ -1578,7 +1594,7 @@ class AddressFragment : BaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }.also { searchWatcher = it })
 
         binding.bottmSheet1.searchIcon.setOnClickListener { searchPostCodeOnDone() }
         ViewUtils.setOnDoneAction(binding.bottmSheet1.editTextSearch) {
