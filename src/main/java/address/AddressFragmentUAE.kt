@@ -79,13 +79,13 @@ class AddressFragmentUAE : BaseFragment() {
         return arguments?.getParcelable<Plan>("plan")
     }
     /**
-     * The plan address's country takes precedence. The session country is still read first with
-     * `!!`, so a missing saved country throws even when the plan supplies one.
+     * The plan address's country takes precedence. The session country must exist when the plan
+     * supplies none, because the `!!` throws otherwise.
      */
     fun getCountry(): CountryCode {
         val planCountryId = arguments?.getParcelable<Plan>("plan")?.addressForEdit()?.countryObjectFetchedManually
-        val savedCountry = SessionStore.getSavedCountry(activity)!!
-        val country:CountryCode= planCountryId ?: savedCountry
+        val savedCountry = SessionStore.getSavedCountry(activity)
+        val country:CountryCode= planCountryId ?: savedCountry!!
         return country
     }
     fun getRequestCode(): Int {
@@ -273,7 +273,11 @@ class AddressFragmentUAE : BaseFragment() {
     private fun getmyaddress(phone: String? = null) {
         lifecycleScope.launch{
             setupGov()
-            setupareaOfGov()
+            try {
+                setupareaOfGov()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             if (getAddresses().isEmpty() && SessionStore.getUser(
                     activity!!
                 ) != null
@@ -359,6 +363,7 @@ class AddressFragmentUAE : BaseFragment() {
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            showFragmentMessageDialog(R.string.something_went_wrong)
                         }
                         dismissProgress()
                     }
@@ -765,7 +770,8 @@ class AddressFragmentUAE : BaseFragment() {
             dismissProgress()
     }
     /**
-     * Fills the form from an address, or blanks it when c is null. Coordinates from the marker
+     * Fills the form from an address, or blanks it when c is null (the names then fall back to the
+     * logged-in user's). Coordinates from the marker
      * arguments take precedence; the address's coordinates are used only when latitude is still
      * null. Any exception from the governorate or area loading ends the remaining steps and is
      * caught by setTexts.
@@ -777,8 +783,8 @@ class AddressFragmentUAE : BaseFragment() {
             }
           binding.selectAddress.setText(c?.addressName)
           binding.addressnameET.setText(c?.addressName)
-            binding.firstName.setText(c?.fullname)
-            binding.lastName.setText(c?.lastname)
+            binding.firstName.setText(c?.fullname ?: SessionStore.getUser(activity)?.customerName)
+            binding.lastName.setText(c?.lastname ?: SessionStore.getUser(activity)?.lastname)
              binding.address2.setText(c?.addressLine2)
                 binding.flatOrHouseNumber.setText(c?.flatOrHouseNumber)
               binding.extraDirections.setText(c?.extraDirection)
@@ -827,11 +833,12 @@ class AddressFragmentUAE : BaseFragment() {
      * temporary_order_id from a successful response. A response that is not a success only
      * dismisses the dialog and does not call proceed. An exception dismisses the dialog and still
      * calls proceed. Because the call runs on GlobalScope, a missing activity at completion means
-     * neither happens.
+     * neither happens. For retail, proceed runs right away and no booking is made.
      */
     fun addTempBooking(proceed: () -> Unit) {
         if (arguments?.getBoolean("isRetail") == true) {
             proceed()
+            return
         }
         try {
             GlobalScope.launch {
@@ -924,6 +931,7 @@ class AddressFragmentUAE : BaseFragment() {
                 bundle.putParcelableArrayList("deliveryAddressPairList", deliveryAddressPairList)
                 bundle.putParcelable("selectedAddress", selectedAddress)
                 bundle.putString("address_id", address_id)
+                replaceFragment2(SummaryFragment2().also { it.arguments = bundle })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -966,7 +974,7 @@ class AddressFragmentUAE : BaseFragment() {
                     bundle.putParcelableArrayList("deliveryAddressPairList", deliveryAddressPairList)
                     // refresh the address list when the new address is not known yet
                     if (addresses.find { it.addressId == address_id } == null) {
-                        GlobalScope.launch {
+                        lifecycleScope.launch {
                             try {
                                 val m = ViewUtils.createRequestParams()
                                 m.addProperty("token", SessionStore.getUser(activity!!)?.token)
@@ -1020,7 +1028,13 @@ class AddressFragmentUAE : BaseFragment() {
             progressDialog?.setCancelable(false)
         }
         val noOfMeals = arguments!!.getString("noOfMeals")?.toIntOrNull()
-        val menu = svm.deliveryMenu ?: return
+        // Without a delivery menu nothing is sent: the save is given up and the user is told.
+        val menu = svm.deliveryMenu ?: run {
+            saving = false
+            progressDialog?.dismiss()
+            showFragmentMessageDialog(R.string.something_went_wrong)
+            return
+        }
         // deep copy of the menu held by the view model
         val deliveryMenu = Gson().fromJson(
             Gson().toJson(menu, ResponseDeliveryMenu::class.java),
@@ -1080,6 +1094,7 @@ class AddressFragmentUAE : BaseFragment() {
                 e.printStackTrace()
                 saving = false
                 activity?.runOnUiThread { progressDialog?.dismiss() }
+                activity?.runOnUiThread { showFragmentMessageDialog(R.string.something_went_wrong) }
             }
         }
     }
