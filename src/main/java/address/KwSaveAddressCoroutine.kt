@@ -1,6 +1,8 @@
 package address
 
 import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
+import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 
 internal class KwSaveAddressCoroutine(private val fragment: AddressFragment2) {
@@ -18,6 +20,8 @@ internal class KwSaveAddressCoroutine(private val fragment: AddressFragment2) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            fragment.hideLoading()
+            fragment.showFragmentMessageDialog(R.string.something_went_wrong)
         }
     }
 }

@@ -18,9 +18,10 @@ internal suspend fun loadMyAddresses(fragment: AddressFragment, requestParams: J
             fragment.dismissProgress()
 
             val list = response?.result
-            if (list?.size!! > 0) {
+            if (list != null) {
 
-                // The list is cleared before adding, so entries are replaced, not duplicated.
+                // The list is cleared before adding, so entries are replaced, not duplicated, and
+                // an empty reply empties it.
                 fragment.addressList.clear()
                 fragment.addressList.addAll(list!!)
 

@@ -2,6 +2,8 @@ package address
 
 import androidx.lifecycle.lifecycleScope
 import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
+import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 import kotlinx.coroutines.launch
 
@@ -29,8 +31,10 @@ internal class SaveAddressAction(private val fragment: AddressFragment) : () -> 
                     fragment.showFragmentInfoDialog(message)
                 }
             } catch (ex: Exception) {
-                // Failures are only logged; no message is shown here.
+                // Failures are logged, the progress is closed and the failure is shown.
                 ex.printStackTrace()
+                fragment.dismissProgress()
+                fragment.showFragmentMessageDialog(R.string.something_went_wrong)
             }
         }
     }

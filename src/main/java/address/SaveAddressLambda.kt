@@ -2,6 +2,8 @@ package address
 
 import androidx.lifecycle.lifecycleScope
 import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
+import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 import kotlinx.coroutines.launch
 
@@ -22,7 +24,7 @@ internal class SaveAddressLambda(private val fragment: AddressFragmentUSA) : () 
             // the message dialog.
             if (status.equals("200", true)) {
                 fragment.addressIdArgument = response?.get("address_id")?.asString
-                // A missing address_id throws here, which the catch below only logs, so no
+                // A missing address_id throws here, which the catch below reports, so no
                 // navigation happens.
                 fragment.goToSummaryFragment(fragment.addressIdArgument!!)
                 return@launch
@@ -31,6 +33,8 @@ internal class SaveAddressLambda(private val fragment: AddressFragmentUSA) : () 
             fragment.showFragmentInfoDialog(message = message)
         } catch (e: Exception) {
             e.printStackTrace()
+            fragment.dismissProgress()
+            fragment.showFragmentMessageDialog(R.string.something_went_wrong)
         }
     }
 }

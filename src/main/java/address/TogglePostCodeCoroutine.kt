@@ -4,6 +4,9 @@ import android.view.View
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.Address
 import app.store.ViewUtils
+import app.dialog.showFragmentMessageDialog
+import com.zenvatra.gastro.meals.R
+import kotlinx.coroutines.CancellationException
 
 /**
  * Checks the postcode of a saved address; if it is accepted the address is
@@ -32,8 +35,12 @@ internal suspend fun togglePostCodeCoroutine(fragment: AddressFragment, address:
             fragment.showAddressSavedDialog(message)
         }
 
+    } catch (e: CancellationException) {
+        fragment.progressDialog?.dismiss()
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
+        fragment.showFragmentMessageDialog(R.string.something_went_wrong)
     }
     // Sits after the try/catch, so the dialog is dismissed whether the request succeeds or throws.
     fragment.progressDialog?.dismiss()
