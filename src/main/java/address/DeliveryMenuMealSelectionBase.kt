@@ -16,6 +16,7 @@ import com.zenvatra.gastro.meals.pojo.deliveryMenu.ResponseDeliveryMenu
 import kotlinx.coroutines.launch
 import app.dialog.DeliveryMenuViewModel
 import app.dialog.showFragmentDialog
+import app.dialog.showFragmentMessageDialog
 import app.store.SessionStore
 import app.store.ViewUtils
 
@@ -250,6 +251,8 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                     )
                 } catch (e: Exception) {
                     ViewUtils.logException(e)
+                    currentFragment.progressDialog?.dismiss()
+                    currentFragment.showFragmentMessageDialog(R.string.something_went_wrong)
                 }
                 // Runs whether or not the block above threw.
                 Handler().postDelayed({ ready = true }, 500)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MealMenuAdapter
 import app.dialog.showFragmentDialog
 import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
 import app.store.SessionStore
 import app.store.formatDate
 import app.store.ViewUtils.logException
@@ -136,8 +137,8 @@ class MealSelectionFragment : DeliveryMenuMealSelectionBase() {
             binding.doneButton.setText(R.string.done)
 
             binding.skip.visibility = View.GONE
-            // Always uses the first delivery date and first entry. A null or empty list throws and
-            // is only logged.
+            // Always uses the first delivery date and first entry. A null or empty list throws; the
+            // dialog is then closed and the missing menu shown.
             val singleItem = menu.deliveryDates!![0]!!.singleList!![0]
             putString("main_date", singleItem?.mainDate)
             putString("cutoff", menu.cutoff)
@@ -147,6 +148,8 @@ class MealSelectionFragment : DeliveryMenuMealSelectionBase() {
             onGetdata(subDatesArrayItem)
         } catch (e: Exception) {
             logException(e)
+            progressDialog?.dismiss()
+            showFragmentMessageDialog(R.string.no_menu)
         }
     }
 

@@ -417,7 +417,8 @@ class SummaryFragment2 : BaseFragment() {
             }
             val actualCharges = deliveryCharge?.let { ViewUtils.parseDecimal(it) }
                 ?.multiply(ViewUtils.parseDecimal(savedMenu?.totalDeliveryDays!!))
-            aggregatedSubtotal = aggregatedSubtotal.add(actualCharges)
+            // Only a charged delivery is added; a free one (shown as such above) is not.
+            if (taxData?.deliveryChargeType == "1") aggregatedSubtotal = aggregatedSubtotal.add(actualCharges)
         }
         binding.pl.total.text = ViewUtils.formatPrice(
             formatWithTwoDecimals(aggregatedSubtotal), activity
@@ -626,11 +627,13 @@ class SummaryFragment2 : BaseFragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // The progress indicator is dismissed only on this path; if the call itself
-                // throws, the outer catch skips it.
+                // The progress indicator is dismissed here; if the call itself throws, the outer
+                // catch dismisses it and shows the failure.
                 dismissProgress()
             } catch (e: Exception) {
                 e.printStackTrace()
+                dismissProgress()
+                showFragmentMessageDialog(R.string.something_went_wrong)
             }
         }
     }
