@@ -6,6 +6,7 @@ import address.AddressFragmentUAE
 import address.AddressFragmentUSA
 import address.AddressMapFragment
 import address.DeliveryMenuFragment
+import address.MyPlanFragment
 import address.SummaryFragment2
 import android.Manifest
 import android.content.Intent
@@ -26,6 +27,7 @@ import com.zenvatra.gastro.meals.activities.OTPProfileActivity
 import com.zenvatra.gastro.meals.pojo.CountryCode
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +48,7 @@ class AddressJobsTest {
         @BeforeClass @JvmStatic fun start() = Backend.start()
         @AfterClass @JvmStatic fun stop() = Backend.stop()
         private const val MANDATORY = "Please fill in all mandatory fields."
+        private const val FAILED = "Something went wrong. Please try again."
     }
 
     private val driver = AppDriver()
@@ -57,8 +60,9 @@ class AddressJobsTest {
      * Signs the seed user in with a saved country, opens plan 11's delivery menu as home's plan sheet
      * does, pages to its last day and presses Done; returns the address screen that opens.
      */
-    private fun openAddressStep(countryId: String, mobile: String? = "7700900001"): Fragment {
+    private fun openAddressStep(countryId: String, mobile: String? = "7700900001", saved: JsonObject? = null): Fragment {
         Backend.post("/stub/reset", JsonObject())
+        saved?.let { Backend.post("/user/addAddress", it) }
         val context = RuntimeEnvironment.getApplication()
         SessionStore.saveCountry(context, CountryCode(countryId = countryId))
         val user = JsonParser.parseString("""{"customer_id":"1","token":"seedtoken1","customer_name":"Sam","lastname":"Taylor"}""").asJsonObject
@@ -96,6 +100,21 @@ class AddressJobsTest {
 
     private fun state() = Backend.get("/stub/state")
 
+    /** Runs [step] with the backend down, as with no network, and brings it back afterwards. */
+    private fun offline(step: () -> Unit) {
+        Backend.stop()
+        try { step() } finally { Backend.start() }
+    }
+
+    /** The side menu's "My orders" and back, which drops the delivery menu held for the order. */
+    private fun myOrdersAndBack(form: Fragment) {
+        val main = driver.current as MainActivity
+        main.findViewById<View>(R.id.lytplan)!!.performClick()
+        driver.run(millis = 5000) { shown() is MyPlanFragment && shown()?.view != null }
+        main.onBackPressed()
+        driver.run(millis = 5000) { shown() === form && form.view != null }
+    }
+
     private fun addresses() = state().getAsJsonObject("addresses").entrySet().map { it.value.asJsonObject }
 
     private fun reachSummary(): SummaryFragment2 {
@@ -131,6 +150,11 @@ class AddressJobsTest {
         form.binding.lastName.setText("Taylor")
         form.binding.selectAreaSpinner.setSelection(1)
         driver.run(millis = 1000) { form.selectedAreaId != null }
+        offline {
+            form.binding.save.performClick()
+            assertMessage(FAILED)
+            assertFalse(form.progressDialog!!.isShowing)
+        }
         form.binding.save.performClick()
         val summary = reachSummary()
         val saved = addresses().single { it["address_name"].asString == "Palace" }
@@ -248,12 +272,62 @@ class AddressJobsTest {
         driver.run(millis = 3000) { form.areasOfGovList != null }
         form.binding.areaOfGovSpinner.setSelection(1)
         driver.run(millis = 1000) { form.areasOfGov != null }
+        offline {
+            form.binding.save.performClick()
+            assertMessage(FAILED)
+            assertFalse(form.progressDialog!!.isShowing)
+        }
         form.binding.save.performClick()
         reachSummary()
         val saved = addresses().single { it["address_name"].asString == "Office" }
         assertEquals(listOf("11", "Capital", "111", "Sharq", "Block 2", "29.3759"),
             listOf("delivery_governate_id", "governate", "delivery_area_id", "town", "address_line_1", "latitude").map { saved[it].asString })
         assertMenuAndBookingStored("114")
+    }
+
+    @Test
+    fun ukSavingAfterMyOrdersDroppedTheMenuSaysSo() {
+        val form = openAddressStep("222") as AddressFragment
+        driver.run(millis = 3000) { form.areaList != null }
+        form.binding.bottmSheet1.recyclerAddressListINBS.clickRow(0)
+        driver.run(millis = 3000) { form.binding.postCode.text.isNotEmpty() }
+        myOrdersAndBack(form)
+        driver.run(millis = 3000) { form.binding.postCode.text.isNotEmpty() && form.binding.selectAreaSpinner.selectedItemPosition > 0 }
+        form.binding.save.performClick()
+        assertMessage(FAILED)
+        assertFalse(form.progressDialog!!.isShowing)
+        assertTrue(shown() is AddressFragment)
+    }
+
+    @Test
+    fun uaeSavingASavedAddressSaysWhenTheNetworkOrTheMenuIsGone() {
+        val flat = JsonParser.parseString("""{"token":"seedtoken1","customer_id":"1","country_id":"221","area_id":"4",
+            "address_name":"Flat","name":"Sam","lastname":"Taylor","address_line_2":"Al Marsa Street","town":"Dubai Marina",
+            "delivery_governate_id":"21","governate":"Dubai","delivery_area_id":"211","building":"Marina Heights",
+            "house":"","floor":"","flat":"","extra_direction":"","whatsapp":""}""").asJsonObject
+        val form = openAddressStep("221", saved = flat) as AddressFragmentUAE
+        fun pickFlat() {
+            driver.run(millis = 3000) { (form.binding.addressSpinner.adapter?.count ?: 0) > 1 }
+            form.binding.addressSpinner.setSelection(form.getAddresses().indexOfFirst { it.addressName == "Flat" } + 1)
+            driver.run(millis = 3000) { form.binding.areaOfGov.text.toString() == "Dubai Marina" && form.binding.areaSpinner.selectedItemPosition > 0 }
+        }
+        pickFlat()
+        offline {
+            // The booking and then the order's menu save fail.
+            form.binding.save.performClick()
+            assertMessage(FAILED)
+            assertFalse(form.progressDialog!!.isShowing)
+            // Back on the form, with its governorate already set, the areas fail to load; the form stays.
+            myOrdersAndBack(form)
+            driver.run(millis = 1000)
+            assertTrue(shown() is AddressFragmentUAE)
+        }
+        // My orders dropped the menu held for the order, so the save stops and says so.
+        pickFlat()
+        form.binding.save.performClick()
+        assertMessage(FAILED)
+        assertFalse(form.progressDialog!!.isShowing)
+        assertTrue(shown() is AddressFragmentUAE)
     }
 
     @Test
@@ -277,6 +351,11 @@ class AddressJobsTest {
         assertMessage(MANDATORY)
         form.binding.governorateSpinner.setSelection(1)
         driver.run(millis = 1000) { form.gov != null }
+        offline {
+            form.binding.saveButton.performClick()
+            assertMessage(FAILED)
+            assertFalse(form.progressDialog!!.isShowing)
+        }
         form.binding.saveButton.performClick()
         reachSummary()
         val saved = addresses().single { it["address_name"].asString == "Work" }
