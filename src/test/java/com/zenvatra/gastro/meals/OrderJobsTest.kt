@@ -159,6 +159,18 @@ class OrderJobsTest {
         assertEquals("Y", first.isSeleted)
         assertEquals(setOf(items[meals[0]]!!.id, items[meals[1]]!!.id, items[snacks[0]]!!.id), first.selectedIDsNew!!.toSet())
 
+        // With the network down Done says so, and the menu stays for another try.
+        Backend.stop()
+        try {
+            menu.binding.done.performClick()
+            waitFor { context.getString(R.string.something_went_wrong) in dialogText() }
+            closeDialog()
+            assertFalse(menu.progressDialog!!.isShowing)
+            assertTrue(fragment() is DeliveryMenuFragment)
+        } finally {
+            Backend.start()
+        }
+        driver.run(600)
         (fragment() as DeliveryMenuFragment).binding.done.performClick()
         val form = waitFor { fragment() as? AddressFragment }
         val args = form.requireArguments()
