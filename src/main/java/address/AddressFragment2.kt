@@ -448,6 +448,7 @@ class AddressFragment2 : BaseFragment() {
         val menu = svm.deliveryMenu
         if (menu == null) {
             progressDialog?.dismiss()
+            showFragmentMessageDialog(R.string.something_went_wrong)
             return
         }
         saving = true
@@ -485,6 +486,7 @@ class AddressFragment2 : BaseFragment() {
                 ViewUtils.logException(e)
                 saving = false
                 progressDialog?.dismiss()
+                showFragmentMessageDialog(R.string.something_went_wrong)
             }
         }
     }

@@ -542,6 +542,7 @@ class AddressFragmentUSA : BaseFragment() {
         val menu = svm.deliveryMenu
         if (menu == null) {
             progressDialog?.dismiss()
+            showFragmentMessageDialog(R.string.something_went_wrong)
             return
         }
         saving = true
@@ -579,6 +580,7 @@ class AddressFragmentUSA : BaseFragment() {
                 ViewUtils.logException(e)
                 saving = false
                 progressDialog?.dismiss()
+                showFragmentMessageDialog(R.string.something_went_wrong)
             }
         }
     }
