@@ -28,11 +28,10 @@ class SearchTextWatcher(
             // from the full list, not the previous result.
             fragment.influencers.clear()
             for (i in fragment.retailerInfluencers.indices) {
-                // An influencer with a null name throws here, because the let result is asserted
-                // non-null.
+                // An influencer with a null name does not match.
                 if (fragment.retailerInfluencers[i].name?.let {
                         it.contains(binding.editTextSearch.text.toString(), ignoreCase = true)
-                    }!!
+                    } == true
                 )
                     fragment.influencers.add(fragment.retailerInfluencers[i])
             }

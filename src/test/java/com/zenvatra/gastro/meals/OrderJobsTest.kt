@@ -100,6 +100,8 @@ class OrderJobsTest {
     fun searchFilterFavouriteAndBannerOnTheHomeScreen() {
         val home = home()
         val kitchens = { texts(home.binding.homeRecyclerView) }
+        // A kitchen that came without a name is left out of a search instead of stopping it.
+        home.retailerInfluencers.add(home.retailerInfluencers[0].copy(name = null))
         home.binding.searchImage.performClick()
         home.binding.editTextSearch.setText("karim")
         idle()
