@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.PlanAdapter
 import app.dialog.DeliveryMenuViewModel
 import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
 import app.dialog.showFragmentResolvedMessageDialog
 import com.google.gson.JsonObject as RequestParams
 import app.store.SessionStore
@@ -21,6 +22,7 @@ import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.Plan
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class MyPlanFragment : BaseFragment() {
@@ -217,9 +219,12 @@ class MyPlanFragment : BaseFragment() {
 
             }
             catch(ex: Exception) {
-                // A failure in either request is only logged; the list keeps whatever state it
+                // A failure in either request is logged and shown; the list keeps whatever state it
                 // reached before the failure.
                 ex.printStackTrace()
+                binding.swipeRefreshLayout.isRefreshing = false
+                dismissProgress()
+                if (ex !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
             }
         }
     }

@@ -7,11 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.NotificationsAdapter
+import app.dialog.showFragmentMessageDialog
 import app.store.SessionStore
 import app.ui.binding.FragmentNotificationsBinding
 import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.NotificationsItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class NotificationFragment : BaseFragment() {
@@ -23,6 +25,8 @@ class NotificationFragment : BaseFragment() {
     val orders = ArrayList<NotificationsItem>()
 
     private fun onRefresh() {
+        // A refresh during a page load is dropped, so that load's page is not taken for page 1.
+        if (isLoading) return
         page = 1
         loadOrders()
     }
@@ -149,6 +153,7 @@ class NotificationFragment : BaseFragment() {
                     e.printStackTrace()
                     // The failed page is asked for again by the next scroll.
                     if (page > 1) page--
+                    if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
                 }
                 // Runs after the catch as well, so a failed request still hides the progress and
                 // clears the flag, and later loads are not blocked.

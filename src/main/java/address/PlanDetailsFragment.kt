@@ -16,7 +16,9 @@ import com.google.gson.Gson
 import config.ApiConfig
 import app.ui.binding.PlanDetailsBinding
 import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
 import app.dialog.showFragmentResolvedMessageDialog
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.store.SessionStore
 import app.store.TextSpans
@@ -120,6 +122,7 @@ class PlanDetailsFragment : BaseFragment() {
                 bindPlanDetails()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
             }
             // Placed after the try/catch so the progress indicator is dismissed whether the
             // requests succeeded or threw.
@@ -232,6 +235,8 @@ class PlanDetailsFragment : BaseFragment() {
                     val outputDateFormat=  SimpleDateFormat("dd-MM-yyyy",l)
                     val date = inputDateFormat.parse(plan?.addressData?.delivery_date)
                     deliveryAddressFromTitle.append(outputDateFormat.format(date))
+                    deliveryAddressFromTitleLayout.visibility = View.VISIBLE
+                    deliveryAddressFrom.visibility = View.VISIBLE
                 } catch (e: Exception) {
                     e.printStackTrace()
                     deliveryAddressFromTitleLayout.visibility = View.GONE

@@ -122,6 +122,37 @@ class InfoJobsTest {
     }
 
     @Test
+    fun j25_aFailedLoadSaysSoTheNextScrollAsksForTheSamePageAndAnOrderThatCannotLoadSaysSo() {
+        val main = home()
+        open(main, main.sideMenuBinding.notifications, NotificationFragment::class.java) {
+            "Your delivery has arrived. Enjoy!" in driver.screen()
+        }
+        val notifications = shown(main) as NotificationFragment
+        val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
+        Backend.stop()
+        try {
+            list.scrollToPosition(9)
+            assertEquals("Something went wrong. Please try again.", dialogMessage())
+            assertFalse(notifications.progressDialog!!.isShowing)
+            Backend.start()
+            list.scrollToPosition(0)
+            driver.run(millis = 200)
+            list.scrollToPosition(9)
+            driver.run(millis = 5000) { list.adapter!!.itemCount == 11 }
+            assertEquals(11, list.adapter!!.itemCount)
+
+            Backend.stop()
+            list.scrollToPosition(0)
+            driver.run(millis = 200)
+            val details = open(main, list.findViewHolderForAdapterPosition(0)!!.itemView, PlanDetailsFragment::class.java) as PlanDetailsFragment
+            assertEquals("Something went wrong. Please try again.", dialogMessage())
+            assertFalse(details.progressDialog!!.isShowing)
+        } finally {
+            Backend.start()
+        }
+    }
+
+    @Test
     fun j25_emptyListShowsTheEmptyViewUntilARefreshBringsARowWithoutAnOrder() {
         val phone = JsonObject().apply { addProperty("phonecode", "44"); addProperty("mobile_number", "7700900555") }
         Backend.post("/user/valGstrUserfrmApp", phone)

@@ -155,15 +155,34 @@ class PlanJobsTest {
         orders(missing = false).binding.recyclerView.row(0).performClick()
         val action = await<PlanActionFragment> { it.plan != null }
         assertEquals("1001", action.plan!!.orderId)
+        // The list's copy lacks the date the delivery address applies from; the fetched plan has it.
+        action.plan!!.addressData!!.delivery_date = ""
         action.binding.recyclerView.tap(0, R.id.details)
         val details = await<PlanDetailsFragment> { it.cutoffText.isNotEmpty() }
         assertTrue(driver.screen().containsAll(listOf("Chef Amira", "Keto Balance", "Spicy food", "Peanuts")))
+        assertTrue(driver.screen().any { Regex("Delivery address from \\d\\d-\\d\\d-\\d{4}").matches(it) })
+        assertTrue(details.binding.deliveryAddressFrom.isShown)
 
         details.binding.editLikes.performClick()
         details.binding.likes.setText("Mild food")
         details.binding.updateAllergiesButton.performClick()
         driver.run(5000) { details.binding.editLikes.visibility == View.VISIBLE }
         assertEquals("Mild food", state("orders", "1001")["text_likes"].asString)
+    }
+
+    @Test
+    fun anOrderListThatCannotLoadSaysSoAndStopsItsProgress() {
+        val main = home()
+        Backend.stop()
+        try {
+            main.findViewById<View>(R.id.lytplan)!!.performClick()
+            assertEquals("Something went wrong. Please try again.", message())
+            val list = shown() as MyPlanFragment
+            assertFalse(list.progressDialog!!.isShowing)
+            assertFalse(list.binding.swipeRefreshLayout.isRefreshing)
+        } finally {
+            Backend.start()
+        }
     }
 
     @Test
