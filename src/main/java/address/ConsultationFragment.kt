@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ConsultationsAdapter
 import config.ApiConfig
 import app.dialog.showFragmentDialog
+import app.dialog.showFragmentMessageDialog
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.store.edit2
@@ -27,6 +28,7 @@ import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.ConsultationsItem
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.onesignal.OneSignal
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class ConsultationFragment : BaseFragment() {
@@ -147,7 +149,7 @@ class ConsultationFragment : BaseFragment() {
                         try {
                             bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet.sheet).apply {
                                 this.state = BottomSheetBehavior.STATE_EXPANDED
-                                addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                                if (bottomSheetBehavior !== this) addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                                     override fun onSlide(bottomSheet: View, slideOffset: Float) {
                                         // BottomSheetBehavior reports offsets from -1 (hidden)
                                         // through 0 (collapsed) to 1 (expanded). Only the
@@ -235,6 +237,8 @@ class ConsultationFragment : BaseFragment() {
                 progressDialog?.dismiss()
             } catch (e: Exception) {
                 e.printStackTrace()
+                progressDialog?.dismiss()
+                if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
             }
         }
     }
@@ -281,10 +285,10 @@ selectedConsultation = consultation
                 selectedConsultation?.consultationId
             )
 
-        }) } catch (e: Exception) { ViewUtils.logException(e); null }
+        }) } catch (e: Exception) { ViewUtils.logException(e); if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong); null }
         progressDialog?.dismiss()
-        // Only a status of "200" opens payment. Any other status, or a failed request, only
-        // dismisses the progress dialog, with no message.
+        // Only a status of "200" opens payment. Any other status only dismisses the progress
+        // dialog, with no message; a failed request also shows the failure message.
         if (consultationBooking?.get("status")?.asString == "200") {
             // The same booking id is passed as "order_id" and in the payment URL's query string.
             val bookingId = consultationBooking.get("booking_id").asString

@@ -280,6 +280,32 @@ class PlanJobsTest {
     }
 
     @Test
+    fun aConsultationListOrBookingThatFailsSaysSoAndStopsItsProgress() {
+        val main = home()
+        Backend.stop()
+        try {
+            main.findViewById<View>(R.id.consultation)!!.performClick()
+            assertEquals("Something went wrong. Please try again.", message())
+            dialog()
+            assertFalse((shown() as ConsultationFragment).progressDialog!!.isShowing)
+            Backend.start()
+            main.onBackPressed()
+            driver.run(0)
+            main.findViewById<View>(R.id.consultation)!!.performClick()
+            val list = await<ConsultationFragment> { it.consultations.isNotEmpty() }
+            list.binding.recyclerView.row(0).performClick()
+            driver.run(3000) { list.bottomSheetBehavior != null }
+            Backend.stop()
+            list.binding.bottomSheet.bookButton.performClick()
+            assertEquals("Something went wrong. Please try again.", message())
+            assertFalse(list.progressDialog!!.isShowing)
+            assertFalse(driver.current is PaymentActivity)
+        } finally {
+            Backend.start()
+        }
+    }
+
+    @Test
     fun aConsultationIsBookedPaidAndThanked() {
         home().findViewById<View>(R.id.consultation)!!.performClick()
         val list = await<ConsultationFragment> { it.consultations.isNotEmpty() }
