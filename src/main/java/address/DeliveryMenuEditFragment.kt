@@ -18,6 +18,7 @@ import app.net.service.MealsApi
 import app.dialog.DeliveryMenuViewModel
 import app.dialog.showFragmentDialog
 import app.dialog.showFragmentInfoDialog
+import app.dialog.showFragmentMessageDialog
 import app.dialog.showFragmentResolvedMessageDialog
 import app.store.SessionStore
 import app.store.ViewUtils
@@ -37,6 +38,7 @@ import com.zenvatra.gastro.meals.pojo.deliveryMenu.SubDatesArrayItem
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -223,6 +225,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
                 }
                 // Runs whether or not the request threw.
                 dismissProgress()
@@ -293,6 +296,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
                 dismissProgress()
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
             }
             dismissProgress()
         }
@@ -414,9 +418,9 @@ class DeliveryMenuEditFragment : BaseFragment() {
     fun findInitialPageIndex(datesArray: List<DeliveryDatesItem?>?): Int {
         // Set even when 0 is returned, so later shows of the menu keep the page the user moved to.
         initialIndexSet = true
-        // Today with hours, minutes and seconds set to zero, for comparison with each day's parsed
-        // date.
-        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE,0); set(Calendar.SECOND,0) }
+        // Today with hours, minutes, seconds and milliseconds set to zero, for comparison with each
+        // day's parsed date.
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE,0); set(Calendar.SECOND,0); set(Calendar.MILLISECOND,0) }
         datesArray?.forEachIndexed { index, datesItem ->
             datesItem?.singleList?.forEach { singleList ->
                 val c = Calendar.getInstance().apply { timeInMillis = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(singleList?.mainDate).time }

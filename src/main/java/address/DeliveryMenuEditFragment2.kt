@@ -15,6 +15,8 @@ import app.adapter.DeliveryMenuAdapter
 import config.ApiConfig
 import app.dialog.DeliveryMenuViewModel
 import app.dialog.showFragmentDialog
+import app.dialog.showFragmentMessageDialog
+import app.dialog.showFragmentResolvedMessageDialog
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.ui.binding.FragmentDeliveryMenuOldBinding
@@ -30,6 +32,7 @@ import com.zenvatra.gastro.meals.pojo.deliveryMenu.SubDatesArrayItem
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -162,6 +165,7 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
             }
             dismissProgress()
         }
@@ -427,8 +431,10 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
 
                 params.add("editedDates", editedDates)
 
-                api.editMissingOrder(requestBody = params)
+                val response = api.editMissingOrder(requestBody = params)
                 dismissProgress()
+                // A rejected edit shows the server's message and stays here instead of going on.
+                if (!ViewUtils.isSuccess(response)) { saveConfirmed = false; showFragmentResolvedMessageDialog(response); return@launch }
 
                 // Set only by the back-button dialog, which expects to leave the screen after
                 // saving.
@@ -445,6 +451,8 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
 
             } catch (e: Exception) {
                 e.printStackTrace()
+                saveConfirmed = false
+                if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
             }
             dismissProgress()
         }

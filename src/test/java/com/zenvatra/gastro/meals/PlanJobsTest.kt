@@ -265,7 +265,14 @@ class PlanJobsTest {
         val edit = await<DeliveryMenuEditFragment2> { it.svm.deliveryMenu != null }
         val (date, first, second, third) = swapFirstMeal(edit.binding.recyclerView)
         val back = await<DeliveryMenuEditFragment2>()
+        // The cutoff passes while the user edits: the server's refusal is shown and nothing goes on to payment.
+        Backend.post("/stub/config", JsonParser.parseString("""{"cutoff_hours":"100000"}""").asJsonObject)
         done(back.binding.next, back.binding.done)
+        assertEquals("Menus can only be changed 100000 hours before delivery", message())
+        dialog()
+        assertFalse(driver.current is PaymentActivity)
+        Backend.post("/stub/config", JsonParser.parseString("""{"cutoff_hours":"48"}""").asJsonObject)
+        back.binding.done.performClick()
         val pay = driver.run(8000) { it is PaymentActivity } as PaymentActivity
         val menu = state("menus", "2")
         assertTrue(menu["sel"].asJsonObject[date].asJsonObject.keySet().containsAll(listOf(second, third)))
