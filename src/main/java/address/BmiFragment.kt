@@ -89,6 +89,7 @@ class BmiFragment : BaseFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showFragmentMessageDialog(R.string.please_fill_below_details)
         }
     }
 

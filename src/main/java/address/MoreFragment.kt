@@ -7,14 +7,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.activities.ChangePasswordActivity
 import com.zenvatra.gastro.meals.activities.TermsActivityForMoreSettings2
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.MoreItem
+import app.dialog.showFragmentMessageDialog
 import app.store.SessionStore
 import app.ui.binding.FragmentMoreSettingsBinding
 import app.ui.binding.MoreSettingsItemBinding
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import config.ApiConfig
 import address.MoreInformationIds.informationIdThirteen
@@ -38,7 +41,7 @@ class MoreFragment:BaseFragment(){
             activity!!.onBackPressed()
         }
         // Any failure while fetching or parsing ends up in the catch, so no rows are added and the
-        // screen stays empty.
+        // failure message is shown.
         lifecycleScope.launch {
             try {
                 val data = AppApplication.getOrCreateApiClient().getMoreSettings()
@@ -47,7 +50,7 @@ class MoreFragment:BaseFragment(){
                 val moreItems = Gson().fromJson<ArrayList<MoreItem>>(data.getAsJsonArray("information_list"),MoreItemListType().type)
                 showMoreItems(moreItems)
             } catch (e: Exception) {
-
+                if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
             }
         }
     }

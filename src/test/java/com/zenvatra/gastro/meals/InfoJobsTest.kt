@@ -196,6 +196,13 @@ class InfoJobsTest {
         val main = home()
         assertEquals(emptyList<String>(), bmi(main, female = false, weight = "70", height = "175", age = "", activity = 2))
         assertEquals("Please fill in the details below.", dialogMessage())
+        // Each gender's checkbox selects that gender and clears the other.
+        val male = main.findViewById<android.widget.CheckBox>(R.id.male)!!
+        val female = main.findViewById<android.widget.CheckBox>(R.id.female)!!
+        female.performClick()
+        assertTrue(female.isChecked && !male.isChecked)
+        male.performClick()
+        assertTrue(male.isChecked && !female.isChecked)
         main.findViewById<EditText>(R.id.age)!!.setText("30")
         main.findViewById<View>(R.id.submit)!!.performClick()
         driver.run(millis = 2000) { shown(main) is CaloriesFragment }
