@@ -160,6 +160,7 @@ class PlanJobsTest {
         action.binding.recyclerView.tap(0, R.id.details)
         val details = await<PlanDetailsFragment> { it.cutoffText.isNotEmpty() }
         assertTrue(driver.screen().containsAll(listOf("Chef Amira", "Keto Balance", "Spicy food", "Peanuts")))
+        driver.run(5000) { details.binding.deliveryAddressFrom.isShown }
         assertTrue(driver.screen().any { Regex("Delivery address from \\d\\d-\\d\\d-\\d{4}").matches(it) })
         assertTrue(details.binding.deliveryAddressFrom.isShown)
 
