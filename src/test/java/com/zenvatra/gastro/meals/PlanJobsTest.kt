@@ -155,15 +155,35 @@ class PlanJobsTest {
         orders(missing = false).binding.recyclerView.row(0).performClick()
         val action = await<PlanActionFragment> { it.plan != null }
         assertEquals("1001", action.plan!!.orderId)
+        // The list's copy lacks the date the delivery address applies from; the fetched plan has it.
+        action.plan!!.addressData!!.delivery_date = ""
         action.binding.recyclerView.tap(0, R.id.details)
         val details = await<PlanDetailsFragment> { it.cutoffText.isNotEmpty() }
         assertTrue(driver.screen().containsAll(listOf("Chef Amira", "Keto Balance", "Spicy food", "Peanuts")))
+        driver.run(5000) { details.binding.deliveryAddressFrom.isShown }
+        assertTrue(driver.screen().any { Regex("Delivery address from \\d\\d-\\d\\d-\\d{4}").matches(it) })
+        assertTrue(details.binding.deliveryAddressFrom.isShown)
 
         details.binding.editLikes.performClick()
         details.binding.likes.setText("Mild food")
         details.binding.updateAllergiesButton.performClick()
         driver.run(5000) { details.binding.editLikes.visibility == View.VISIBLE }
         assertEquals("Mild food", state("orders", "1001")["text_likes"].asString)
+    }
+
+    @Test
+    fun anOrderListThatCannotLoadSaysSoAndStopsItsProgress() {
+        val main = home()
+        Backend.stop()
+        try {
+            main.findViewById<View>(R.id.lytplan)!!.performClick()
+            assertEquals("Something went wrong. Please try again.", message())
+            val list = shown() as MyPlanFragment
+            assertFalse(list.progressDialog!!.isShowing)
+            assertFalse(list.binding.swipeRefreshLayout.isRefreshing)
+        } finally {
+            Backend.start()
+        }
     }
 
     @Test
@@ -246,7 +266,14 @@ class PlanJobsTest {
         val edit = await<DeliveryMenuEditFragment2> { it.svm.deliveryMenu != null }
         val (date, first, second, third) = swapFirstMeal(edit.binding.recyclerView)
         val back = await<DeliveryMenuEditFragment2>()
+        // The cutoff passes while the user edits: the server's refusal is shown and nothing goes on to payment.
+        Backend.post("/stub/config", JsonParser.parseString("""{"cutoff_hours":"100000"}""").asJsonObject)
         done(back.binding.next, back.binding.done)
+        assertEquals("Menus can only be changed 100000 hours before delivery", message())
+        dialog()
+        assertFalse(driver.current is PaymentActivity)
+        Backend.post("/stub/config", JsonParser.parseString("""{"cutoff_hours":"48"}""").asJsonObject)
+        back.binding.done.performClick()
         val pay = driver.run(8000) { it is PaymentActivity } as PaymentActivity
         val menu = state("menus", "2")
         assertTrue(menu["sel"].asJsonObject[date].asJsonObject.keySet().containsAll(listOf(second, third)))
@@ -258,6 +285,32 @@ class PlanJobsTest {
         Backend.post("/stub/pay", JsonParser.parseString("""{"order_id":"1002"}""").asJsonObject)
         assertTrue(payPage(pay) is ThanksActivity)
         assertTrue(driver.screen().any { "ZG480118" in it })
+    }
+
+    @Test
+    fun aConsultationListOrBookingThatFailsSaysSoAndStopsItsProgress() {
+        val main = home()
+        Backend.stop()
+        try {
+            main.findViewById<View>(R.id.consultation)!!.performClick()
+            assertEquals("Something went wrong. Please try again.", message())
+            dialog()
+            assertFalse((shown() as ConsultationFragment).progressDialog!!.isShowing)
+            Backend.start()
+            main.onBackPressed()
+            driver.run(0)
+            main.findViewById<View>(R.id.consultation)!!.performClick()
+            val list = await<ConsultationFragment> { it.consultations.isNotEmpty() }
+            list.binding.recyclerView.row(0).performClick()
+            driver.run(3000) { list.bottomSheetBehavior != null }
+            Backend.stop()
+            list.binding.bottomSheet.bookButton.performClick()
+            assertEquals("Something went wrong. Please try again.", message())
+            assertFalse(list.progressDialog!!.isShowing)
+            assertFalse(driver.current is PaymentActivity)
+        } finally {
+            Backend.start()
+        }
     }
 
     @Test
