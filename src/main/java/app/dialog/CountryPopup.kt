@@ -60,18 +60,26 @@ fun BaseFragment.showAlertCountry(selectedOrder: (() -> Unit)?) {
                         data?.getOrNull(position - 1)?.let {
                             dialogBinding.countryTextView.text = it.name
                             selectedCountry = it
+                            // The previous country's area no longer applies.
+                            selectedArea = null
                             lifecycleScope.launch {
-                                progressDialog?.show()
-                                val mealsApiClient = AppApplication.getOrCreateApiClient()
-                                val apiResponse = mealsApiClient.getAreaList(
-                                    requestBody = ViewUtils.createRequestParams().apply {
-                                        addProperty("country_id", selectedCountry?.countryId)
-                                    }
-                                )
-                                // Only the first area is kept, and an empty or missing list leaves
-                                // it null, so confirming then saves nothing.
-                                selectedArea = apiResponse.data?.getOrNull(0)
-                                progressDialog?.dismiss()
+                                try {
+                                    progressDialog?.show()
+                                    val mealsApiClient = AppApplication.getOrCreateApiClient()
+                                    val apiResponse = mealsApiClient.getAreaList(
+                                        requestBody = ViewUtils.createRequestParams().apply {
+                                            addProperty("country_id", selectedCountry?.countryId)
+                                        }
+                                    )
+                                    // Only the first area is kept, and an empty or missing list leaves
+                                    // it null, so confirming then saves nothing.
+                                    selectedArea = apiResponse.data?.getOrNull(0)
+                                    progressDialog?.dismiss()
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                    progressDialog?.dismiss()
+                                    showFragmentMessageDialog(R.string.something_went_wrong)
+                                }
                             }
                     }
                 }
@@ -118,6 +126,8 @@ fun BaseFragment.showAlertCountry(selectedOrder: (() -> Unit)?) {
             progressDialog?.dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
+            progressDialog?.dismiss()
+            showFragmentMessageDialog(R.string.something_went_wrong)
         }
     }
 }
@@ -158,13 +168,15 @@ fun BaseFragment.showAlertCountry2(selectedOrder: (() -> Unit)?) {
                         SessionStore.saveArea(context!!, area)
 
                         // Dismissal and the callback happen only after the request succeeds; on an
-                        // exception the dialog stays open.
+                        // exception the dialog stays open and the failure is shown.
                         alertDialog?.dismiss()
                         progressDialog?.dismiss()
                         selectedOrder?.invoke()
 
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        progressDialog?.dismiss()
+                        showFragmentMessageDialog(R.string.something_went_wrong)
                     }
                 }
             }

@@ -277,6 +277,26 @@ class OrderJobsTest {
     }
 
     @Test
+    fun aFailedCountryConfirmationShowsTheFailureAndClosesTheProgress() {
+        // An area left from another country: the booking asks to confirm the delivery country.
+        SessionStore.saveArea(context, SimpleArea("Dubai", "4"))
+        val summary = summary("1 Week")
+        summary.binding.termsCheckBox.performClick()
+        summary.binding.policyCheckbox.performClick()
+        summary.binding.nextButton.performClick()
+        val confirm = waitFor { dialog()?.takeIf { it.findViewById<View>(R.id.countryTextView) != null } }
+        Backend.stop()
+        try {
+            confirm.findViewById<View>(R.id.positive)!!.performClick()
+            waitFor { context.getString(R.string.something_went_wrong) in dialogText() }
+            assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
+            assertTrue(confirm.isShown)
+        } finally {
+            Backend.start()
+        }
+    }
+
+    @Test
     fun totalsFollowSnacksPromoCodesAndRecurringPayment() {
         val summary = summary("4 Weeks")
         val pl = summary.binding.pl
