@@ -13,6 +13,7 @@ import app.store.SessionStore
 
 import app.ui.binding.TermsSideBinding
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class TermsFragment : BaseFragment() {
@@ -40,9 +41,9 @@ class TermsFragment : BaseFragment() {
     }
 
     private fun loadTerms() {
-        // The coroutine is tied to the fragment's lifecycle, not the view's, so it is cancelled
-        // only when the fragment is destroyed.
-        lifecycleScope.launch {
+        // The coroutine is tied to the view's lifecycle, so it is cancelled when the view is
+        // destroyed, and a new view loads the page again.
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 showProgress()
 
@@ -112,13 +113,15 @@ class TermsFragment : BaseFragment() {
                 // A null response or an absent key skips loading and leaves the WebView empty.
                 val html = responseJson?.get(key)?.asString
                 html?.let {
-                    // The charset is declared inside the MIME type, so the encoding argument is
-                    // null.
-                    binding.web.loadDataWithBaseURL(null, it, null, "text/html; charset=UTF-8", null)
+                    binding.web.loadDataWithBaseURL(null, it, "text/html", "UTF-8", null)
                 }
+            } catch (e: CancellationException) {
+                dismissProgress()
+                throw e
             } catch (e: Exception) {
-                // Failures are only logged, so the page stays empty.
+                // The page stays empty and the failure is shown.
                 e.printStackTrace()
+                showFragmentMessageDialog(R.string.something_went_wrong)
             }
             // This also runs after the catch, so the progress is dismissed when a request throws.
             dismissProgress()

@@ -253,6 +253,8 @@ class InfoJobsTest {
 
         open(main, main.sideMenuBinding.faq, TermsFragment::class.java) { html(main.findViewById(R.id.web)!!) != null }
         assertTrue(html(main.findViewById(R.id.web)!!)!!.startsWith("<h2>FAQ</h2>"))
+        val faq = shadowOf(main.findViewById<WebView>(R.id.web)!!).lastLoadDataWithBaseURL
+        assertEquals(listOf("text/html", "UTF-8"), listOf(faq.mimeType, faq.encoding))
 
         open(main, main.sideMenuBinding.userGuide, UserGuideFragment::class.java)
         open(main, main.findViewById<ViewGroup>(R.id.contentLL)!!.getChildAt(0), GuideDetailFragment::class.java)
