@@ -94,14 +94,14 @@ class PlanAdapter2(
                 // A paused plan always offers resume. Pause is offered only when there is both a
                 // next delivery date and a non-empty list of dates. Otherwise the button is hidden
                 // and "select meal" is centred alone.
-                binding.pauseSubscriptionLayout.visibility = View.VISIBLE
+                binding.pauseSubscription.visibility = View.VISIBLE
                 binding.selectMealDiv.visibility = View.VISIBLE
                 binding.selectMeal.gravity = Gravity.START
-                binding.pauseSubscriptionLayout.setOnClickListener {
+                binding.pauseSubscription.setOnClickListener {
                     onclick.onPauseClick(adapterPosition)
                 }
             } else {
-                binding.pauseSubscriptionLayout.visibility = View.GONE
+                binding.pauseSubscription.visibility = View.GONE
                 binding.selectMealDiv.visibility = View.GONE
                 binding.selectMeal.gravity = Gravity.CENTER
             }

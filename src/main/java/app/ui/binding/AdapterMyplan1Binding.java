@@ -88,8 +88,7 @@ public final class AdapterMyplan1Binding {
 
   /**
    * Arguments are matched by position. Note that the pauseSubscription parameter comes before
-   * pauseStatus, while the call in bind does not pass the view found under R.id.pauseSubscription
-   * in that slot.
+   * pauseStatus, and the row root goes in the pauseSubscriptionLayout slot.
    */
   private AdapterMyplan1Binding(@NonNull LinearLayout rootView, @NonNull TextView description,
       @NonNull LinearLayout details, @NonNull LinearLayout hiddenLayout,
@@ -200,8 +199,6 @@ public final class AdapterMyplan1Binding {
         break missingId;
       }
 
-      // The view found under R.id.pauseSubscription ends up in the pauseSubscriptionLayout field,
-      // not the pauseSubscription field.
       id = R.id.pauseSubscription;
       LinearLayout pauseSubscription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (pauseSubscription == null) {
@@ -270,10 +267,10 @@ public final class AdapterMyplan1Binding {
         break missingId;
       }
 
-      // rootView1 is passed twice, as the root and as pauseSubscription, so getRoot() and
-      // pauseSubscription refer to the same view.
+      // rootView1 is passed twice, as the root and as pauseSubscriptionLayout, so getRoot() and
+      // pauseSubscriptionLayout refer to the same view.
       return new AdapterMyplan1Binding(rootView1, description, details, hiddenLayout,
-          image, mealCount, name, orderNumber, rootView1, pauseStatus, pauseSubscription,
+          image, mealCount, name, orderNumber, pauseSubscription, pauseStatus, rootView1,
           pauseSubscriptionImageView, ratingLayout, ratingTextView, selectMeal, selectMealDiv,
           selectMealImageView, startDate, text2Frame, textPause, trackOrder);
     }

@@ -100,9 +100,9 @@ class PlanJobsTest {
         return ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.message)!!.text.toString()
     }
 
-    /** The order's actions screen, opened by tapping its row in the list. */
+    /** The order's actions screen, opened by tapping its row's details in the list. */
     private fun actions(missing: Boolean = false): PlanActionFragment {
-        orders(missing).binding.recyclerView.row(0).performClick()
+        orders(missing).binding.recyclerView.tap(0, R.id.details)
         return await { it.plan != null }
     }
 
@@ -152,7 +152,7 @@ class PlanJobsTest {
         assertFalse(driver.screen().any { "ZG480117" in it })
         assertTrue(missing.binding.itemDescription.text.startsWith("These orders are waiting for payment"))
 
-        orders(missing = false).binding.recyclerView.row(0).performClick()
+        orders(missing = false).binding.recyclerView.tap(0, R.id.details)
         val action = await<PlanActionFragment> { it.plan != null }
         assertEquals("1001", action.plan!!.orderId)
         action.binding.recyclerView.tap(0, R.id.details)
