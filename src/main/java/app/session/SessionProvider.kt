@@ -34,7 +34,7 @@ class SessionProvider(
         return when {
             sessionState.isOutcomesV2ServiceEnabled -> OSOutcomeEventsV2Repository(logger, sessionState, OSOutcomeEventsV2Service(apiClient))
             else -> OSOutcomeEventsV1Repository(logger, sessionState, OSOutcomeEventsV1Service(apiClient))
-        }
+        }.also { cachedHandle = it }
     }
 
     /**

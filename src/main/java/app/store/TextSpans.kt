@@ -29,11 +29,11 @@ object TextSpans {
     // --- Base Function ---
     private fun applySpan(sequence: CharSequence, span: Any): SpannableString {
         // A String is copied into a new SpannableString. A SpannableString is changed in place and
-        // returned as the same instance. Any other CharSequence becomes empty text.
+        // returned as the same instance. Any other CharSequence is copied too, with its spans.
         val spannableString = when (sequence) {
             is String -> SpannableString(sequence)
             is SpannableString -> sequence
-            else -> SpannableString("")
+            else -> SpannableString(sequence)
         }
         // Exclusive at both ends, so text later inserted at either edge does not take on the span.
         spannableString.setSpan(span, 0, spannableString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
