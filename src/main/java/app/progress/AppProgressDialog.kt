@@ -10,13 +10,16 @@ import android.os.Bundle
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import com.zenvatra.gastro.meals.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class AppProgressDialog(context: Context) : ProgressDialog(context) {
+    // The image loop ends with the activity that shows the dialog.
+    private val owner = context as LifecycleOwner
 
     fun ImageView.crossFadeImage(
         drawable: Drawable,
@@ -64,7 +67,7 @@ class AppProgressDialog(context: Context) : ProgressDialog(context) {
 
         imageView.clipToOutline = true
 
-        GlobalScope.launch(Dispatchers.Main) {
+        owner.lifecycleScope.launch(Dispatchers.Main) {
             var index = 0
 
             delay(200L)
