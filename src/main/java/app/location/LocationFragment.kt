@@ -75,6 +75,8 @@ abstract class LocationFragment: BaseFragment() {
     }
     private fun saveLocation(y: Location?) {
         if(y != null) {
+            // The first fix saved (usually the last-known lookup) is recorded as last_known.
+            val live = location != null
             location = y
             latitude = y.latitude
             longitude = y.longitude
@@ -82,7 +84,7 @@ abstract class LocationFragment: BaseFragment() {
             activity?.getSharedPreferences("LOCATION", 0)?.edit()
                 ?.putString("lat", y.latitude.toString())?.putString("long", y.longitude.toString())
                 ?.putString("provider", y.provider)
-                ?.putString("locationType", if (location != null) "live" else "last_known")?.apply()
+                ?.putString("locationType", if (live) "live" else "last_known")?.apply()
         }
     }
 
