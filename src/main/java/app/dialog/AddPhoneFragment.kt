@@ -22,6 +22,7 @@ import com.zenvatra.gastro.meals.activities.OTPProfileActivity
 import com.zenvatra.gastro.meals.activities.TermsActivity
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.CountryCode
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -123,6 +124,7 @@ class AddPhoneFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 ViewUtils.logException(e)
+                if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
             }
             progressDialog?.dismiss()
         }

@@ -258,6 +258,15 @@ class AccountJobsTest {
         click(forgot, R.id.send)
         expectDialog(forgot.getString(R.string.Please_enter_country_code)).dismiss()
         pickUk(forgot)
+        // With the network down the request fails visibly and the screen stays.
+        Backend.stop()
+        try {
+            click(forgot, R.id.send)
+            expectDialog(forgot.getString(R.string.something_went_wrong)).dismiss()
+            assertFalse(forgot.isFinishing)
+        } finally {
+            Backend.start()
+        }
         click(forgot, R.id.send)
         expectDialog("A new password has been sent to your mobile number").findViewById<View>(R.id.positive)!!.performClick()
         driver.run(millis = 500) { it.isFinishing }

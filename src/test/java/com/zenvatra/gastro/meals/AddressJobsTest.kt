@@ -236,6 +236,10 @@ class AddressJobsTest {
         assertMessage("Please agree to the Gastro terms and conditions.")
         listOf(R.id.checkBoxTermsConditions, R.id.checkBoxPrivacyAndCookieConditions, R.id.allergyCheckBox)
             .forEach { phone.findViewById<CheckBox>(it)!!.isChecked = true }
+        offline {
+            phone.findViewById<View>(R.id.register)!!.performClick()
+            assertMessage(FAILED)
+        }
         phone.findViewById<View>(R.id.register)!!.performClick()
         val main = driver.current!!
         val otpScreen = driver.run(millis = 4000) { it is OTPProfileActivity }

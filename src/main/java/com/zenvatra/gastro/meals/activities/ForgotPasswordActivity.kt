@@ -17,6 +17,7 @@ import com.zenvatra.gastro.meals.R
 import com.zenvatra.gastro.meals.application.AppApplication
 import com.zenvatra.gastro.meals.pojo.CountryCode
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -64,8 +65,8 @@ class ForgotPasswordActivity: BaseActivity() {
                         this@ForgotPasswordActivity.showInfoDialog(msg)
                     }
                 } catch (ex: java.lang.Exception) {
-                    // A failed request shows no dialog. Only the progress indicator is closed.
                     ex.printStackTrace()
+                    if (ex !is CancellationException) showMessageDialog(R.string.something_went_wrong)
                 }
                 // Runs on both the success and the exception path, so the progress never stays
                 // visible.
