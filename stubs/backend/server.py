@@ -403,7 +403,14 @@ def set_fav(b, on):
 route("POST", "influancer/fav_influancer")(lambda b: set_fav(b, True))
 route("POST", "influancer/unfav_influancer")(lambda b: set_fav(b, False))
 route("POST", "snacks/getSnacks")(lambda b: ok(result=[x for x in SEED["snacks"] if x["available"] == "1"]))
-route("GET", "user/delivery_tax", "influancer/get_preffered_delivery")(lambda b: ok(**SEED["tax"]))
+
+
+def tax_data():
+    """The tax and delivery data; whether delivery is charged ("1") or free is a setting (POST /stub/config)."""
+    return dict(SEED["tax"]["data"], delivery_charge_type=S["config"]["delivery_charge_type"])
+
+
+route("GET", "user/delivery_tax", "influancer/get_preffered_delivery")(lambda b: ok(**dict(SEED["tax"], data=tax_data())))
 route("GET", "influancer/consultationList")(lambda b: ok(consultations=SEED["consultations"], consultation_description=SEED["consultation_description"]))
 route("GET", "influancer/getRetailStatus")(lambda b: ok(**{k: S["config"][k] for k in ("user_status", "retail_status", "consultation_status")}))
 for _path, _key in {"terms": "terms", "privacypolicy": "privacy", "cookiepolicy": "cookie", "delivery_policy": "delivery", "faq": "faq",
@@ -673,7 +680,7 @@ def temp_booking(b):
 def make_order(u, b, m, coupon, paid="0", random_id=""):
     """Creates the order of a saved menu, or updates its unpaid order; prices are worked out here as the summary screen does."""
     inf, p = find_plan(m["plan_id"])
-    snack, tx = pick_by(SEED["snacks"], "id", s(b, "snacks_id")), SEED["tax"]["data"]
+    snack, tx = pick_by(SEED["snacks"], "id", s(b, "snacks_id")), tax_data()
     o = pick_by(S["orders"].values(), "customer_menu_id", m["customer_menu_id"])
     if o and o["paid"] == "1":
         raise Fail(400, "This order has already been paid")
@@ -690,7 +697,7 @@ def make_order(u, b, m, coupon, paid="0", random_id=""):
     charge = Decimal(tx["delivery_charge"]) * n
     disc = Decimal(0) if not coupon else Decimal(coupon["discount"]) if coupon["type"] == "F" else meal * Decimal(coupon["discount"]) / 100
     tax = (meal + charge) * Decimal(tx["tax"]) / 100 if tx["tax_available"] == "1" else 0
-    charge = charge if tx["delivery_charge_available"] == "1" else 0
+    charge = charge if tx["delivery_charge_available"] == "1" and tx["delivery_charge_type"] == "1" else 0
     extra = Decimal(snack["price"]) if snack else 0
     price, cost = meal + extra - disc + tax + charge, meal
     if o["recurring_status"] == "1":  # paid weekly: the order is the old price and the snack; a discounted plan costs its old price
@@ -734,7 +741,7 @@ def notify(cid, message, order_id="", title=""):
 def plan_json(o):
     """An order as the app's Plan reads it (keys are Plan's property names)."""
     inf, p = find_plan(o["sub_plan_id"])
-    t, m, c, tx = sub_type(p, o["subscription_type"]), S["menus"][o["customer_menu_id"]], country(o["country_id"]) or {}, SEED["tax"]["data"]
+    t, m, c, tx = sub_type(p, o["subscription_type"]), S["menus"][o["customer_menu_id"]], country(o["country_id"]) or {}, tax_data()
     snack = pick_by(SEED["snacks"], "id", o["snacks_id"]) or {}
     mains = [dl[0] for dl in deliveries(p, m["days"])]
     upcoming = [i for i in mains if day_status(i, o) == "0"]

@@ -359,6 +359,17 @@ class OrderJobsTest {
         assertEquals(listOf("1", "246.00", "240.00"), listOf("recurring_status", "price", "plan_cost").map { order.get(it).asString })
     }
 
+    @Test
+    fun aFreeDeliveryIsShownFreeAndLeftOutOfTheTotal() {
+        Backend.post("/stub/config", JsonParser.parseString("""{"delivery_charge_type":"2"}""").asJsonObject)
+        val summary = summary("4 Weeks")
+        val pl = summary.binding.pl
+        val deliveries = summary.requireArguments().getParcelable<SavedMenu>("SavedMenu")!!.totalDeliveryDays!!.toBigDecimal()
+        val tax = ("216".toBigDecimal() + "1.50".toBigDecimal() * deliveries) * "0.05".toBigDecimal()
+        assertEquals(context.getString(R.string.free), pl.deliveryCharge.text.toString())
+        assertEquals("£" + ("216".toBigDecimal() + tax).setScale(2, RoundingMode.HALF_EVEN), pl.total.text.toString())
+    }
+
     // ---------------------------------------------------------------- the way there
 
     private fun home(): HomeFragment {
