@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import app.store.prefs
 import app.store.setSelectionDone
 import app.store.SessionStore
 import com.google.gson.JsonObject
@@ -153,7 +154,8 @@ class ProfileJobsTest {
     fun j15_theMenuOpensClosesAndShowsItsEntriesPerState() {
         SessionStore.saveCountry(context, CountryCode(countryId = "222", ui_code = "1"))
         driver.launch()
-        driver.run(millis = 6000) { it is LoginActivity }.findViewById<View>(R.id.textViewSkip)!!.performClick()
+        // Skipped once the login screen has stored the account flags that the menu shows.
+        driver.run(millis = 6000) { it is LoginActivity && prefs.contains("consultation_status") }.findViewById<View>(R.id.textViewSkip)!!.performClick()
         val guest = driver.run(millis = 10000) { it is MainActivity && "Chef Amira" in driver.screen() } as MainActivity
         val menu = menu(guest)
         assertEquals(View.VISIBLE, menu.visibility)
