@@ -163,13 +163,10 @@ class AccountJobsTest {
         expectDialog(login.getString(R.string.thisAllowInfo___)).findViewById<View>(R.id.positive)!!.performClick()
         assertEquals(3242, shadowOf(login).nextStartedActivityForResult.requestCode)
         // With the network down the sign-in fails visibly and the progress goes away.
-        Backend.stop()
-        try {
+        Backend.offline {
             login.lifecycleScope.launch { login.onGetSocialId("g-4711", "nora@example.com", "Nora Khan") }
             expectDialog(login.getString(R.string.something_went_wrong)).dismiss()
             assertFalse(login.progressDialog!!.isShowing)
-        } finally {
-            Backend.start()
         }
         // Google's own sign-in screen can't run here: go on with the account it would hand back.
         login.lifecycleScope.launch { login.onGetSocialId("g-4711", "nora@example.com", "Nora Khan") }
@@ -259,13 +256,10 @@ class AccountJobsTest {
         expectDialog(forgot.getString(R.string.Please_enter_country_code)).dismiss()
         pickUk(forgot)
         // With the network down the request fails visibly and the screen stays.
-        Backend.stop()
-        try {
+        Backend.offline {
             click(forgot, R.id.send)
             expectDialog(forgot.getString(R.string.something_went_wrong)).dismiss()
             assertFalse(forgot.isFinishing)
-        } finally {
-            Backend.start()
         }
         click(forgot, R.id.send)
         expectDialog("A new password has been sent to your mobile number").findViewById<View>(R.id.positive)!!.performClick()

@@ -1,6 +1,7 @@
 package com.zenvatra.gastro.meals
 
 import address.AddressFragment
+import address.BaseFragment
 import address.AddressFragment2
 import address.AddressFragmentUAE
 import address.AddressFragmentUSA
@@ -98,13 +99,14 @@ class AddressJobsTest {
         ShadowDialog.getLatestDialog()!!.dismiss()
     }
 
-    private fun state() = Backend.get("/stub/state")
-
-    /** Runs [step] with the backend down, as with no network, and brings it back afterwards. */
-    private fun offline(step: () -> Unit) {
-        Backend.stop()
-        try { step() } finally { Backend.start() }
+    /** Presses [save] on [form]: the failure is shown and the progress closes. */
+    private fun assertSaveFails(form: BaseFragment, save: View) {
+        save.performClick()
+        assertMessage(FAILED)
+        assertFalse(form.progressDialog!!.isShowing)
     }
+
+    private fun state() = Backend.get("/stub/state")
 
     /** The side menu's "My orders" and back, which drops the delivery menu held for the order. */
     private fun myOrdersAndBack(form: Fragment) {
@@ -150,10 +152,8 @@ class AddressJobsTest {
         form.binding.lastName.setText("Taylor")
         form.binding.selectAreaSpinner.setSelection(1)
         driver.run(millis = 1000) { form.selectedAreaId != null }
-        offline {
-            form.binding.save.performClick()
-            assertMessage(FAILED)
-            assertFalse(form.progressDialog!!.isShowing)
+        Backend.offline {
+            assertSaveFails(form, form.binding.save)
         }
         form.binding.save.performClick()
         val summary = reachSummary()
@@ -236,7 +236,7 @@ class AddressJobsTest {
         assertMessage("Please agree to the Gastro terms and conditions.")
         listOf(R.id.checkBoxTermsConditions, R.id.checkBoxPrivacyAndCookieConditions, R.id.allergyCheckBox)
             .forEach { phone.findViewById<CheckBox>(it)!!.isChecked = true }
-        offline {
+        Backend.offline {
             phone.findViewById<View>(R.id.register)!!.performClick()
             assertMessage(FAILED)
         }
@@ -276,10 +276,8 @@ class AddressJobsTest {
         driver.run(millis = 3000) { form.areasOfGovList != null }
         form.binding.areaOfGovSpinner.setSelection(1)
         driver.run(millis = 1000) { form.areasOfGov != null }
-        offline {
-            form.binding.save.performClick()
-            assertMessage(FAILED)
-            assertFalse(form.progressDialog!!.isShowing)
+        Backend.offline {
+            assertSaveFails(form, form.binding.save)
         }
         form.binding.save.performClick()
         reachSummary()
@@ -297,9 +295,7 @@ class AddressJobsTest {
         driver.run(millis = 3000) { form.binding.postCode.text.isNotEmpty() }
         myOrdersAndBack(form)
         driver.run(millis = 3000) { form.binding.postCode.text.isNotEmpty() && form.binding.selectAreaSpinner.selectedItemPosition > 0 }
-        form.binding.save.performClick()
-        assertMessage(FAILED)
-        assertFalse(form.progressDialog!!.isShowing)
+        assertSaveFails(form, form.binding.save)
         assertTrue(shown() is AddressFragment)
     }
 
@@ -316,11 +312,9 @@ class AddressJobsTest {
             driver.run(millis = 3000) { form.binding.areaOfGov.text.toString() == "Dubai Marina" && form.binding.areaSpinner.selectedItemPosition > 0 }
         }
         pickFlat()
-        offline {
+        Backend.offline {
             // The booking and then the order's menu save fail.
-            form.binding.save.performClick()
-            assertMessage(FAILED)
-            assertFalse(form.progressDialog!!.isShowing)
+            assertSaveFails(form, form.binding.save)
             // Back on the form, with its governorate already set, the areas fail to load; the form stays.
             myOrdersAndBack(form)
             driver.run(millis = 1000)
@@ -328,9 +322,7 @@ class AddressJobsTest {
         }
         // My orders dropped the menu held for the order, so the save stops and says so.
         pickFlat()
-        form.binding.save.performClick()
-        assertMessage(FAILED)
-        assertFalse(form.progressDialog!!.isShowing)
+        assertSaveFails(form, form.binding.save)
         assertTrue(shown() is AddressFragmentUAE)
     }
 
@@ -355,10 +347,8 @@ class AddressJobsTest {
         assertMessage(MANDATORY)
         form.binding.governorateSpinner.setSelection(1)
         driver.run(millis = 1000) { form.gov != null }
-        offline {
-            form.binding.saveButton.performClick()
-            assertMessage(FAILED)
-            assertFalse(form.progressDialog!!.isShowing)
+        Backend.offline {
+            assertSaveFails(form, form.binding.saveButton)
         }
         form.binding.saveButton.performClick()
         reachSummary()

@@ -32,6 +32,12 @@ object Backend {
         process = null
     }
 
+    /** Runs [step] with the backend down, as with no network, then starts it again (with its state reset). */
+    fun offline(step: () -> Unit) {
+        stop()
+        try { step() } finally { start() }
+    }
+
     fun get(path: String): JsonObject = call("GET", path, null)
 
     fun post(path: String, body: JsonObject): JsonObject = call("POST", path, body)

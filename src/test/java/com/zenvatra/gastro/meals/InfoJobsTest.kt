@@ -129,26 +129,23 @@ class InfoJobsTest {
         }
         val notifications = shown(main) as NotificationFragment
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
-        Backend.stop()
-        try {
+        Backend.offline {
             list.scrollToPosition(9)
             assertEquals("Something went wrong. Please try again.", dialogMessage())
             assertFalse(notifications.progressDialog!!.isShowing)
-            Backend.start()
-            list.scrollToPosition(0)
-            driver.run(millis = 200)
-            list.scrollToPosition(9)
-            driver.run(millis = 5000) { list.adapter!!.itemCount == 11 }
-            assertEquals(11, list.adapter!!.itemCount)
+        }
+        list.scrollToPosition(0)
+        driver.run(millis = 200)
+        list.scrollToPosition(9)
+        driver.run(millis = 5000) { list.adapter!!.itemCount == 11 }
+        assertEquals(11, list.adapter!!.itemCount)
 
-            Backend.stop()
+        Backend.offline {
             list.scrollToPosition(0)
             driver.run(millis = 200)
             val details = open(main, list.findViewHolderForAdapterPosition(0)!!.itemView, PlanDetailsFragment::class.java) as PlanDetailsFragment
             assertEquals("Something went wrong. Please try again.", dialogMessage())
             assertFalse(details.progressDialog!!.isShowing)
-        } finally {
-            Backend.start()
         }
     }
 
@@ -282,14 +279,11 @@ class InfoJobsTest {
         open(main, main.sideMenuBinding.lytsetting, SettingsFragment::class.java)
         open(main, main.findViewById(R.id.lytMore)!!, MoreFragment::class.java) { "Careers" in driver.screen() }
         // With the network down the page says so and its progress goes away.
-        Backend.stop()
-        try {
+        Backend.offline {
             main.findViewById<ViewGroup>(R.id.moreLLContainer)!!.getChildAt(1).performClick()
             val failed = driver.open(shadowOf(main).nextStartedActivity) as TermsActivityForMoreSettings2
             assertEquals(main.getString(R.string.something_went_wrong), dialogMessage())
             assertFalse(failed.progressDialog!!.isShowing)
-        } finally {
-            Backend.start()
         }
         main.findViewById<ViewGroup>(R.id.moreLLContainer)!!.getChildAt(1).performClick()
         val info = driver.open(shadowOf(main).nextStartedActivity)

@@ -124,13 +124,10 @@ class OrderJobsTest {
         items.binding.done.performClick()
         // Recreated (as on rotation) while the item screen is open, the category screen gets its
         // result after onStart, before any groups are back (here the network is down); it stays.
-        Backend.stop()
-        try {
+        Backend.offline {
             val recreated = Robolectric.buildActivity(FilterCategoryActivity::class.java, categories.intent).create().start()
             shadowOf(recreated.get()).receiveResult(items.intent, shadowOf(items).resultCode, shadowOf(items).resultIntent)
             assertFalse(recreated.resume().visible().get().isFinishing)
-        } finally {
-            Backend.start()
         }
         driver.returnTo(categories, items)
         categories.binding.done.performClick()
@@ -173,15 +170,12 @@ class OrderJobsTest {
         assertEquals(setOf(items[meals[0]]!!.id, items[meals[1]]!!.id, items[snacks[0]]!!.id), first.selectedIDsNew!!.toSet())
 
         // With the network down Done says so, and the menu stays for another try.
-        Backend.stop()
-        try {
+        Backend.offline {
             menu.binding.done.performClick()
             waitFor { context.getString(R.string.something_went_wrong) in dialogText() }
             closeDialog()
             assertFalse(menu.progressDialog!!.isShowing)
             assertTrue(fragment() is DeliveryMenuFragment)
-        } finally {
-            Backend.start()
         }
         driver.run(600)
         (fragment() as DeliveryMenuFragment).binding.done.performClick()
@@ -310,14 +304,11 @@ class OrderJobsTest {
         summary.binding.policyCheckbox.performClick()
         summary.binding.nextButton.performClick()
         val confirm = waitFor { dialog()?.takeIf { it.findViewById<View>(R.id.countryTextView) != null } }
-        Backend.stop()
-        try {
+        Backend.offline {
             confirm.findViewById<View>(R.id.positive)!!.performClick()
             waitFor { context.getString(R.string.something_went_wrong) in dialogText() }
             assertFalse(ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing })
             assertTrue(confirm.isShown)
-        } finally {
-            Backend.start()
         }
     }
 

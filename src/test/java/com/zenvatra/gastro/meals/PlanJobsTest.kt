@@ -174,15 +174,12 @@ class PlanJobsTest {
     @Test
     fun anOrderListThatCannotLoadSaysSoAndStopsItsProgress() {
         val main = home()
-        Backend.stop()
-        try {
+        Backend.offline {
             main.findViewById<View>(R.id.lytplan)!!.performClick()
             assertEquals("Something went wrong. Please try again.", message())
             val list = shown() as MyPlanFragment
             assertFalse(list.progressDialog!!.isShowing)
             assertFalse(list.binding.swipeRefreshLayout.isRefreshing)
-        } finally {
-            Backend.start()
         }
     }
 
@@ -290,26 +287,23 @@ class PlanJobsTest {
     @Test
     fun aConsultationListOrBookingThatFailsSaysSoAndStopsItsProgress() {
         val main = home()
-        Backend.stop()
-        try {
+        Backend.offline {
             main.findViewById<View>(R.id.consultation)!!.performClick()
             assertEquals("Something went wrong. Please try again.", message())
             dialog()
             assertFalse((shown() as ConsultationFragment).progressDialog!!.isShowing)
-            Backend.start()
-            main.onBackPressed()
-            driver.run(0)
-            main.findViewById<View>(R.id.consultation)!!.performClick()
-            val list = await<ConsultationFragment> { it.consultations.isNotEmpty() }
-            list.binding.recyclerView.row(0).performClick()
-            driver.run(3000) { list.bottomSheetBehavior != null }
-            Backend.stop()
+        }
+        main.onBackPressed()
+        driver.run(0)
+        main.findViewById<View>(R.id.consultation)!!.performClick()
+        val list = await<ConsultationFragment> { it.consultations.isNotEmpty() }
+        list.binding.recyclerView.row(0).performClick()
+        driver.run(3000) { list.bottomSheetBehavior != null }
+        Backend.offline {
             list.binding.bottomSheet.bookButton.performClick()
             assertEquals("Something went wrong. Please try again.", message())
             assertFalse(list.progressDialog!!.isShowing)
             assertFalse(driver.current is PaymentActivity)
-        } finally {
-            Backend.start()
         }
     }
 
