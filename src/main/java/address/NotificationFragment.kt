@@ -22,10 +22,12 @@ class NotificationFragment : BaseFragment() {
     private var page = 1
     private var isLastPage = false
     private var isLoading = false
+    private var refreshPending = false
     val orders = ArrayList<NotificationsItem>()
 
     private fun onRefresh() {
-        // A refresh during a page load is dropped, so that load's page is not taken for page 1.
+        // A refresh during a page load runs once that load ends, so that load's page is not taken for page 1.
+        refreshPending = isLoading
         if (isLoading) return
         page = 1
         loadOrders()
@@ -156,10 +158,11 @@ class NotificationFragment : BaseFragment() {
                     if (e !is CancellationException) showFragmentMessageDialog(R.string.something_went_wrong)
                 }
                 // Runs after the catch as well, so a failed request still hides the progress and
-                // clears the flag, and later loads are not blocked.
+                // clears the flag, and later loads are not blocked. A refresh asked for meanwhile runs now.
                 progressDialog?.dismiss()
-                binding.swipeRefreshLayout.isRefreshing = false
+                binding.swipeRefreshLayout.isRefreshing = refreshPending
                 setLoading(false)
+                if (refreshPending) onRefresh()
             }
         }
     }

@@ -89,6 +89,9 @@ class InfoJobsTest {
 
     private fun html(web: WebView): String? = shadowOf(web).lastLoadDataWithBaseURL?.data
 
+    /** The MIME type and encoding the page's HTML was loaded with. */
+    private fun charset(web: WebView) = shadowOf(web).lastLoadDataWithBaseURL.let { listOf(it.mimeType, it.encoding) }
+
     private fun type(main: MainActivity, id: Int, text: String) = main.findViewById<EditText>(id)!!.setText(text)
 
     /** The message of the dialog shown last; dismisses it. */
@@ -161,14 +164,21 @@ class InfoJobsTest {
         open(main, main.sideMenuBinding.notifications, NotificationFragment::class.java) {
             "No notifications yet" in driver.screen()
         }
+        // A swipe gesture is impractical here: show the spinner and fire the refresh listener the fragment installed.
+        val swipe = main.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)!!
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+            .get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        swipe.isRefreshing = true
+        refresh.onRefresh()
+        // A second pull while that load is in flight (its empty reply is back but not yet shown) runs once it ends.
+        Thread.sleep(500)
         Backend.post("/stub/notify", JsonObject().apply {
             addProperty("customer_id", user["customer_id"].asString); addProperty("message", "Menus for next week are live.")
         })
-        // A swipe gesture is impractical here: fire the refresh listener the fragment installed.
-        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (refresh.get(main.findViewById(R.id.swipeRefreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        driver.run(millis = 5000) { "Menus for next week are live." in driver.screen() }
+        refresh.onRefresh()
+        driver.run(millis = 5000) { "Menus for next week are live." in driver.screen() && !swipe.isRefreshing }
         assertFalse("No notifications yet" in driver.screen())
+        assertFalse(swipe.isRefreshing)
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)!!
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         driver.run(millis = 500)
@@ -228,6 +238,7 @@ class InfoJobsTest {
             val web = page.findViewById<WebView>(R.id.web)!!
             driver.run(millis = 4000) { html(web) != null }
             assertTrue("$row: ${html(web)}", html(web)!!.startsWith(heading))
+            assertEquals(listOf("text/html", "UTF-8"), charset(web))
         }
         assertTrue(start(main, R.id.country) is CountryChooserActivity)
         assertTrue(start(main, R.id.change_password) is ChangePasswordActivity)
@@ -291,12 +302,12 @@ class InfoJobsTest {
         driver.run(millis = 4000) { html(info.findViewById(R.id.web)!!) != null }
         assertEquals("<p>Every meal is cooked the day it is delivered.</p>", html(info.findViewById(R.id.web)!!))
         assertTrue("Our kitchens" in driver.screen(info))
+        assertEquals(listOf("text/html", "UTF-8"), charset(info.findViewById(R.id.web)!!))
         open(main, main.findViewById<ViewGroup>(R.id.moreLLContainer)!!.getChildAt(7), HelpFragment::class.java)
 
         open(main, main.sideMenuBinding.faq, TermsFragment::class.java) { html(main.findViewById(R.id.web)!!) != null }
         assertTrue(html(main.findViewById(R.id.web)!!)!!.startsWith("<h2>FAQ</h2>"))
-        val faq = shadowOf(main.findViewById<WebView>(R.id.web)!!).lastLoadDataWithBaseURL
-        assertEquals(listOf("text/html", "UTF-8"), listOf(faq.mimeType, faq.encoding))
+        assertEquals(listOf("text/html", "UTF-8"), charset(main.findViewById(R.id.web)!!))
 
         open(main, main.sideMenuBinding.userGuide, UserGuideFragment::class.java)
         open(main, main.findViewById<ViewGroup>(R.id.contentLL)!!.getChildAt(0), GuideDetailFragment::class.java)

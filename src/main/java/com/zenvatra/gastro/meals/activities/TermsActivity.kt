@@ -80,7 +80,7 @@ class TermsActivity : BaseActivity()
                     R.string.terms_and_policy -> lang_content
                     else -> lang_result
                 })?.asString?.let { content ->
-                    binding.webView.loadDataWithBaseURL(null, content, null, "text/html; charset=UTF-8", null)
+                    binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
                 }
             } catch (ex: Exception) {
                 // A failed request leaves the WebView empty, with no message to the user.

@@ -126,8 +126,8 @@ class TermsActivityForMoreSettings : BaseActivity() {
                     val content = response?.get(contentTagName)?.asString
                     if (content != null)
                         // With a null base URL, relative links in the HTML have nothing to resolve
-                        // against. The charset comes from the MIME type string.
-                        binding.webView.loadDataWithBaseURL(null, content, null, "text/html; charset=UTF-8", null)
+                        // against. The HTML is read as UTF-8.
+                        binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -27,7 +27,7 @@ class TermsActivityForMoreSettings2 : BaseActivity() {
                 // Always reads "content", whatever the app language.
                 val content = response.get("content").asString
                 if (content != null)
-                    binding.webView.loadDataWithBaseURL(null, content, null, "text/html; charset=UTF-8", null)
+                    binding.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null)
                 dismissProgress()
             } catch (e: Exception) {
                 e.printStackTrace()
