@@ -86,6 +86,15 @@ class AddressJobsTest {
         return shown()!!
     }
 
+    /** Opens the UK form and fills it from the first saved address. */
+    private fun ukFormWithSavedAddress(): AddressFragment {
+        val form = openAddressStep("222") as AddressFragment
+        driver.run(millis = 3000) { form.areaList != null }
+        form.binding.bottmSheet1.recyclerAddressListINBS.clickRow(0)
+        driver.run(millis = 3000) { form.binding.postCode.text.isNotEmpty() }
+        return form
+    }
+
     private fun RecyclerView.clickRow(index: Int) {
         measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1000, 2000)
@@ -199,10 +208,7 @@ class AddressJobsTest {
 
     @Test
     fun ukSavedAddressFillsTheFormAndCanBeDeleted() {
-        val form = openAddressStep("222") as AddressFragment
-        driver.run(millis = 3000) { form.areaList != null }
-        form.binding.bottmSheet1.recyclerAddressListINBS.clickRow(0)
-        driver.run(millis = 3000) { form.binding.postCode.text.isNotEmpty() }
+        val form = ukFormWithSavedAddress()
         assertEquals(listOf("Home", "EC1A 1BB", "1 King Edward Street"), listOf(form.binding.addressnameET, form.binding.postCode, form.binding.address1).map { it.text.toString() })
         form.binding.deleteAddress.performClick()
         driver.run(millis = 1000) { "Are you sure you want to delete this address?" in driver.dialog() }
@@ -289,10 +295,7 @@ class AddressJobsTest {
 
     @Test
     fun ukSavingAfterMyOrdersDroppedTheMenuSaysSo() {
-        val form = openAddressStep("222") as AddressFragment
-        driver.run(millis = 3000) { form.areaList != null }
-        form.binding.bottmSheet1.recyclerAddressListINBS.clickRow(0)
-        driver.run(millis = 3000) { form.binding.postCode.text.isNotEmpty() }
+        val form = ukFormWithSavedAddress()
         myOrdersAndBack(form)
         driver.run(millis = 3000) { form.binding.postCode.text.isNotEmpty() && form.binding.selectAreaSpinner.selectedItemPosition > 0 }
         assertSaveFails(form, form.binding.save)
