@@ -706,8 +706,10 @@ class AddressFragment : BaseFragment() {
                 // On failure savedMenu is left unchanged, the progress dialog is closed and the
                 // failure is shown.
                 this@AddressFragment.menuLoaded = false
-                this@AddressFragment.activity?.runOnUiThread { this@AddressFragment.progressDialog?.dismiss() }
-                this@AddressFragment.activity?.runOnUiThread { showFragmentMessageDialog(R.string.something_went_wrong) }
+                this@AddressFragment.activity?.runOnUiThread {
+                    this@AddressFragment.progressDialog?.dismiss()
+                    showFragmentMessageDialog(R.string.something_went_wrong)
+                }
             }
         }
     }

@@ -1093,8 +1093,10 @@ class AddressFragmentUAE : BaseFragment() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 saving = false
-                activity?.runOnUiThread { progressDialog?.dismiss() }
-                activity?.runOnUiThread { showFragmentMessageDialog(R.string.something_went_wrong) }
+                activity?.runOnUiThread {
+                    progressDialog?.dismiss()
+                    showFragmentMessageDialog(R.string.something_went_wrong)
+                }
             }
         }
     }
