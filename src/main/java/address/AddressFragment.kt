@@ -389,7 +389,7 @@ class AddressFragment : BaseFragment() {
         } catch (_: Exception) {
         }
 
-        if (AppApplication.mainProcess) {
+        if (AppApplication.isSecondLanguage) {
             binding.whatsappNumber.gravity = Gravity.RIGHT
         }
 

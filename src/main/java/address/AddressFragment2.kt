@@ -247,7 +247,7 @@ class AddressFragment2 : BaseFragment() {
             areasOfGovList = AppApplication.getOrCreateApiClient()
                 .getDeliveryArea(deliveryGovernateId = govId, customerId = country?.countryId.orEmpty()).areas
             binding.areaOfGovSpinner.adapter = HintSpinnerAdapter(
-                requireContext(), areasOfGovList?.map { if (AppApplication.mainProcess) it.nameAr.orEmpty() else it.name.orEmpty() }
+                requireContext(), areasOfGovList?.map { if (AppApplication.isSecondLanguage) it.nameAr.orEmpty() else it.name.orEmpty() }
             )
             binding.areaOfGovSpinner.onItemSelectedListener = KwAreasOfGovSelectListener(this)
         } catch (e: Exception) {

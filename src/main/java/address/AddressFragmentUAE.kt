@@ -209,7 +209,7 @@ class AddressFragmentUAE : BaseFragment() {
             binding.frameLayout.setImageResource(R.drawable.ic_mycart_delet_icon)
         } catch (e: Exception) {
         }
-        if (AppApplication.mainProcess)
+        if (AppApplication.isSecondLanguage)
             binding.whatsappNumber.gravity = Gravity.RIGHT
 
         try {
@@ -603,7 +603,7 @@ class AddressFragmentUAE : BaseFragment() {
         areasOfGovList.addAll(areas)
         val adapter = SimpleSpinnerAdapter(
             activity!!,
-            areasOfGovList.map{ (if (AppApplication.mainProcess) it.nameAr else it.name).orEmpty() }
+            areasOfGovList.map{ (if (AppApplication.isSecondLanguage) it.nameAr else it.name).orEmpty() }
         )
         if (getArguments()?.getBoolean("isRetail", false) ?: false == (true)) {
             adapter.setFontRes(R.font.fontNameFolksNormal)

@@ -15,7 +15,7 @@ class AreasOfGovSpinnerListener(private val addressFragment: AddressFragmentUAE)
             addressFragment.areaOfGov = area
 
             // The Arabic name is shown when the app is in Arabic.
-            val areaName = if (AppApplication.mainProcess) area.nameAr else area.name
+            val areaName = if (AppApplication.isSecondLanguage) area.nameAr else area.name
             addressFragment.binding.areaOfGov.text = areaName
         }
     }

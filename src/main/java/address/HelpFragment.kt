@@ -124,8 +124,8 @@ class HelpFragment : BaseFragment() {
 
         // The flag is set true only when the session language equals secondLanguageId. In that
         // case the phone field is right-aligned.
-        AppApplication.mainProcess = sessionStore.getLanguage(activity) == sessionStore.getSecondLanguageId().toString()
-        if (AppApplication.mainProcess) {
+        AppApplication.isSecondLanguage = sessionStore.getLanguage(activity) == sessionStore.getSecondLanguageId().toString()
+        if (AppApplication.isSecondLanguage) {
             binding.mobileno.setGravity(Gravity.RIGHT)
         }
 

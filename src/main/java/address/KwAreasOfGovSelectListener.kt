@@ -14,7 +14,7 @@ internal class KwAreasOfGovSelectListener(private val fragment: AddressFragment2
         fragment.areasOfGov = areasOfGov
         // Shows the Arabic name only when the app is in Arabic.
         fragment.binding.areaOfGov.setText(
-            if (AppApplication.mainProcess) areasOfGov.nameAr else areasOfGov.name
+            if (AppApplication.isSecondLanguage) areasOfGov.nameAr else areasOfGov.name
         )
     }
 

@@ -63,7 +63,7 @@ class RecurringPriceUpdater(
         // the language: old price first in English, plan price first in the second. Without it
         // only the single green price is shown.
         if (discountFlag == "1") {
-            if (!AppApplication.mainProcess) {
+            if (!AppApplication.isSecondLanguage) {
                 fragment.binding.bottomSheet.price?.text =
                     TextSpans.build(
                         OldPriceSpan(

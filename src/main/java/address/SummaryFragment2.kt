@@ -115,9 +115,9 @@ class SummaryFragment2 : BaseFragment() {
                 if (index != deliveryAddressPairList.size - 1) deliveryAddress.append("\n")
             }
             ViewUtils.loadImage(backdropImage, arguments?.getString("plan_image_for_summary"), ApiConfig.loungeImageUrl)
-            // The English text is used when isMainProcess() is false, the Arabic text otherwise.
+            // The English text is used when AppApplication.isSecondLanguage is false, the Arabic text otherwise.
             // Both open the same terms page.
-            if (!AppApplication.mainProcess) {
+            if (!AppApplication.isSecondLanguage) {
                 termsText.text = TextUtils.concat(
                     TextSpans.build {  TextSpans.italic("I Confirm and Accept The ")},
                     TextSpans.build {
@@ -150,7 +150,7 @@ class SummaryFragment2 : BaseFragment() {
             }
             // Same language split as the terms text above. This one opens the allergies policy
             // page.
-            if (!AppApplication.mainProcess) {
+            if (!AppApplication.isSecondLanguage) {
 
                 policyText.setText(
                     TextUtils.concat(

@@ -237,13 +237,13 @@ class MealMenuAdapter  (
      */
     fun getLimitMessage(isSnack: Boolean): String {
         return if (isSnack) {
-            if (!AppApplication.mainProcess) {
+            if (!AppApplication.isSecondLanguage) {
                 "$maxSnacks Snacks Already Selected, Please Remove a Snack To Make This Selection"
             } else {
                 " تم تحديد $maxSnacks سناكات، يرجى إزالة واحده لاختيار هذا السناك "
             }
         } else {
-            if (!AppApplication.mainProcess) {
+            if (!AppApplication.isSecondLanguage) {
                 "$maxMeals Meals Already Selected, Please Remove a Meal To Make This Selection"
             } else {
                 " تم تحديد عدد  $maxMeals من الوجبات، يرجى إزالة الوجبة لاختيار هذه الوجبة "

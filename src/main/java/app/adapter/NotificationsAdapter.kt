@@ -67,7 +67,7 @@ class NotificationsAdapter(private val notifications: ArrayList<NotificationsIte
 
                             // The Arabic text is built inline. It does not pass through
                             // localizeDigits.
-                            if (AppApplication.mainProcess) {
+                            if (AppApplication.isSecondLanguage) {
                                 time.text = "منذ $duration دقائق"
                             } else {
                                 time.text = (duration.toString() + "m ago | Today").localizeDigits()
@@ -80,7 +80,7 @@ class NotificationsAdapter(private val notifications: ArrayList<NotificationsIte
                                 abs(itemDate.timeInMillis - todayDate.timeInMillis)
                             )
 
-                            if (AppApplication.mainProcess) {
+                            if (AppApplication.isSecondLanguage) {
                                 time.text = "منذ $duration ساعات"
                             } else {
                                 time.text = (duration.toString() + "h ago | Today").localizeDigits()

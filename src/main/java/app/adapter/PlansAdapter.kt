@@ -206,7 +206,7 @@ class PlansAdapter(
                         // names.
                         text = context.getString(R.string.planDoesNotInclude)
                         // RTL layouts join the day names with the Arabic comma.
-                        val separator = if (AppApplication.mainProcess) "، " else ", "
+                        val separator = if (AppApplication.isSecondLanguage) "، " else ", "
                         val days = planItem?.plan_offdays?.map {
                             it.dayname
                         }?.joinToString(separator = separator)
@@ -215,7 +215,7 @@ class PlansAdapter(
 
                     val hasOffdays = !planItem?.plan_offdays.isNullOrEmpty()
 
-                    if (AppApplication.mainProcess) {
+                    if (AppApplication.isSecondLanguage) {
                         // In RTL the content height is fixed, and it is taller when off days add a
                         // line.
                         content.layoutParams.height = if (hasOffdays){

@@ -28,7 +28,7 @@ fun Context.showDialogWithLocale(
     onNegative: (() -> Unit)? = null,
     showClose: Boolean = true
 ) {
-    val locale = if (AppApplication.mainProcess) Locale("ar") else Locale("en")
+    val locale = if (AppApplication.isSecondLanguage) Locale("ar") else Locale("en")
     // Sets the default locale for the whole process, and it stays in effect after this dialog
     // closes. Arabic or English only.
     Locale.setDefault(locale)

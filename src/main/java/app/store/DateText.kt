@@ -4,7 +4,7 @@ import com.zenvatra.gastro.meals.application.AppApplication
 import java.text.DateFormatSymbols
 import java.util.Locale
 
-private fun appLocale(): Locale = if (AppApplication.mainProcess) Locale("ar") else Locale.ENGLISH
+private fun appLocale(): Locale = if (AppApplication.isSecondLanguage) Locale("ar") else Locale.ENGLISH
 
 /** A short month name of the default locale (e.g. "Mar") in the app's language. */
 fun String.formatShortMonth(): String = inAppLanguage(this, short = true)

@@ -154,7 +154,7 @@ object SessionStore {
             putString(languageKey, value.toString())
             commit()
 
-            AppApplication.mainProcess = getLanguageId(context) == secondLanguageId
+            AppApplication.isSecondLanguage = getLanguageId(context) == secondLanguageId
         }
     }
 

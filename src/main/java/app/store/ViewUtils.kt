@@ -203,8 +203,8 @@ fun formatDate(date: String?): String {
 
 /** The weekday name of a Calendar.DAY_OF_WEEK value (1 = Sunday) in the app's language. */
 fun Int.dayName(): String =
-    DateFormatSymbols.getInstance(if (AppApplication.mainProcess) Locale("ar") else Locale.ENGLISH).weekdays[this]
+    DateFormatSymbols.getInstance(if (AppApplication.isSecondLanguage) Locale("ar") else Locale.ENGLISH).weekdays[this]
 
 /** Digits 0-9 as Arabic-Indic digits while the app is in its second language. */
 fun String.localizeDigits(): String =
-    if (AppApplication.mainProcess) map { if (it in '0'..'9') '\u0660' + (it - '0') else it }.joinToString("") else this
+    if (AppApplication.isSecondLanguage) map { if (it in '0'..'9') '\u0660' + (it - '0') else it }.joinToString("") else this

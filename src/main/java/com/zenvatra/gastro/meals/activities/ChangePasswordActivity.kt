@@ -104,8 +104,8 @@ class ChangePasswordActivity : BaseActivity() {
             onSubmitClick(it)
         }
 
-        AppApplication.mainProcess = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
-        if(AppApplication.mainProcess){
+        AppApplication.isSecondLanguage = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
+        if(AppApplication.isSecondLanguage){
             binding.oldPassword.gravity = Gravity.RIGHT
             binding.newPassword.gravity = Gravity.RIGHT
             binding.confirmPassword.gravity = Gravity.RIGHT

@@ -173,9 +173,9 @@ class ForgotPasswordActivity: BaseActivity() {
         }
         // Sets the shared flag from the stored language. The second language id is turned into
         // text before it is compared.
-        AppApplication.mainProcess = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
+        AppApplication.isSecondLanguage = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
         // Inputs are right-aligned for the second language
-        if (AppApplication.mainProcess) {
+        if (AppApplication.isSecondLanguage) {
             biding.mobileInput.gravity = Gravity.RIGHT
             biding.codeInput.gravity = Gravity.RIGHT
         }

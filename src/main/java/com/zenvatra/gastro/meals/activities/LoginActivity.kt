@@ -174,8 +174,8 @@ class LoginActivity : BaseActivity() {
         ViewUtils.setOnDoneAction(binding.password, ::login)
         binding.login.setOnClickListener { onLoginClick(it) }
         binding.forgotPassword.setOnClickListener { onForgotPasswordClick(it) }
-        AppApplication.mainProcess = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
-        if (AppApplication.mainProcess) {
+        AppApplication.isSecondLanguage = SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
+        if (AppApplication.isSecondLanguage) {
             binding.mobile.gravity = Gravity.RIGHT
             binding.password.gravity = Gravity.RIGHT
         }
@@ -287,7 +287,7 @@ class LoginActivity : BaseActivity() {
         provider.setScopes(listOf("email", "name"))
 
         // Add localizations
-        val lang = if (AppApplication.mainProcess) "ar" else "en"
+        val lang = if (AppApplication.isSecondLanguage) "ar" else "en"
         provider.addCustomParameter("locale", lang)
 
         progressDialog?.show()

@@ -187,8 +187,8 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
             }
             // Set to true exactly when the new language is the second language. onResume reads it
             // together with splashPending.
-            AppApplication.mainProcess = SessionStore.getLanguage(this@MainActivity) == SessionStore.getSecondLanguageId().toString()
-            if (AppApplication.mainProcess) {
+            AppApplication.isSecondLanguage = SessionStore.getLanguage(this@MainActivity) == SessionStore.getSecondLanguageId().toString()
+            if (AppApplication.isSecondLanguage) {
                 Locale("ar")
             } else {
                 Locale("en")
@@ -715,7 +715,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
     override fun onResume() {
         super.onResume()
         onRetry()
-        if (AppApplication.mainProcess && splashPending) {
+        if (AppApplication.isSecondLanguage && splashPending) {
             SplashActivity.start(this)
         }
     }

@@ -48,9 +48,9 @@ class SplashActivity : BaseActivity() {
         }catch (err:Throwable){
             err.printStackTrace()
         }
-        AppApplication.mainProcess =
+        AppApplication.isSecondLanguage =
             SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
-        val languageCode = if (AppApplication.mainProcess) {
+        val languageCode = if (AppApplication.isSecondLanguage) {
             "ar"
         } else {
             "en"

@@ -32,7 +32,7 @@ class AppApplication : MultiDexApplication() {
     companion object {
         lateinit var instance: AppApplication
 
-        var mainProcess: Boolean = false
+        var isSecondLanguage: Boolean = false
 
         lateinit var remoteConfig: FirebaseRemoteConfig
 
@@ -53,7 +53,7 @@ class AppApplication : MultiDexApplication() {
         super.onCreate()
         onPreInit()
         instance.fetchFcmToken()
-        mainProcess = SessionStore.getLanguageId(this) == SessionStore.getSecondLanguageId()
+        isSecondLanguage = SessionStore.getLanguageId(this) == SessionStore.getSecondLanguageId()
         registerActivityLifecycleCallbacks(ActivityLifecycleHandler())
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 

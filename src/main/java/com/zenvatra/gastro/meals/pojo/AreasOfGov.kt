@@ -34,6 +34,6 @@ data class AreasOfGov(
      * result is null when the chosen field is absent.
      */
     fun getNameInCurrentLanguage(): String? {
-        return if (AppApplication.mainProcess) nameAr else name
+        return if (AppApplication.isSecondLanguage) nameAr else name
     }
 }

@@ -35,7 +35,7 @@ data class Gov(
 	 */
 	val nameInCurrentLanguage : String
 		get() {
-			val isArabic = AppApplication.mainProcess
+			val isArabic = AppApplication.isSecondLanguage
 			return if (isArabic) {
 				if (nameAr != null) nameAr else ""
 			} else {
