@@ -60,7 +60,7 @@ class SystemJobsTest {
     @Before
     fun reset() {
         Backend.post("/stub/reset", JsonObject())
-        AppApplication.ready = false
+        AppApplication.optionalUpdateShown = false
         MaintenanceActivity.setActivityVisible(false)
         setSelectionDone(true)
     }
@@ -112,7 +112,7 @@ class SystemJobsTest {
         dialogButton(R.id.negative)!!.performClick()
         assertTrue(driver.run { it is CountryChooserActivity } is CountryChooserActivity)
 
-        AppApplication.ready = false
+        AppApplication.optionalUpdateShown = false
         config("update_type" to "1")
         val forced = driver.launch()
         driver.run { dialogButton(R.id.negative) != null }

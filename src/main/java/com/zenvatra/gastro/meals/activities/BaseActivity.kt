@@ -111,7 +111,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
                                     onNegative = { if (this@BaseActivity is SplashActivity) SplashActivity.start(this@BaseActivity) }
                                 )
                                 // Only the optional dialog sets this flag.
-                                AppApplication.ready = true
+                                AppApplication.optionalUpdateShown = true
 
                             } else {
                                 this@BaseActivity.showDialogWithLocale(
@@ -183,9 +183,9 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
     override fun onResume() {
         println("onResume() called")
         super.onResume()
-        // The update check runs on resume only until AppApplication reports ready. Errors inside
+        // The update check runs on resume only until optionalUpdateShown is set. Errors inside
         // the coroutine are caught there, not here.
-        if (!AppApplication.ready) {
+        if (!AppApplication.optionalUpdateShown) {
             try {
                 checkAppUpdate()
             } catch (e: Exception) {

@@ -38,7 +38,7 @@ class AppApplication : MultiDexApplication() {
 
         private var apiClient: MealsApi? = null
 
-        var ready = false
+        var optionalUpdateShown = false
 
         /**
          * Created lazily and cached until remote config clears it after a base URL change.
