@@ -39,7 +39,7 @@ class StartupTest {
     @Test
     fun aNewTokenIsRegisteredAndStoredOnlyOnSuccess() {
         server.enqueue(MockResponse().setBody("""{"status":"500","message":"no"}"""))
-        AppApplication.instance.onNewToken2("token-1")
+        AppApplication.instance.onNewToken("token-1")
         val first = server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("/influancer/addGastrFrbsTkn", first.path)
         val body = JsonParser.parseString(first.body.readUtf8()).asJsonObject
@@ -49,7 +49,7 @@ class StartupTest {
         assertNull(prefs.getString("last_api_token", null))
 
         server.enqueue(MockResponse().setBody("""{"status":"200","message":"ok"}"""))
-        AppApplication.instance.onNewToken2("token-2")
+        AppApplication.instance.onNewToken("token-2")
         server.takeRequest(10, TimeUnit.SECONDS)
         val deadline = System.currentTimeMillis() + 5000
         while (prefs.getString("last_api_token", null) == null && System.currentTimeMillis() < deadline) Thread.sleep(50)
@@ -60,7 +60,7 @@ class StartupTest {
     fun aRegistrationThatThrowsIsTriedAgain() {
         server.enqueue(MockResponse().setResponseCode(503))
         server.enqueue(MockResponse().setBody("""{"status":"200","message":"ok"}"""))
-        AppApplication.instance.onNewToken2("token-3")
+        AppApplication.instance.onNewToken("token-3")
         server.takeRequest(10, TimeUnit.SECONDS)!!
         assertEquals("/influancer/addGastrFrbsTkn", server.takeRequest(10, TimeUnit.SECONDS)?.path)
         val deadline = System.currentTimeMillis() + 5000

@@ -112,12 +112,12 @@ class AppApplication : MultiDexApplication() {
             println("AppApplication : fireBaseTokenZendeskOneSignal() called ${task.result}")
             // task.result throws if the task failed. That case is swallowed, so no token is stored
             // or registered.
-            onNewToken2(task.result)
+            onNewToken(task.result)
         } catch (ignored: Exception) {
         }
     }
 
-    fun onNewToken2(token: String) {
+    fun onNewToken(token: String) {
         println("AppApplication : onNewToken() called with: token = $token")
         try {
             edit2()

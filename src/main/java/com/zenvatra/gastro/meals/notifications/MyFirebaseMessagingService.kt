@@ -87,7 +87,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendRegistrationTokenToServer2(token: String?) {
-        token?.let { AppApplication.instance.onNewToken2(it) }
+        token?.let { AppApplication.instance.onNewToken(it) }
         Log.d("MyFirebaseMsgService", "sendRegistrationTokenToServer($token)")
     }
 
