@@ -43,7 +43,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     }
 
-    private fun sendNotification2(messageBody: String, title: String?, data: Map<String, String>) {
+    private fun sendNotification(messageBody: String, title: String?, data: Map<String, String>) {
         println(" CANONICAL sendNotification() called with: messageBody = $messageBody, title = $title, data = $data")
         try {
             val intent = Intent(this, MainActivity::class.java)
@@ -86,7 +86,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
     }
 
-    private fun sendRegistrationTokenToServer2(token: String?) {
+    private fun sendRegistrationTokenToServer(token: String?) {
         token?.let { AppApplication.instance.onNewToken(it) }
         Log.d("MyFirebaseMsgService", "sendRegistrationTokenToServer($token)")
     }
@@ -140,7 +140,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             // Blank or null bodies show nothing, which makes the !! below non-null. The title may
             // be null.
             if (it.body.isNullOrBlank().not()) {
-                sendNotification2(it.body!!, it.title, remoteMessage.data)
+                sendNotification(it.body!!, it.title, remoteMessage.data)
             }
 
         }
@@ -150,7 +150,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         Log.d("MyFirebaseMsgService", "Refreshed token: $token")
 
-        sendRegistrationTokenToServer2(token)
+        sendRegistrationTokenToServer(token)
     }
 
     class MyWorker(appContext: Context, workerParams: WorkerParameters) :
