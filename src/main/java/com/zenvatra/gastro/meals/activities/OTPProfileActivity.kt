@@ -17,7 +17,7 @@ import app.ui.binding.ActivityOtpBinding
 import app.dialog.showInfoDialog
 import app.dialog.showResolvedMessageDialog
 import com.google.gson.Gson
-import com.google.gson.JsonObject as RequestParams
+import com.google.gson.JsonObject
 import kotlinx.coroutines.launch
 import app.store.KeyboardUtils
 import app.store.ViewUtils
@@ -100,9 +100,9 @@ class OTPProfileActivity : BaseActivity() {
                 showProgress()
                 // The request prepared by the previous screen arrives as the "json" extra, and the
                 // OTP is added to it before sending.
-                val params: RequestParams = Gson().fromJson(
+                val params: JsonObject = Gson().fromJson(
                     intent.getStringExtra("json"),
-                    RequestParams::class.java
+                    JsonObject::class.java
                 )
                 val apiClient = AppApplication.getOrCreateApiClient()
                 params.addProperty("otp", binding.otpView.otp)
@@ -117,14 +117,14 @@ class OTPProfileActivity : BaseActivity() {
                     // A missing or blank stored request leaves nothing to update, so the biometric
                     // step is skipped.
                     val bioRequest = if (bioString.isNullOrBlank()) null
-                    else Gson().fromJson(bioString, RequestParams::class.java)
+                    else Gson().fromJson(bioString, JsonObject::class.java)
 
                     bioRequest?.apply {
                         // Copies the number from the submitted request into the stored one, so
                         // later biometric logins use the new phone number.
                         addProperty("mobile_number", params.get("mobile_number").asString)
                         addProperty("phonecode", params.get("phonecode").asString)
-                        val updatedJson = Gson().toJson(this, RequestParams::class.java)
+                        val updatedJson = Gson().toJson(this, JsonObject::class.java)
                         // commit() writes synchronously, so the update is saved before finish()
                         // closes the screen.
                         AppApplication.instance.getSharedPreferences("com.zenvatra.gastro.meals", MODE_PRIVATE).edit().putString("BIO_REQUEST", updatedJson).commit()
