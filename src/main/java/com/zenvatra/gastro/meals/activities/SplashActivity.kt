@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import app.store.SessionStore
-import app.store.isRetailApp
 import app.store.isSelectionDone
 import com.bumptech.glide.Glide
 import com.zenvatra.gastro.meals.R
@@ -14,7 +13,6 @@ import com.zenvatra.gastro.meals.application.AppApplication
 import analytics.AnalyticsHelper
 import config.ApiConfig
 import core.AppContextHolder
-import java.util.Locale
 
 class SplashActivity : BaseActivity() {
 
@@ -50,12 +48,6 @@ class SplashActivity : BaseActivity() {
         }
         AppApplication.isSecondLanguage =
             SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()
-        val languageCode = if (AppApplication.isSecondLanguage) {
-            "ar"
-        } else {
-            "en"
-        }
-        val locale = Locale(languageCode)
         handler.postDelayed(navigateRunnable, 2000L)
     }
 
@@ -107,7 +99,6 @@ class SplashActivity : BaseActivity() {
                     } else {
                         // Until the app type is chosen, the chooser comes first; it restarts here.
                         val target = if (isSelectionDone) MainActivity::class.java else ChooseSubOrRetailActivity::class.java
-                        isRetailApp
 
                         val mainIntent = Intent(activity, target)
                         mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
