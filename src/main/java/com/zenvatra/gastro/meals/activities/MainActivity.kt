@@ -60,7 +60,6 @@ import app.ui.binding.SideMenuBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import java.util.Locale
 import kotlinx.coroutines.launch
 
 class MainActivity : BaseActivity(), BaseFragment.Listener {
@@ -188,11 +187,6 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
             // Set to true exactly when the new language is the second language. onResume reads it
             // together with splashPending.
             AppApplication.isSecondLanguage = SessionStore.getLanguage(this@MainActivity) == SessionStore.getSecondLanguageId().toString()
-            if (AppApplication.isSecondLanguage) {
-                Locale("ar")
-            } else {
-                Locale("en")
-            }
             // CLEAR_TOP on this same class plus finish() restarts the screen. The new instance
             // rebuilds the menu direction, the language icon and its texts under the new language.
             val intent = Intent(this@MainActivity, MainActivity::class.java)
@@ -361,7 +355,6 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
         sideMenuBinding.onDemandLine?.visibility = View.GONE
         sideMenuBinding.onDemandSpace?.visibility = View.GONE
         sideMenuBinding.referAFriend?.setOnClickListener { onShareImageClick(it) }
-        SessionStore.getUser(this)
         sideMenuBinding.chatWithUs?.setOnClickListener { onWhatsappClick(it) }
         sideMenuBinding.caloriesCalculator?.setOnClickListener { onSupportClick(it) }
         sideMenuBinding.faq?.setOnClickListener { onFaqClick(it) }
