@@ -131,7 +131,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
         SplashActivity.start(this)
     }
 
-    private fun onSecondaryClick(view: View) {
+    private fun onSettingsClick(view: View) {
         closeSideMenu()
         val settings = SettingsFragment()
         supportFragmentManager.beginTransaction()
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
             .addToBackStack(ConsultationFragment::class.java.simpleName).commit()
     }
 
-    private fun onMissingOrderClick(view: View) {
+    private fun onMyOrdersClick(view: View) {
         closeSideMenu()
         // A guest gets a login prompt instead. Choosing login finishes this activity.
         if (SessionStore.getUser(this) != null) {
@@ -331,13 +331,13 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
         sideMenuBinding.spaceNoti.visibility = if (SessionStore.getPlan() != null) View.VISIBLE else View.GONE
 
         sideMenuBinding.notifications.setOnClickListener { onNotificationsClick(it) }
-        sideMenuBinding.userGuide.setOnClickListener { onSettingsClick(it) }
+        sideMenuBinding.userGuide.setOnClickListener { onUserGuideClick(it) }
 
         sideMenuBinding.logoutLayout?.setOnClickListener { onLogoutClick(it) }
-        sideMenuBinding.lytplan?.setOnClickListener { onMissingOrderClick(it) }
+        sideMenuBinding.lytplan?.setOnClickListener { onMyOrdersClick(it) }
         sideMenuBinding.lythome?.setOnClickListener { onHomeClick(it) }
         sideMenuBinding.profileLayout?.setOnClickListener { onProfileClick(it) }
-        sideMenuBinding.lytsetting?.setOnClickListener { onSecondaryClick(it) }
+        sideMenuBinding.lytsetting?.setOnClickListener { onSettingsClick(it) }
 
         sideMenuBinding.language?.setOnClickListener { onLanguageClick(it) }
 
@@ -356,7 +356,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
         sideMenuBinding.onDemandSpace?.visibility = View.GONE
         sideMenuBinding.referAFriend?.setOnClickListener { onShareImageClick(it) }
         sideMenuBinding.chatWithUs?.setOnClickListener { onWhatsappClick(it) }
-        sideMenuBinding.caloriesCalculator?.setOnClickListener { onSupportClick(it) }
+        sideMenuBinding.caloriesCalculator?.setOnClickListener { onCaloriesCalculatorClick(it) }
         sideMenuBinding.faq?.setOnClickListener { onFaqClick(it) }
         sideMenuBinding.text2?.setText(R.string.my_orders)
         sideMenuBinding.favorites?.visibility = View.GONE
@@ -477,7 +477,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urlStr)))
     }
 
-    private fun onSupportClick(view: View) {
+    private fun onCaloriesCalculatorClick(view: View) {
         closeSideMenu()
         val support = BmiFragment()
         supportFragmentManager.beginTransaction().replace(R.id.container, support)
@@ -503,7 +503,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
             .addToBackStack(NotificationFragment::class.java.simpleName).commit()
     }
 
-    private fun onSettingsClick(view: View) {
+    private fun onUserGuideClick(view: View) {
         closeSideMenu()
         val guide = UserGuideFragment()
         supportFragmentManager.beginTransaction()
