@@ -611,13 +611,13 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
             val count: Int = supportFragmentManager.backStackEntryCount
             val homeFrag =
                 supportFragmentManager.findFragmentByTag(HomeFragment::class.java.simpleName) as? HomeFragment
-            val summary2Frag =
+            val summaryFrag =
                 supportFragmentManager.findFragmentByTag(SummaryFragment2::class.java.simpleName) as? SummaryFragment2
-            val addon2Frag =
+            val consultationFrag =
                 supportFragmentManager.findFragmentByTag(ConsultationFragment::class.java.simpleName) as? ConsultationFragment
-            val address2Frag =
+            val addressFrag =
                 supportFragmentManager.findFragmentByTag(AddressFragment::class.java.simpleName) as? AddressFragment
-            val addrf2Frag =
+            val addressUsaFrag =
                 supportFragmentManager.findFragmentByTag(AddressFragmentUSA::class.java.simpleName) as? AddressFragmentUSA
             if (homeFrag != null && homeFrag.isVisible) {
                 val bs = homeFrag.bottomSheet
@@ -631,8 +631,8 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
                 finish()
                 return
             }
-            if (summary2Frag != null && summary2Frag.isVisible) {
-                val args = summary2Frag.arguments
+            if (summaryFrag != null && summaryFrag.isVisible) {
+                val args = summaryFrag.arguments
                 if (args != null && args.getBoolean("clearOtpPages", false)) {
                     // pop back past the last three entries at once
                     supportFragmentManager.popBackStack(supportFragmentManager.getBackStackEntryAt(
@@ -641,8 +641,8 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
                     return
                 }
             }
-            if (addon2Frag != null && addon2Frag.isVisible) {
-                val bs = addon2Frag.bottomSheetBehavior
+            if (consultationFrag != null && consultationFrag.isVisible) {
+                val bs = consultationFrag.bottomSheetBehavior
                 // As with HomeFragment, a null behavior or an expanded sheet uses up Back. Only a
                 // collapsed sheet lets it fall through.
                 if (bs == null || bs.state != BottomSheetBehavior.STATE_COLLAPSED) {
@@ -653,15 +653,15 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
 
             // Both address fragments always use up Back. If they give no action, the press does
             // nothing.
-            if (address2Frag != null && address2Frag.isVisible) {
-                val func = address2Frag.onBackAction
+            if (addressFrag != null && addressFrag.isVisible) {
+                val func = addressFrag.onBackAction
                 if (func != null) {
                     func.invoke()
                 }
                 return
             }
-            if (addrf2Frag != null && addrf2Frag.isVisible) {
-                val func = addrf2Frag.getProceedAction()
+            if (addressUsaFrag != null && addressUsaFrag.isVisible) {
+                val func = addressUsaFrag.getProceedAction()
                 if (func != null) {
                     func.invoke()
                 }
