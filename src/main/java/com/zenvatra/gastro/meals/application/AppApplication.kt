@@ -134,7 +134,6 @@ class AppApplication : MultiDexApplication() {
             // Registration is tried at most 4 times, waiting 3 s after each thrown error. Any
             // response that doesn't throw ends the loop, even an unsuccessful one.
             GlobalScope.launch {
-                val c = this@AppApplication
                 var attempt = 0
                 val maxAttempts = 4
                 try {
@@ -148,7 +147,7 @@ class AppApplication : MultiDexApplication() {
                                     addProperty("app_version_code", 59)
                                     addProperty(
                                         "device_id",
-                                        Settings.Secure.getString(c.contentResolver, Settings.Secure.ANDROID_ID)
+                                        Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
                                     )
                                     addProperty("fcm_token", token)
                                 }
@@ -206,8 +205,7 @@ class AppApplication : MultiDexApplication() {
             val setType = object : TypeToken<Set<String>>() {}.type
             // The value is parsed as a JSON array of strings. If parsing throws, the catch below
             // also skips both URL updates, and the earlier values stay.
-            val succSnips = Gson().fromJson<Set<String>>(remoteConfig.getString("PAY_SUCSESS_SNIPPS"), setType)
-            ApiConfig.paySuccessSnippets = succSnips
+            ApiConfig.paySuccessSnippets = Gson().fromJson<Set<String>>(remoteConfig.getString("PAY_SUCSESS_SNIPPS"), setType)
 
             val loungeBaseUrl = remoteConfig.getString("lounge_base_url")
             // A blank or unchanged value keeps the current URL and the cached client.
