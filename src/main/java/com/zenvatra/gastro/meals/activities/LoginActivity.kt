@@ -101,17 +101,17 @@ class LoginActivity : BaseActivity() {
 
     fun setuBioClickAndVisibility() {
         // Check if bio is enabled and hardware/enrollment is valid for displaying the button
-        val BIO_REQUEST =
+        val bioRequestJson =
             AppApplication.instance
                 ?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)
                 ?.getString("BIO_REQUEST", null)
-        val isBio = if (BIO_REQUEST.isNullOrBlank()) {
+        val storedBioRequest = if (bioRequestJson.isNullOrBlank()) {
             null
         } else {
             val gson = Gson()
-            gson.fromJson(BIO_REQUEST, JsonObject::class.java)
+            gson.fromJson(bioRequestJson, JsonObject::class.java)
         }
-        val showButton = isBio != null
+        val showButton = storedBioRequest != null
                 && SessionStore.isBioEnabled()
                 && BiometricHelper.isHardwareAvailable(this)
                 && BiometricHelper.isEnrolled(this)
@@ -122,12 +122,12 @@ class LoginActivity : BaseActivity() {
             createBiometricPrompt {
                 lifecycleScope.launch {
                     progressDialog?.show()
-                    isBio?.addProperty("language_id", SessionStore.getLanguage(this@LoginActivity))
+                    storedBioRequest?.addProperty("language_id", SessionStore.getLanguage(this@LoginActivity))
                     showProgress()
                     lifecycleScope.launch {
                         try {
                             val ctrl = AppApplication.getOrCreateApiClient()
-                            val res = ctrl?.login(requestBody = isBio!!)
+                            val res = ctrl?.login(requestBody = storedBioRequest!!)
 
                             if ("200".equals(res?.get("status")?.asString, true)) {
                                 onLoginSuccess(res!!, true)
@@ -299,20 +299,20 @@ class LoginActivity : BaseActivity() {
                     // IMPORTANT: Use lifecycleScope to call suspend function
                     this@LoginActivity.lifecycleScope.launch {
                         val emailSynthetic = firebaseUser?.email
-                        val provider = firebaseUser?.displayName
+                        val displayName = firebaseUser?.displayName
 
                         val social_id = firebaseUser?.uid
                         var email = ""
                         if (!emailSynthetic.isNullOrBlank()) {
                             email = emailSynthetic
                         }
-                        val fullName = firebaseUser?.isAnonymous
-                        if (fullName == true) {
+                        val isAnonymous = firebaseUser?.isAnonymous
+                        if (isAnonymous == true) {
                             email = ""
                         }
                         var name = "Apple User"  // Default name
-                        if (!provider.isNullOrBlank()) {
-                            name = provider
+                        if (!displayName.isNullOrBlank()) {
+                            name = displayName
                         }
                         onGetSocialId(social_id, email, name)
                     }
@@ -521,8 +521,8 @@ class LoginActivity : BaseActivity() {
                                 position: Int,
                                 id: Long
                             ) {
-                                val count = countryCodes?.getOrNull(position - 1)
-                                selectedPhoneCode = count?.phonecode
+                                val country = countryCodes?.getOrNull(position - 1)
+                                selectedPhoneCode = country?.phonecode
                                 binding.code.setText(selectedPhoneCode)
                                 binding.mobile.requestFocus()
                             }
