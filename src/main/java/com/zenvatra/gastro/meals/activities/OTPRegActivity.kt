@@ -231,8 +231,8 @@ class OTPRegActivity : BaseActivity() {
 
     // Back only works once the resend countdown has finished and the back view is shown again.
     override fun onBackPressed() {
-        val isDisabled = this.findViewById<View>(R.id.back)?.visibility == View.VISIBLE
-        if (isDisabled) {
+        val isBackVisible = this.findViewById<View>(R.id.back)?.visibility == View.VISIBLE
+        if (isBackVisible) {
             super.onBackPressed()
         }
     }
