@@ -46,8 +46,7 @@ class ChangePasswordActivity : BaseActivity() {
                     try{
                         val response = AppApplication.getOrCreateApiClient().updatePassword(requestParams = params)
                         dismissProgress()
-                        val jsonResponse = response?.asJsonObject!!
-                        if (jsonResponse["status"].asString.equals("200", ignoreCase = true)) {
+                        if (response["status"].asString.equals("200", ignoreCase = true)) {
                             val newPassword = binding.newPassword.text.toString()
                             binding.oldPassword.setText("")
                             binding.newPassword.setText("")
@@ -71,7 +70,7 @@ class ChangePasswordActivity : BaseActivity() {
                             }
                         }
 
-                        this@ChangePasswordActivity.showInfoDialog(jsonResponse["message"]?.asString)
+                        this@ChangePasswordActivity.showInfoDialog(response["message"]?.asString)
 
                     }
                     catch (e:Exception) {
