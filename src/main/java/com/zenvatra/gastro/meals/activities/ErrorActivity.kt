@@ -43,11 +43,11 @@ class ErrorActivity : BaseActivity() {
         }
 
         binding.backToSummary.setOnClickListener {
-            onBackClick(it)
+            onBackToSummaryClick(it)
         }
 
         binding.backLayout.backButton.setOnClickListener {
-            onBackToSummaryClick(it)
+            onBackClick(it)
         }
 
         binding.orderId.text = "# " + intent.getStringExtra("order_id")
