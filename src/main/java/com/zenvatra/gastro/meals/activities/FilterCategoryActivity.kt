@@ -98,12 +98,12 @@ class FilterCategoryActivity : BaseActivity() {
                         last?.filters?.firstOrNull { filter-> filter?.filterId == it?.filterId }?.isChecked = it?.isChecked ?: false
                     }
                 }
-                val binding2 = FilterMultiBinding.inflate(LayoutInflater.from(binding.multiSelectionLL.context), binding.multiSelectionLL, false)
-                binding.multiSelectionLL.addView(binding2.rootView)
-                recList.add(binding2)
-                binding2.recyclerView.setHasFixedSize(true)
-                binding2.recyclerView.layoutManager = LinearLayoutManager(this@FilterCategoryActivity)
-                binding2.recyclerView.adapter = FilterGroupsAdapter(selectedFilters) {
+                val listBinding = FilterMultiBinding.inflate(LayoutInflater.from(binding.multiSelectionLL.context), binding.multiSelectionLL, false)
+                binding.multiSelectionLL.addView(listBinding.rootView)
+                recList.add(listBinding)
+                listBinding.recyclerView.setHasFixedSize(true)
+                listBinding.recyclerView.layoutManager = LinearLayoutManager(this@FilterCategoryActivity)
+                listBinding.recyclerView.adapter = FilterGroupsAdapter(selectedFilters) {
                     // The clicked group goes out under "data"; its edited copy comes back through
                     // onActivityResult.
                     startActivityForResult(Intent(this@FilterCategoryActivity, FilterItemActivity::class.java).putExtra("data", it),requestCode )

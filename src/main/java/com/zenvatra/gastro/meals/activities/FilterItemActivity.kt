@@ -47,16 +47,16 @@ class FilterItemActivity : BaseActivity() {
         // no item.
         val data = intent.getParcelableExtra<FilterGroupsItem>("data")
         val recList = ArrayList<FilterMultiBinding>()
-        val binding2 = FilterMultiBinding.inflate(
+        val listBinding = FilterMultiBinding.inflate(
             LayoutInflater.from(this),
             binding.multiSelectionLL,
             false
         )
-        binding.multiSelectionLL.addView(binding2.rootView)
-        recList.add(binding2)
-        binding2.recyclerView.setHasFixedSize(true)
-        binding2.recyclerView.layoutManager = LinearLayoutManager(this)
-        binding2.recyclerView.adapter = FilterAdapter(data?.filters)
+        binding.multiSelectionLL.addView(listBinding.rootView)
+        recList.add(listBinding)
+        listBinding.recyclerView.setHasFixedSize(true)
+        listBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        listBinding.recyclerView.adapter = FilterAdapter(data?.filters)
         // Always shown here, unlike the category screen, which hides it when empty.
         binding.done.visibility = View.VISIBLE
         binding.done.setOnClickListener { handleDoneClick(data, it) }
