@@ -9,13 +9,13 @@ import app.store.setSelectionDone
 class ChooseSubOrRetailActivity : BaseActivity() {
     lateinit var binding: ChooseSubOrRetailBinding
 
-    private fun onSubscriptionClick(view: View?) {
+    private fun onDeliveryClick(view: View?) {
         setRetailApp(true)
         setSelectionDone(true)
         SplashActivity.start(this)
     }
 
-    private fun onRetailClick(view: View?) {
+    private fun onSubscriptionClick(view: View?) {
         setRetailApp(false)
         setSelectionDone(true)
         SplashActivity.start(this)
@@ -31,11 +31,11 @@ class ChooseSubOrRetailActivity : BaseActivity() {
         binding.apply {
 
             delivery.setOnClickListener {
-                onSubscriptionClick(it)
+                onDeliveryClick(it)
             }
 
             subscription.setOnClickListener {
-                onRetailClick(it)
+                onSubscriptionClick(it)
             }
         }
     }
