@@ -13,9 +13,9 @@ class ThanksActivity2 : BaseActivity() {
         binding = ActivityThanks2Binding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val random_order_id = intent.getStringExtra("order_id")
+        val orderId = intent.getStringExtra("order_id")
         // The order id from the extra is shown after a "# " prefix.
-        binding.orderId.text = "# ".plus(random_order_id?.let { ViewUtils.toDisplayText(it) })
+        binding.orderId.text = "# ".plus(orderId?.let { ViewUtils.toDisplayText(it) })
         binding.continueButton.setOnClickListener { goToMain() }
     }
 
