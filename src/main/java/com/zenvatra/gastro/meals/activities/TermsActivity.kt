@@ -44,7 +44,7 @@ class TermsActivity : BaseActivity()
                 // come from the same page.
                 val pageTitle = intent.getIntExtra("pageTitle", R.string.terms_and_policy)
 
-                val params = when(pageTitle)
+                val response = when(pageTitle)
                 {
                     R.string.terms_and_policy -> AppApplication.getOrCreateApiClient().getTerms()
                     R.string.halal_certificate -> {
@@ -69,7 +69,7 @@ class TermsActivity : BaseActivity()
 
 
                 // Halal certificate, allergies and unknown pages carry their text under "result", the rest under "content"
-                params?.get(when(pageTitle)
+                response?.get(when(pageTitle)
                 {
                     R.string.about_us,
                     R.string.cookie_policies,
