@@ -22,8 +22,8 @@ data class DeliveryDatesItem(
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            out.writeInt(singleList!!.size)
-            for (item in singleList!!) {
+            out.writeInt(singleList.size)
+            for (item in singleList) {
                 if (item == null) {
                     out.writeInt(0)
                 } else {
