@@ -247,10 +247,9 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
         sideMenu = SideMenuBuilder(this).setDirection(
             if (SessionStore.getLanguage(this) == SessionStore.getSecondLanguageId().toString()) SideMenuDirection.RIGHT else SideMenuDirection.LEFT).setFadeEnabled(true).setMenuView(
             sideMenuBinding.root).setTouchEnabled(false).setDimAmount(0.7f).setShadowSize(16).build()
-        val smShadow = sideMenuBinding.sideMenuRoot
         sideMenu?.layout?.setOnSlideListener { offset ->
             applySlideOffset(
-                smShadow, offset)
+                sideMenuBinding.sideMenuRoot, offset)
         }
         // a tap on the content closes the menu unless it is moving
         sideMenu?.layout?.setOnTouchListener { _, event ->
