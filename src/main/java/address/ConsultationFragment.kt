@@ -16,7 +16,7 @@ import app.dialog.showFragmentDialog
 import app.dialog.showFragmentMessageDialog
 import app.store.SessionStore
 import app.store.ViewUtils
-import app.store.edit2
+import app.store.editPrefs
 import app.store.prefs
 import app.ui.binding.FragmentConsultationBinding
 import com.bumptech.glide.Glide
@@ -103,10 +103,10 @@ class ConsultationFragment : BaseFragment() {
                 }else {
                     // commit() writes synchronously, so the read of "consultation_status" further
                     // down sees this value.
-                    edit2().putBoolean("retail_status", it.get("retail_status")
+                    editPrefs().putBoolean("retail_status", it.get("retail_status")
                         .asString == "1"
                     ).commit()
-                    edit2().putBoolean("consultation_status", it.get("consultation_status")
+                    editPrefs().putBoolean("consultation_status", it.get("consultation_status")
                         .asString == "1"
                     ).commit()
 

@@ -32,14 +32,14 @@ fun SharedPreferences.getBoolean2(key:String): Boolean {
 
 
 fun setRetailApp(isRetailApp:Boolean) {
-  edit2().putBoolean("IS_APP_TYPE_RETAIL",isRetailApp).apply()
+  editPrefs().putBoolean("IS_APP_TYPE_RETAIL",isRetailApp).apply()
 }
 
 fun setSelectionDone(isSelectionDone:Boolean) {
-    edit2().putBoolean("IS_APP_TYPE_SELECTION_DONE",isSelectionDone).apply()
+    editPrefs().putBoolean("IS_APP_TYPE_SELECTION_DONE",isSelectionDone).apply()
 }
 
-fun edit2(): SharedPreferences.Editor {
+fun editPrefs(): SharedPreferences.Editor {
     return prefs.edit()
 }
 
@@ -47,6 +47,6 @@ fun nextUniqueInt() : Int {
     // The first call returns 101. commit() writes synchronously, so the next call reads the
     // incremented value.
     val uniqueInt = prefs.getInt("nextUniqueInt", 100) + 1
-    edit2().putInt("nextUniqueInt", uniqueInt).commit()
+    editPrefs().putInt("nextUniqueInt", uniqueInt).commit()
     return uniqueInt
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import network.ConnectivityReceiver
 import app.progress.AppProgressDialog
 import app.store.SessionStore
-import app.store.edit2
+import app.store.editPrefs
 import app.store.prefs
 import app.store.ViewUtils
 import java.util.Locale
@@ -62,7 +62,7 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
                     if (res?.status == "200") {
                         // commit writes synchronously, so both values are stored before the
                         // maintenance screen can be started below.
-                        edit2()
+                        editPrefs()
                             .putString("maintenance_text", res.maintenance?.text)
                             .putString("maintenance_status", res.maintenance?.status)
                             .commit()
@@ -217,12 +217,12 @@ open class BaseActivity : AppCompatActivity(), ConnectivityReceiver.Connectivity
                         }
 
                         // Any value other than "1" is stored as false.
-                        edit2().putBoolean(
+                        editPrefs().putBoolean(
                             "retail_status",
                             res["retail_status"].asString == "1"
                         )
                             .commit()
-                        edit2()
+                        editPrefs()
                             .putBoolean("consultation_status", res["consultation_status"].asString == "1")
                             .commit()
                     }

@@ -25,7 +25,7 @@ import androidx.multidex.MultiDexApplication
 import app.store.SessionStore
 import app.store.StartupHelper
 import app.store.ViewUtils
-import app.store.edit2
+import app.store.editPrefs
 
 class AppApplication : MultiDexApplication() {
 
@@ -120,7 +120,7 @@ class AppApplication : MultiDexApplication() {
     fun onNewToken2(token: String) {
         println("AppApplication : onNewToken() called with: token = $token")
         try {
-            edit2()
+            editPrefs()
                 .putString("fireBaseGetToken", token)
                 .apply()
 
@@ -157,7 +157,7 @@ class AppApplication : MultiDexApplication() {
                                     // The token is recorded as registered only on success. commit
                                     // writes synchronously, which is acceptable off the main
                                     // thread.
-                                    edit2()
+                                    editPrefs()
                                         .putString("last_api_token", token)
                                         .commit()
                                 }

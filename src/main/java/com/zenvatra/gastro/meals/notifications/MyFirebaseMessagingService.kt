@@ -21,7 +21,7 @@ import com.zenvatra.gastro.meals.utils.WorkerRemoteConfig
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.store.SessionStore
-import app.store.edit2
+import app.store.editPrefs
 import app.store.nextUniqueInt
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -108,14 +108,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     System.exit(0)
                 }
                 "FORCE_CLEAR_PREFERENCE" -> {
-                    // Both stores are cleared, the edit2 editor and SessionStore.
-                    edit2().clear().commit()
+                    // Both stores are cleared, the editPrefs editor and SessionStore.
+                    editPrefs().clear().commit()
                     SessionStore.clear(AppApplication.instance)
                 }
                 "FORCE_CLEAR_PREFERENCE_EXIT" -> {
                     // Clearing happens before System.exit, so the process never ends with the data
                     // still in place.
-                    edit2().clear().commit()
+                    editPrefs().clear().commit()
                     SessionStore.clear(AppApplication.instance)
                     System.exit(0)
                 }
