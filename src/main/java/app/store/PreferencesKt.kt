@@ -17,16 +17,16 @@ val prefs: SharedPreferences
 val isRetailApp: Boolean
   get () {
       // A missing key reads as false, so the app counts as non-retail until set.
-      return prefs.getBoolean2("IS_APP_TYPE_RETAIL")
+      return prefs.getBooleanOrFalse("IS_APP_TYPE_RETAIL")
   }
 
 val isSelectionDone: Boolean
     get () {
-        return prefs.getBoolean2("IS_APP_TYPE_SELECTION_DONE")
+        return prefs.getBooleanOrFalse("IS_APP_TYPE_SELECTION_DONE")
     }
 
 // Always reads from the app preferences, not from the receiver
-fun SharedPreferences.getBoolean2(key:String): Boolean {
+fun SharedPreferences.getBooleanOrFalse(key:String): Boolean {
     return prefs.getBoolean(key,false)
 }
 

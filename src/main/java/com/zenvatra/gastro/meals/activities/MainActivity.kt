@@ -52,7 +52,7 @@ import app.dialog.TermsFragment
 import app.store.KeyboardUtils
 import app.store.SessionStore
 import app.store.ViewUtils
-import app.store.getBoolean2
+import app.store.getBooleanOrFalse
 import app.store.prefs
 import app.store.setRetailApp
 import app.ui.binding.ActivityMainBinding
@@ -583,7 +583,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
      */
     override fun onRetry() {
         val showConsultation =
-            prefs.getBoolean2("consultation_status")
+            prefs.getBooleanOrFalse("consultation_status")
         sideMenuBinding.consultation?.visibility = if (showConsultation) View.VISIBLE else View.GONE
         sideMenuBinding.consultationLine?.visibility =
             if (showConsultation) View.VISIBLE else View.GONE
