@@ -22,7 +22,7 @@ object SessionStore {
 
     /**
      * Clears every key in the shared file, including the user, the plan, the language, and the
-     * flags kept in PreferencesKt.
+     * flags kept in Preferences.kt.
      */
     fun clear(context: Context) {
         val sharedPreferences = context.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)
