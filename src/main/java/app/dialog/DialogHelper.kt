@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import com.google.gson.JsonObject as RequestParams
+import com.google.gson.JsonObject
 import app.store.ViewUtils
 import app.ui.binding.AlertDialogBinding
 import app.ui.binding.AlertDialogOneBinding
@@ -141,7 +141,7 @@ fun Context?.showMessageDialog(
 
 
 fun Context?.showResolvedMessageDialog(
-    params: RequestParams?,
+    params: JsonObject?,
     onPositive: (() -> Unit)? = null
 ) {
     // Params are checked before the context. Either being null shows nothing.
@@ -217,7 +217,7 @@ fun Fragment?.showFragmentMessageDialog(
 }
 
 fun Fragment?.showFragmentResolvedMessageDialog(
-    params: RequestParams?,
+    params: JsonObject?,
     onPositive: (() -> Unit)? = null,
     onDismiss: (() -> Unit)? = null
 ) {

@@ -24,7 +24,7 @@ import com.zenvatra.gastro.meals.pojo.Snack
 import com.zenvatra.gastro.meals.pojo.bannerPlan.BannerDetails
 import com.zenvatra.gastro.meals.pojo.deliveryMenu.ResponseDeliveryMenu
 import com.zenvatra.gastro.meals.pojo.googlePlace.GPGCR
-import com.google.gson.JsonObject as RequestParams
+import com.google.gson.JsonObject
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
@@ -40,114 +40,114 @@ interface MealsApi {
     @POST
     suspend fun getAreaListSuspend(
         @Url url: String = "user/AreaList",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ListResponse<SimpleArea>
 
     @POST
     suspend fun getAreaList(
         @Url url: String = "user/AreaList",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ListResponse<SimpleArea>
 
     @POST
     suspend fun validateGastroUser(
         @Url url: String = "user/valGstrUserfrmApp",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun socialLogin(
         @Url url: String = "user/SocialLogin",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun checkPromoCode(
         @Url url: String = "influancer/checkPromoCode",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun updateSubscription(
         @Url url: String = "influancer/updateSubscription",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     /**
-     * The reply is parsed as SavedMenu, not the generic RequestParams the other subscription calls
+     * The reply is parsed as SavedMenu, not the generic JsonObject the other subscription calls
      * return.
      */
     @POST
     suspend fun saveSubscription(
         @Url url: String = "influancer/saveSubscription",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): SavedMenu
 
     @POST
     suspend fun forgotPassword(
         @Url url: String = "user/forgotPassword",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun getMyPlanDetails(
         @Url url: String = "influancer/getmyPlanDetails",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun login(
         @Url url: String = "user/login",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun socialRegistration(
         @Url url: String = "user/SocialRegistration",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun register(
         @Url url: String = "user/registration",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun addBooking(
         @Url url: String = "influancer/addBooking",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun updateUserInfo(
         @Url url: String = "user/updateUserInfo",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun addFcmToken(
         @Url url: String = "influancer/addGastrFrbsTkn",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun deleteCustomerAccount(
         @Url url: String = "user/gastroDelCusAcoount",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun updatePhone(
         @Url url: String = "user/updatePhone",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun pauseSubscription(
         @Url url: String = "influancer/pauseSubscription",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     /**
      * Unlike pauseSubscription, this parses the reply as a list of plans, so the reply shape
@@ -156,44 +156,44 @@ interface MealsApi {
     @POST
     suspend fun resumeSubscription(
         @Url url: String = "influancer/resumeSubscription",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): Response<ArrayList<Plan>>
 
     @POST
     suspend fun changeDeliveryAddress(
         @Url url: String = "influancer/changeDeliveryAddress",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun changeDeliveryAddressBasedOnDate(
         @Url url: String = "influancer/changeDeliveryAddressBasedDeliverydate",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun editDeliveryAddressBasedOnDate(
         @Url url: String = "influancer/editDeliveryAddressBasedDeliverydate",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun contactUs(
         @Url url: String = "user/contact_us",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun submitRating(
         @Url url: String = "company/add_rating",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun addAddress(
         @Url url: String = "user/addAddress",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     /**
      * The address id travels as a GET query parameter, not in a body.
@@ -202,25 +202,25 @@ interface MealsApi {
     suspend fun deleteAddress(
         @Url url: String = "user/deleteAddress",
         @Query("address_id") addressId: String
-    ): RequestParams
+    ): JsonObject
 
     @POST
     suspend fun getUserInfo(
         @Url url: String = "user/getUserInfo",
-        @Body requestParams: RequestParams
-    ): RequestParams
+        @Body requestParams: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun updatePassword(
         @Url url: String = "user/updatePassword",
-        @Body requestParams: RequestParams
-    ): RequestParams
+        @Body requestParams: JsonObject
+    ): JsonObject
 
     @GET
     suspend fun validatePostcode(
         @Url url: String = "user/validatePostcode",
         @Query("postcode") postcode: String = ""
-    ): RequestParams
+    ): JsonObject
 
     /**
      * This shares DeliveryTaxResponse with getDeliveryTax but calls a different path.
@@ -233,43 +233,43 @@ interface MealsApi {
     @POST
     suspend fun myMissingPlan(
         @Url url: String = "influancer/myMissingPlan",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): Response<ArrayList<Plan>>
 
     @POST
     suspend fun getDeliveryDates(
         @Url url: String = "delivery/getGastrDelvryDates",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ResponseGetDeliveyDates
 
     @POST
     suspend fun getDeliveryAddressBasedOnDate(
         @Url url: String = "influancer/getDeliveryAddressBasedonDeliveryDate",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ResponseDateAddress
 
     @POST
     suspend fun editMissingOrder(
         @Url url: String = "influancer/editMissingOrder",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun editAllOrderAddresses(
         @Url url: String = "influancer/editAllOrderAddresses",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun getActiveOrders(
         @Url url: String = "influancer/myactiveOrders",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): Response<ArrayList<Plan>>
 
     @POST
     suspend fun getCustomerMenu(
         @Url url: String = "influancer/getCustomerMenu",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ResponseDeliveryMenu
 
     /**
@@ -278,16 +278,16 @@ interface MealsApi {
      */
     @POST("https://api.craftyclicks.co.uk/address/1.1/find")
     suspend fun findAddress(
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ResponseUSA1
 
     @POST("https://api.craftyclicks.co.uk/address/1.1/retrieve")
     suspend fun retrieveAddress(
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ResponseUSA2
 
     @POST("https://pcls1.craftyclicks.co.uk/json/rapidaddress")
-    suspend fun fetchPostcodeAddress(@Body jsonObject: RequestParams): ResponseFetchifyPostCode
+    suspend fun fetchPostcodeAddress(@Body jsonObject: JsonObject): ResponseFetchifyPostCode
 
     /**
      * There is no default path, so callers must always supply the full URL. The two headers carry
@@ -305,16 +305,16 @@ interface MealsApi {
     @POST
     suspend fun getDeliveryDateDay(
         @Url url: String = "menu/get_delivery_date_day",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ResponseDeliveryMenu
 
     @GET
-    suspend fun getTerms(@Url url: String = "user/terms"): RequestParams
+    suspend fun getTerms(@Url url: String = "user/terms"): JsonObject
 
     @GET
     suspend fun getRetailStatus(
         @Url url: String = "influancer/getRetailStatus"
-    ): RequestParams
+    ): JsonObject
 
     /**
      * This reads "user/privacy", a different path from getPrivacyPolicy's "user/privacypolicy".
@@ -322,71 +322,71 @@ interface MealsApi {
     @GET
     suspend fun getAllergyInfo(
         @Url url: String = "user/privacy"
-    ): RequestParams
+    ): JsonObject
 
     @GET
     suspend fun getPrivacyPolicy(
         @Url url: String = "user/privacypolicy"
-    ): RequestParams
+    ): JsonObject
 
     @GET
     suspend fun getCookiePolicy(
         @Url url: String = "user/cookiepolicy"
-    ): RequestParams
+    ): JsonObject
 
     @GET
     suspend fun getHalal(
         @Url url: String = "user/halal"
-    ): RequestParams
+    ): JsonObject
 
     @GET
     suspend fun getDeliveryPolicy(
         @Url url: String = "user/delivery_policy"
-    ): RequestParams
+    ): JsonObject
 
     @GET
     suspend fun getFaq(
         @Url url: String = "user/faq"
-    ): RequestParams
+    ): JsonObject
 
     @GET
     suspend fun getAboutUs(
         @Url url: String = "user/aboutus"
-    ): RequestParams
+    ): JsonObject
 
     @GET
     suspend fun getInformationDetail(
         @Url url: String = "snacks/getInformation_detail",
         @Query("information_id") informationId: String
-    ): RequestParams
+    ): JsonObject
 
     @GET
     suspend fun getMoreSettings(
         @Url url: String = "snacks/getInformation"
-    ): RequestParams
+    ): JsonObject
 
     @POST
     suspend fun getMissingCustomerMenu(
         @Url url: String = "influancer/getMissingCustomerMenu",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ResponseDeliveryMenu
 
     @POST
     suspend fun getSnacks(
         @Url url: String = "snacks/getSnacks",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): Response<ArrayList<Snack>>
 
     @POST
     suspend fun editOrderLogs(
         @Url url: String = "influancer/editOrderLogs",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun getMyPlan(
         @Url url: String = "influancer/myPlan",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): Response<ArrayList<Plan>>
 
     @GET
@@ -397,13 +397,13 @@ interface MealsApi {
     @POST
     suspend fun consultationPayment(
         @Url url: String = "influancer/consultation_payment",
-        @Body requestBody: RequestParams
-    ): RequestParams
+        @Body requestBody: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun getMyAddresses(
         @Url url: String = "user/getAddress",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): Response<ArrayList<Address>>
 
     /**
@@ -412,7 +412,7 @@ interface MealsApi {
     @POST
     suspend fun getMyAddressesSuspend(
         @Url url: String = "user/getAddress",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): Response<ArrayList<Address>>
 
     @GET
@@ -424,20 +424,20 @@ interface MealsApi {
     @POST
     suspend fun unfavInfluencer(
         @Url url: String = "influancer/unfav_influancer",
-        @Body params: RequestParams
-    ): RequestParams
+        @Body params: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun favInfluencer(
         @Url url: String = "influancer/fav_influancer",
-        @Body params: RequestParams
-    ): RequestParams
+        @Body params: JsonObject
+    ): JsonObject
 
     @POST
     suspend fun addTempBooking(
         @Url url: String = "influancer/addTempBooking",
-        @Body params: RequestParams
-    ): RequestParams
+        @Body params: JsonObject
+    ): JsonObject
 
     /**
      * Both defaults are empty strings, so omitting them sends "customer_id=&page=" rather than
@@ -475,7 +475,7 @@ interface MealsApi {
     @POST
     suspend fun getDeliveryCountryList(
         @Url url: String = "user/deliverycountryList/",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ListResponse<CountryCode>
 
     @GET
@@ -506,7 +506,7 @@ interface MealsApi {
     @POST
     suspend fun getCountryList(
         @Url url: String = "user/countryList/",
-        @Body requestBody: RequestParams
+        @Body requestBody: JsonObject
     ): ListResponse<CountryCode>
 
     @GET
