@@ -15,6 +15,6 @@ object ApiConfig {
     /** Pieces of the payment page's result URL; null until remote config has loaded. */
     var paySuccessSnippets: Set<String>? = null
 
-    const val logoPathA = "logo_en.png"
-    const val logoPathB = "logo_ar.png"
+    const val logoPathEn = "logo_en.png"
+    const val logoPathAr = "logo_ar.png"
 }

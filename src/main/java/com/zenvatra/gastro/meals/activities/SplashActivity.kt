@@ -38,13 +38,13 @@ class SplashActivity : BaseActivity() {
         }
         try {
             val requestManager = Glide.with(this)
-            requestManager.load(ApiConfig.loungeImageUrl + ApiConfig.logoPathA).thumbnail(0.25f).preload()
+            requestManager.load(ApiConfig.loungeImageUrl + ApiConfig.logoPathEn).thumbnail(0.25f).preload()
         }catch (err:Throwable){
             err.printStackTrace()
         }
         try {
             val requestManager = Glide.with(this)
-            requestManager.load(ApiConfig.loungeImageUrl + ApiConfig.logoPathB).thumbnail(0.25f).preload()
+            requestManager.load(ApiConfig.loungeImageUrl + ApiConfig.logoPathAr).thumbnail(0.25f).preload()
         }catch (err:Throwable){
             err.printStackTrace()
         }
