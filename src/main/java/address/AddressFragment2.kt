@@ -233,7 +233,7 @@ class AddressFragment2 : BaseFragment() {
     private suspend fun loadGovernates() {
         if (governates3 == null) {
             governates3 = AppApplication.getOrCreateApiClient()
-                .getDeliveryGovernate(customerId = country?.countryId.orEmpty()).governates
+                .getDeliveryGovernate(countryId = country?.countryId.orEmpty()).governates
         }
         binding.governorateSpinner.adapter = HintSpinnerAdapter(requireContext(), governates3?.map { it.nameInCurrentLanguage })
         binding.governorateSpinner.onItemSelectedListener = KwGovSelectListener(this)
@@ -245,7 +245,7 @@ class AddressFragment2 : BaseFragment() {
         progressDialog?.show()
         try {
             areasOfGovList = AppApplication.getOrCreateApiClient()
-                .getDeliveryArea(deliveryGovernateId = govId, customerId = country?.countryId.orEmpty()).areas
+                .getDeliveryArea(deliveryGovernateId = govId, countryId = country?.countryId.orEmpty()).areas
             binding.areaOfGovSpinner.adapter = HintSpinnerAdapter(
                 requireContext(), areasOfGovList?.map { if (AppApplication.mainProcess) it.nameAr.orEmpty() else it.name.orEmpty() }
             )

@@ -598,7 +598,7 @@ class AddressFragmentUAE : BaseFragment() {
         if (gov == null) return
         showProgress()
 
-        val areas  = AppApplication.getOrCreateApiClient().getDeliveryArea(deliveryGovernateId = gov!!.deliveryGovernateId!!, customerId = getCountry().countryId!!).areas!!
+        val areas  = AppApplication.getOrCreateApiClient().getDeliveryArea(deliveryGovernateId = gov!!.deliveryGovernateId!!, countryId = getCountry().countryId!!).areas!!
         areasOfGovList.clear()
         areasOfGovList.addAll(areas)
         val adapter = SimpleSpinnerAdapter(
@@ -732,7 +732,7 @@ class AddressFragmentUAE : BaseFragment() {
             if (governatesList.isEmpty() ) {
                 val countryId = getCountry().countryId!!
 
-                val gov = AppApplication.getOrCreateApiClient().getDeliveryGovernate(customerId = countryId).governates!!
+                val gov = AppApplication.getOrCreateApiClient().getDeliveryGovernate(countryId = countryId).governates!!
                 governatesList.clear()
                 governatesList.addAll(gov)
             }

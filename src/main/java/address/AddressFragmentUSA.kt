@@ -232,7 +232,7 @@ class AddressFragmentUSA : BaseFragment() {
     private suspend fun loadStates() {
         if (governates3 == null) {
             governates3 = AppApplication.getOrCreateApiClient()
-                .getDeliveryGovernate(customerId = country?.countryId.orEmpty()).governates
+                .getDeliveryGovernate(countryId = country?.countryId.orEmpty()).governates
         }
         binding.governorateSpinner.adapter = HintSpinnerAdapter(
             requireContext(), governates3?.map { it.nameInCurrentLanguage }, R.layout.spinner_item_1, null, R.string.state

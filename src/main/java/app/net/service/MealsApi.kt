@@ -451,22 +451,22 @@ interface MealsApi {
     ): ResponseNotificationList
 
     /**
-     * The argument is named customerId but is sent as country_id.
+     * The country id is sent as country_id.
      */
     @GET
     suspend fun getDeliveryGovernate(
         @Url url: String = "user/getDeliveryGovernate",
-        @Query("country_id") customerId: String
+        @Query("country_id") countryId: String
     ): ResponseGov
 
     /**
-     * The second argument is named customerId but is sent as country_id, next to the governate id.
+     * The country id is sent as country_id, next to the governate id.
      */
     @GET
     suspend fun getDeliveryArea(
         @Url url: String = "user/getDeliveryArea",
         @Query("delivery_governate_id") deliveryGovernateId: String,
-        @Query("country_id") customerId: String
+        @Query("country_id") countryId: String
     ): ResponseAreaOfGov
 
     /**
