@@ -20,7 +20,7 @@ import config.ApiConfig
 import app.dialog.showFragmentInfoDialog
 import app.dialog.showFragmentMessageDialog
 import app.dialog.showFragmentResolvedMessageDialog
-import app.dialog.showAlertCountry2
+import app.dialog.showSavedCountryAlert
 import app.store.SessionStore
 import app.store.TextSpans
 import app.store.ViewUtils
@@ -619,7 +619,7 @@ class SummaryFragment2 : BaseFragment() {
                         // again. submitBooking rewrites every field, so the retry sends current
                         // values.
                         if (response.get("status")?.asString == "409"){
-                            showAlertCountry2 {
+                            showSavedCountryAlert {
                                 submitBooking()
                             }
                         } else this@SummaryFragment2.showFragmentResolvedMessageDialog(response)

@@ -133,7 +133,7 @@ fun BaseFragment.showAlertCountry(selectedOrder: (() -> Unit)?) {
 }
 
 
-fun BaseFragment.showAlertCountry2(selectedOrder: (() -> Unit)?) {
+fun BaseFragment.showSavedCountryAlert(selectedOrder: (() -> Unit)?) {
 
     lifecycleScope.launch {
         try {
