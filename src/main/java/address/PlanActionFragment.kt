@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.adapter.DaySelectorAdapter
-import app.adapter.PlanAdapter2
+import app.adapter.PlanActionAdapter
 import app.dialog.DeliveryMenuViewModel
 import app.dialog.showFragmentInfoDialog
 import app.store.SessionStore
@@ -96,7 +96,7 @@ class PlanActionFragment : BaseFragment() {
         val plan = plan ?: return
         // The actions row of the single plan is shown open.
         plan.button_visibilty = true
-        binding.recyclerView.adapter = PlanAdapter2(requireContext(), arrayListOf(plan), object : PlanAdapter2.OnPlanActionListener {
+        binding.recyclerView.adapter = PlanActionAdapter(requireContext(), arrayListOf(plan), object : PlanActionAdapter.OnPlanActionListener {
             override fun onMealsSelected(position: Int) {
                 // The menu editors load the plan's menu only when none is held for the activity.
                 ViewModelProvider(requireActivity()).get(DeliveryMenuViewModel::class.java).deliveryMenu = null

@@ -20,11 +20,11 @@ import java.util.Locale
  * Binds Plan rows. Listener callbacks get the holder's current adapter position. The expand flag
  * is written back into the list items, so it outlives view recycling.
  */
-class PlanAdapter2(
+class PlanActionAdapter(
     val context: Context,
     val list: ArrayList<Plan>,
     val onclick: OnPlanActionListener
-) : RecyclerView.Adapter<PlanAdapter2.PlanViewHolder>() {
+) : RecyclerView.Adapter<PlanActionAdapter.PlanViewHolder>() {
 
     interface OnPlanActionListener {
         fun onMealsSelected(position: Int)
