@@ -41,9 +41,9 @@ class SnackAdapter(
 
         // Keeps every row's name as tall as the tallest name measured so far
         private fun updateHeight() {
-            val i = binding.snackName.height
-            if (i > height) {
-                height = i
+            val nameHeight = binding.snackName.height
+            if (nameHeight > height) {
+                height = nameHeight
                 // Rebinding every row makes rows laid out earlier take the new height. Height only
                 // ever grows, so this stops once the tallest name has been seen.
                 notifyDataSetChanged()

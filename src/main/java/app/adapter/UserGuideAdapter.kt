@@ -14,18 +14,18 @@ class UserGuideAdapter(  private val imageResIds: List<Int>,
     RecyclerView.Adapter<UserGuideAdapter.GuideViewHolder>() {
     inner class GuideViewHolder(val binding: ClickerBinding) :
         RecyclerView.ViewHolder(binding.root)
-    override fun onBindViewHolder(holder: GuideViewHolder, p: Int) {
-        holder.binding.imageView.setImageResource(imageResIds[p])
+    override fun onBindViewHolder(holder: GuideViewHolder, position: Int) {
+        holder.binding.imageView.setImageResource(imageResIds[position])
         holder.binding.clicker1.setOnClickListener {
             // On the first page this passes -1, and on the last page the forward click passes the
             // item count, so scrollToNext must handle out-of-range targets.
-            scrollToNext(p - 1)
+            scrollToNext(position - 1)
         }
         holder.binding.clicker2.setOnClickListener {
-            scrollToNext(p + 1)
+            scrollToNext(position + 1)
         }
     }
-    override fun onCreateViewHolder(parent: ViewGroup, p: Int): GuideViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuideViewHolder {
         // ClickerBinding is bound to the adapter_user_guide layout.
         val view = ViewUtils.inflate(parent,R.layout.adapter_user_guide)
         return GuideViewHolder(ClickerBinding.bind(view))

@@ -141,14 +141,14 @@ fun Context?.showMessageDialog(
 
 
 fun Context?.showResolvedMessageDialog(
-    params: JsonObject?,
+    response: JsonObject?,
     onPositive: (() -> Unit)? = null
 ) {
-    // Params are checked before the context. Either being null shows nothing.
-    params ?: return
+    // The response is checked before the context. Either being null shows nothing.
+    response ?: return
     if (this == null) return
     this.showInfoDialog(
-        message = ViewUtils.getMessage(params),
+        message = ViewUtils.getMessage(response),
         onPositive = onPositive)
 }
 
@@ -217,14 +217,14 @@ fun Fragment?.showFragmentMessageDialog(
 }
 
 fun Fragment?.showFragmentResolvedMessageDialog(
-    params: JsonObject?,
+    response: JsonObject?,
     onPositive: (() -> Unit)? = null,
     onDismiss: (() -> Unit)? = null
 ) {
-    // Returns before touching the fragment, so null params never reach ViewUtils.getMessage.
-    params ?: return
+    // Returns before touching the fragment, so a null response never reaches ViewUtils.getMessage.
+    response ?: return
     this?.activity?.showInfoDialog(
-        message = ViewUtils.getMessage(params),
+        message = ViewUtils.getMessage(response),
         onPositive = onPositive, onDismiss = onDismiss
     )
 }

@@ -73,17 +73,17 @@ abstract class LocationFragment: BaseFragment() {
             requestLastLocation()
         }
     }
-    private fun saveLocation(y: Location?) {
-        if(y != null) {
+    private fun saveLocation(newLocation: Location?) {
+        if(newLocation != null) {
             // The first fix saved (usually the last-known lookup) is recorded as last_known.
             val live = location != null
-            location = y
-            latitude = y.latitude
-            longitude = y.longitude
-            onLocationUpdated(y)
+            location = newLocation
+            latitude = newLocation.latitude
+            longitude = newLocation.longitude
+            onLocationUpdated(newLocation)
             activity?.getSharedPreferences("LOCATION", 0)?.edit()
-                ?.putString("lat", y.latitude.toString())?.putString("long", y.longitude.toString())
-                ?.putString("provider", y.provider)
+                ?.putString("lat", newLocation.latitude.toString())?.putString("long", newLocation.longitude.toString())
+                ?.putString("provider", newLocation.provider)
                 ?.putString("locationType", if (live) "live" else "last_known")?.apply()
         }
     }
@@ -95,19 +95,19 @@ abstract class LocationFragment: BaseFragment() {
 
     protected fun getLatestLocation(): Location? = lastLocation
 
-    fun onLocationChanged(nlocation: Location?) {
+    fun onLocationChanged(newLocation: Location?) {
         // lastLocation keeps every non-null fix, even ones that are not saved below.
-        if(nlocation != null) {
-            lastLocation = nlocation
+        if(newLocation != null) {
+            lastLocation = newLocation
         }
         // In high-accuracy mode every fix is saved; otherwise a fix is saved only if its
         // coordinates differ and it lies at least 2 metres from the saved location.
         if(highAccuracy) {
-            saveLocation(nlocation)
-        } else if(nlocation != null && (latitude != nlocation.latitude || longitude != nlocation.longitude) &&
-            (location == null || location!!.distanceTo(nlocation) >= 2)
+            saveLocation(newLocation)
+        } else if(newLocation != null && (latitude != newLocation.latitude || longitude != newLocation.longitude) &&
+            (location == null || location!!.distanceTo(newLocation) >= 2)
         ) {
-            saveLocation(nlocation)
+            saveLocation(newLocation)
         }
     }
 

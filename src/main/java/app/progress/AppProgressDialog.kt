@@ -56,9 +56,9 @@ class AppProgressDialog(context: Context) : ProgressDialog(context) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val squirrelLoader = window
-        squirrelLoader?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        squirrelLoader?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        val dialogWindow = window
+        dialogWindow?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        dialogWindow?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setContentView(R.layout.progress_bar)
         // Show a series of images with fade out and fade in transition, while the dialog shows.
         loaderImages = arrayOf(R.drawable.splash)

@@ -67,11 +67,11 @@ object SessionStore {
     }
 
     fun getPlan(): Plan? {
-        val jsonCart =
+        val jsonPlan =
             AppApplication.instance.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE).getString("PLAN", null)
         // A missing or blank entry means no plan.
-        return if (jsonCart.isNullOrBlank() == false) {
-            Gson().fromJson(jsonCart, Plan::class.java)
+        return if (jsonPlan.isNullOrBlank() == false) {
+            Gson().fromJson(jsonPlan, Plan::class.java)
         } else {
             null
         }
@@ -82,9 +82,9 @@ object SessionStore {
         // area_id.
         val plan = getPlan()
         return if (plan == null) {
-            val jsonCart =
+            val jsonArea =
                 context?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)?.getString(areaKey, null)
-            Gson().fromJson(jsonCart, SimpleArea::class.java)
+            Gson().fromJson(jsonArea, SimpleArea::class.java)
         } else {
             SimpleArea(areaId = plan.area_id)
         }
@@ -95,9 +95,9 @@ object SessionStore {
         // ui_code.
         val plan = getPlan()
         return if (plan == null) {
-            val jsonCart =
+            val jsonCountry =
                 context?.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE)?.getString(countryKey, null)
-            Gson().fromJson(jsonCart, CountryCode::class.java)
+            Gson().fromJson(jsonCountry, CountryCode::class.java)
         } else {
             CountryCode(countryId = plan.country_id, ui_code = plan.ui_code)
         }
@@ -179,22 +179,22 @@ object SessionStore {
     }
 
     fun saveUser(context: Context, params: JsonObject?) {
-        val prefs = context.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE).edit()
+        val editor = context.getSharedPreferences("com.zenvatra.gastro.meals", Context.MODE_PRIVATE).edit()
 
         if (params == null) {
-            prefs.putString("USER", null)
-            prefs.commit()
+            editor.putString("USER", null)
+            editor.commit()
         } else {
             val user = Gson().fromJson(params, User::class.java)
 
             // A blank customerId is stored as no user, matching what getUser would return for it.
             if (user?.customerId?.isBlank() == true) {
-                prefs.putString("USER", null)
+                editor.putString("USER", null)
             } else {
-                prefs.putString("USER", Gson().toJson(user))
+                editor.putString("USER", Gson().toJson(user))
             }
 
-            prefs.commit()
+            editor.commit()
         }
     }
 }
