@@ -21,8 +21,7 @@ object KeyboardUtils {
         get() {
             val filename = Thread.currentThread().stackTrace[stackDepth].fileName
             // Strip the last 5 characters (the ".java" extension)
-            val className = filename.substring(0, filename.length - 5)
-            return className
+            return filename.substring(0, filename.length - 5)
         }
     private val callerMethodName: String
         get() = Thread.currentThread().stackTrace[stackDepth].methodName
@@ -32,8 +31,7 @@ object KeyboardUtils {
 
     private val logPrefix: String
         get() {
-            val prefix = "[" + callerClassName + "." + callerMethodName + "():" + callerLineNumber + "  : "
-            return prefix
+            return "[" + callerClassName + "." + callerMethodName + "():" + callerLineNumber + "  : "
         }
 
     fun logDebug(message: String?) {
