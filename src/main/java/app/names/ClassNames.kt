@@ -8,6 +8,6 @@ object ClassNames {
      * canonicalName is null for local or anonymous classes, and the cast then throws during object
      * initialization.
      */
-    val firstClassName: String = MyPlanFragment::class.java.canonicalName as String
-    val secondClassName: String = SettingsFragment::class.java.canonicalName as String
+    val myPlanClassName: String = MyPlanFragment::class.java.canonicalName as String
+    val settingsClassName: String = SettingsFragment::class.java.canonicalName as String
 }
