@@ -29,8 +29,8 @@ class DeliveryMenuAdapter(private var dates: List<DeliveryDatesItem?>?, var date
     var expanded = false
 
     override fun onBindViewHolder(holder: DeliveryMenuHolder, index: Int) {
-        val subDate = dates?.getOrNull(dateIndex)
-        holder.bindSubDates(subDate?.singleList?.getOrNull(index))
+        val dateGroup = dates?.getOrNull(dateIndex)
+        holder.bindSubDates(dateGroup?.singleList?.getOrNull(index))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeliveryMenuHolder {
