@@ -32,10 +32,6 @@ class ConsultationsAdapter(consultations: ArrayList<ConsultationsItem>,
                 Glide.with(image).load(ApiConfig.loungeImageUrl + product.image).thumbnail(0.25f)
                     .placeholder(R.drawable.placeholder).into(image)
 
-                if (index % 2 == 1) {
-
-                }
-
                 // The listener is set again on every bind so a recycled holder reports its current
                 // product.
                 root.setOnClickListener { onItemClick?.invoke(product) }
