@@ -17,29 +17,29 @@ val prefs: SharedPreferences
 val isRetailApp: Boolean
   get () {
       // A missing key reads as false, so the app counts as non-retail until set.
-      return prefs.getBoolean2("IS_APP_TYPE_RETAIL")
+      return prefs.getBooleanOrFalse("IS_APP_TYPE_RETAIL")
   }
 
 val isSelectionDone: Boolean
     get () {
-        return prefs.getBoolean2("IS_APP_TYPE_SELECTION_DONE")
+        return prefs.getBooleanOrFalse("IS_APP_TYPE_SELECTION_DONE")
     }
 
 // Always reads from the app preferences, not from the receiver
-fun SharedPreferences.getBoolean2(key:String): Boolean {
+fun SharedPreferences.getBooleanOrFalse(key:String): Boolean {
     return prefs.getBoolean(key,false)
 }
 
 
 fun setRetailApp(isRetailApp:Boolean) {
-  edit2().putBoolean("IS_APP_TYPE_RETAIL",isRetailApp).apply()
+  editPrefs().putBoolean("IS_APP_TYPE_RETAIL",isRetailApp).apply()
 }
 
 fun setSelectionDone(isSelectionDone:Boolean) {
-    edit2().putBoolean("IS_APP_TYPE_SELECTION_DONE",isSelectionDone).apply()
+    editPrefs().putBoolean("IS_APP_TYPE_SELECTION_DONE",isSelectionDone).apply()
 }
 
-fun edit2(): SharedPreferences.Editor {
+fun editPrefs(): SharedPreferences.Editor {
     return prefs.edit()
 }
 
@@ -47,6 +47,6 @@ fun nextUniqueInt() : Int {
     // The first call returns 101. commit() writes synchronously, so the next call reads the
     // incremented value.
     val uniqueInt = prefs.getInt("nextUniqueInt", 100) + 1
-    edit2().putInt("nextUniqueInt", uniqueInt).commit()
+    editPrefs().putInt("nextUniqueInt", uniqueInt).commit()
     return uniqueInt
 }
