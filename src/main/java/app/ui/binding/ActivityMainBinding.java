@@ -5,8 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.viewbinding.ViewBindings;
-
 import com.zenvatra.gastro.meals.R;
 
 /**
