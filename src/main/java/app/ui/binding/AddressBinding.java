@@ -235,7 +235,7 @@ public final class AddressBinding {
         break missingId;
       }
 
-      // The resource ID is spelled addressnameET while the field is addressNameEt. The XML ID is
+      // The resource ID is spelled addressnameET while the local is addressNameEt. The XML ID is
       // the spelling that must match.
       id = R.id.addressnameET;
       EditText addressNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
@@ -249,7 +249,7 @@ public final class AddressBinding {
         break missingId;
       }
 
-      // The resource ID is bottmSheet1 while the field is bottomSheet. Renaming the ID in the
+      // The resource ID is bottmSheet1 while the local is bottomSheet. Renaming the ID in the
       // layout without changing it here breaks the lookup.
       id = R.id.bottmSheet1;
       View bottmSheet1 = ViewBindings.findChildViewById(rootView, id);

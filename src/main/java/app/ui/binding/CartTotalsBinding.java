@@ -19,8 +19,8 @@ public final class CartTotalsBinding {
     private final LinearLayout rootView;
 
     /**
-     * Field names follow the ids only loosely. coupenPriceLL becomes coupenPriceLayout, and the
-     * couupen_code_discount ids become couponDiscountAmount and couponDiscountText.
+     * Field names follow the ids only loosely. coupenPriceLL becomes couponDiscountLL, and the
+     * couupen_code_discount ids become couponDiscount and couponDiscountLabel.
      */
     public final LinearLayout couponDiscountLL;
 
@@ -50,7 +50,7 @@ public final class CartTotalsBinding {
 
     /**
      * totalAmount is bound to R.id.total, grandTotal to R.id.total0 and finalTotal to R.id.total3.
-     * The digits in the ids do not follow the field names.
+     * The digits in the ids do not follow the parameter names.
      */
     public final TextView total;
 
@@ -63,7 +63,7 @@ public final class CartTotalsBinding {
     public final LinearLayout total3LL;
 
     /**
-     * finalTotalLabel comes from total3Label, totalLabel from totalLabel, and grandTotalLabel from
+     * finalTotalLabel comes from total3Label, totalLabel from totalLabel, and total0Label from
      * totalLabel0.
      */
     public final TextView finalTotalLabel;
@@ -159,7 +159,7 @@ public final class CartTotalsBinding {
             }
 
             // delivaryLL and delivery_charge are different ids despite the similar names. Each
-            // maps to its own field, deliveryLayout and deliveryCharge.
+            // maps to its own field, deliveryChargeLL and oldDeliveryCharge.
             id = R.id.delivaryLL;
             LinearLayout delivaryLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (delivaryLL == null) {

@@ -65,7 +65,7 @@ public final class DeliveryMenuItemBinding {
         break missingId;
       }
 
-      // The ID is daysLL while the field is daysLayout; a failure message names the ID.
+      // The ID is daysLL while the local is daysLayout; a failure message names the ID.
       id = R.id.daysLL;
       LinearLayout daysLayout = ViewBindings.findChildViewById(rootView, id);
       if (daysLayout == null) {

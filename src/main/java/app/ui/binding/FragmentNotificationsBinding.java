@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zenvatra.gastro.meals.R;
 
 /**
- * Views of fragment_notifications; emptyMessageLayout is bound from ID emptyMessageLL.
+ * Views of fragment_notifications.
  */
 public final class FragmentNotificationsBinding {
   private final LinearLayout rootView;

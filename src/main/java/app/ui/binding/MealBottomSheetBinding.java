@@ -14,7 +14,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * There is no inflate or getRoot here, so bind on an already inflated view is the only way to
- * build one. rootView and container always hold the same LinearLayout.
+ * build one. rootView and sheet always hold the same LinearLayout.
  */
 public final class MealBottomSheetBinding {
   @NonNull
@@ -123,7 +123,7 @@ public final class MealBottomSheetBinding {
         break missingId;
       }
 
-      // container fills both the private root slot and the public container field.
+      // container fills both the private root slot and the public sheet field.
       return new MealBottomSheetBinding(container, bookAppointment, container, closeButton, image,
           navIndicator, price, firstText, secondText, thirdText);
     }

@@ -219,7 +219,7 @@ public final class UaeAddressBinding {
         break missingId;
       }
 
-      // Field names do not always match layout ids: addressName comes from addressnameET, country
+      // Field names do not always match layout ids: country
       // from countryET, countryLayout from countryLL, countryTabLayout from countryTL and
       // mainContentLayout from mainContentLL. Renaming an id in the layout means changing it here
       // too.
@@ -417,7 +417,7 @@ public final class UaeAddressBinding {
         break missingId;
       }
 
-      // rootView and rootCoordinator are the same object, so getRoot() and the rootCoordinator
+      // rootView and rootCoordinator are the same object, so getRoot() and the parentCL
       // field return the same view.
       return new UaeAddressBinding((CoordinatorLayout) rootView, address2, addressName, areaOfGov,
           areaOfGovSpinner, backLayoutBinding, building, counter, country, countryLayout,
