@@ -65,13 +65,13 @@ public final class ActiveOrderAdapterBinding {
     int id;
     missingId: {
       id = R.id.orderID;
-      TextView orderId = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orderId = ViewBindings.findChildViewById(rootView, id);
       if (orderId == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -79,13 +79,13 @@ public final class ActiveOrderAdapterBinding {
       // subtitle and detail are read from R.id.title2 and R.id.title3. The field names and the ID
       // names do not match.
       id = R.id.title2;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title3;
-      TextView detail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detail = ViewBindings.findChildViewById(rootView, id);
       if (detail == null) {
         break missingId;
       }

@@ -104,7 +104,7 @@ public final class ActivityErrorBinding {
       BackButtonBinding binding_backLayout = BackButtonBinding.bind(backLayout);
 
       id = R.id.backToSummary;
-      AppCompatButton backToSummaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton backToSummaryButton = ViewBindings.findChildViewById(rootView, id);
       if (backToSummaryButton == null) {
         break missingId;
       }
@@ -112,31 +112,31 @@ public final class ActivityErrorBinding {
       // homeButton is read from R.id.home and backToSummaryButton from R.id.backToSummary.
       // Renaming an id means updating these lookups.
       id = R.id.home;
-      AppCompatButton homeButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton homeButton = ViewBindings.findChildViewById(rootView, id);
       if (homeButton == null) {
         break missingId;
       }
 
       id = R.id.order_id;
-      TextView orderId = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orderId = ViewBindings.findChildViewById(rootView, id);
       if (orderId == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }

@@ -108,7 +108,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind code EditText
         id = R.id.code;
-        AppCompatEditText code = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+        AppCompatEditText code = ViewBindings.findChildViewById(rootView, id);
         if (code == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -116,7 +116,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind code Spinner
         id = R.id.codeSpinner;
-        Spinner codeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+        Spinner codeSpinner = ViewBindings.findChildViewById(rootView, id);
         if (codeSpinner == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -124,7 +124,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind code TextInputLayout
         id = R.id.layoutCode;
-        TextInputLayout layoutCode = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
         if (layoutCode == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -132,7 +132,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind phone number TextInputLayout
         id = R.id.layoutPhoneNumber;
-        TextInputLayout layoutPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        TextInputLayout layoutPhoneNumber = ViewBindings.findChildViewById(rootView, id);
         if (layoutPhoneNumber == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -140,7 +140,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind mobile EditText
         id = R.id.mobile;
-        AppCompatEditText mobile = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+        AppCompatEditText mobile = ViewBindings.findChildViewById(rootView, id);
         if (mobile == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));
@@ -148,7 +148,7 @@ public final class ActivityForgotPasswordBinding {
 
         // Bind send button
         id = R.id.send;
-        AppCompatButton send = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+        AppCompatButton send = ViewBindings.findChildViewById(rootView, id);
         if (send == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     rootView.getResources().getResourceName(id)));

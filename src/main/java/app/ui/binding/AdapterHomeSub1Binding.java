@@ -104,7 +104,7 @@ public final class AdapterHomeSub1Binding {
     // both R.id.desc and R.id.starImg names only R.id.desc.
     missingId: {
       id = R.id.cl1;
-      ConstraintLayout content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -114,14 +114,14 @@ public final class AdapterHomeSub1Binding {
       // the layout. A plain TextView under any of these IDs throws ClassCastException rather than
       // the missing-view message.
       AutoResizeTextView description =
-          (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.desc2;
       AutoResizeTextView subDescription =
-          (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (subDescription == null) {
         break missingId;
       }
@@ -129,7 +129,7 @@ public final class AdapterHomeSub1Binding {
       id = R.id.favorite;
       // LikeButton comes from the com.like library. A different view type under R.id.favorite
       // fails this cast.
-      LikeButton favoriteButton = (LikeButton) ViewBindings.findChildViewById(rootView, id);
+      LikeButton favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
@@ -137,44 +137,44 @@ public final class AdapterHomeSub1Binding {
       id = R.id.guideline;
       // A Guideline is a View in the hierarchy, so it is found and null-checked like the others.
       // Removing it from the layout makes bind throw.
-      Guideline splitGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline splitGuideline = ViewBindings.findChildViewById(rootView, id);
       if (splitGuideline == null) {
         break missingId;
       }
 
       id = R.id.lyt_diet;
-      LinearLayout dietLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dietLayout = ViewBindings.findChildViewById(rootView, id);
       if (dietLayout == null) {
         break missingId;
       }
 
       id = R.id.offerTextView;
-      TextView offerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView offerText = ViewBindings.findChildViewById(rootView, id);
       if (offerText == null) {
         break missingId;
       }
 
       id = R.id.plan_image;
-      RoundedImageView planImage = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView planImage = ViewBindings.findChildViewById(rootView, id);
       if (planImage == null) {
         break missingId;
       }
 
       id = R.id.plan_name;
-      AutoResizeTextView planName = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoResizeTextView planName = ViewBindings.findChildViewById(rootView, id);
       if (planName == null) {
         break missingId;
       }
 
       id = R.id.restaurant_name;
       AutoResizeTextView restaurantName =
-          (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (restaurantName == null) {
         break missingId;
       }
 
       id = R.id.starImg;
-      ImageView starImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView starImage = ViewBindings.findChildViewById(rootView, id);
       if (starImage == null) {
         break missingId;
       }

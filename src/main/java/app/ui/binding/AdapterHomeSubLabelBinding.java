@@ -55,7 +55,7 @@ public final class AdapterHomeSubLabelBinding {
     missingId: {
       // The XML ID is selectplan, all lower case, while the field is selectPlan.
       id = R.id.selectplan;
-      TextView selectPlan = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView selectPlan = ViewBindings.findChildViewById(rootView, id);
       if (selectPlan == null) {
         break missingId;
       }

@@ -145,13 +145,13 @@ public final class AdapterMyplan1Binding {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.details;
-      LinearLayout details = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout details = ViewBindings.findChildViewById(rootView, id);
       if (details == null) {
         break missingId;
       }
@@ -159,31 +159,31 @@ public final class AdapterMyplan1Binding {
       // hiddenLayout is read from hiddenLL, ratingLayout from ratingLL and orderNumber from
       // order_number.
       id = R.id.hiddenLL;
-      LinearLayout hiddenLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout hiddenLayout = ViewBindings.findChildViewById(rootView, id);
       if (hiddenLayout == null) {
         break missingId;
       }
 
       id = R.id.image;
-      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.mealCount;
-      TextView mealCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView mealCount = ViewBindings.findChildViewById(rootView, id);
       if (mealCount == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.order_number;
-      TextView orderNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView orderNumber = ViewBindings.findChildViewById(rootView, id);
       if (orderNumber == null) {
         break missingId;
       }
@@ -194,55 +194,55 @@ public final class AdapterMyplan1Binding {
       LinearLayout rootView1 = (LinearLayout) rootView;
 
       id = R.id.pauseStatus;
-      TextView pauseStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pauseStatus = ViewBindings.findChildViewById(rootView, id);
       if (pauseStatus == null) {
         break missingId;
       }
 
       id = R.id.pauseSubscription;
-      LinearLayout pauseSubscription = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout pauseSubscription = ViewBindings.findChildViewById(rootView, id);
       if (pauseSubscription == null) {
         break missingId;
       }
 
       id = R.id.pauseSubscriptionImageView;
-      ImageView pauseSubscriptionImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView pauseSubscriptionImageView = ViewBindings.findChildViewById(rootView, id);
       if (pauseSubscriptionImageView == null) {
         break missingId;
       }
 
       id = R.id.ratingLL;
-      LinearLayout ratingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
         break missingId;
       }
 
       id = R.id.ratingTextView;
-      TextView ratingTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView ratingTextView = ViewBindings.findChildViewById(rootView, id);
       if (ratingTextView == null) {
         break missingId;
       }
 
       id = R.id.selectMeal;
-      LinearLayout selectMeal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout selectMeal = ViewBindings.findChildViewById(rootView, id);
       if (selectMeal == null) {
         break missingId;
       }
 
       id = R.id.selectMealDiv;
-      Space selectMealDiv = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space selectMealDiv = ViewBindings.findChildViewById(rootView, id);
       if (selectMealDiv == null) {
         break missingId;
       }
 
       id = R.id.selectMealImageView;
-      ImageView selectMealImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView selectMealImageView = ViewBindings.findChildViewById(rootView, id);
       if (selectMealImageView == null) {
         break missingId;
       }
 
       id = R.id.startDate;
-      TextView startDate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView startDate = ViewBindings.findChildViewById(rootView, id);
       if (startDate == null) {
         break missingId;
       }
@@ -250,19 +250,19 @@ public final class AdapterMyplan1Binding {
       // In this layout R.id.text2 is a FrameLayout, stored as text2Frame. The cast must match the
       // view type declared in the layout.
       id = R.id.text2;
-      FrameLayout text2Frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout text2Frame = ViewBindings.findChildViewById(rootView, id);
       if (text2Frame == null) {
         break missingId;
       }
 
       id = R.id.textPause;
-      AppCompatTextView textPause = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textPause = ViewBindings.findChildViewById(rootView, id);
       if (textPause == null) {
         break missingId;
       }
 
       id = R.id.trackOrder;
-      LinearLayout trackOrder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout trackOrder = ViewBindings.findChildViewById(rootView, id);
       if (trackOrder == null) {
         break missingId;
       }

@@ -237,37 +237,37 @@ public final class AddressKwBinding {
     // the return inside the block.
     missingId: {
       id = R.id.address1;
-      EditText address1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText address1 = ViewBindings.findChildViewById(rootView, id);
       if (address1 == null) {
         break missingId;
       }
 
       id = R.id.address2;
-      EditText address2 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText address2 = ViewBindings.findChildViewById(rootView, id);
       if (address2 == null) {
         break missingId;
       }
 
       id = R.id.addressnameET;
-      EditText addressNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText addressNameEt = ViewBindings.findChildViewById(rootView, id);
       if (addressNameEt == null) {
         break missingId;
       }
 
       id = R.id.areaOfGov;
-      TextView areaOfGov = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView areaOfGov = ViewBindings.findChildViewById(rootView, id);
       if (areaOfGov == null) {
         break missingId;
       }
 
       id = R.id.areaOfGovSpinner;
-      Spinner areaOfGovSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner areaOfGovSpinner = ViewBindings.findChildViewById(rootView, id);
       if (areaOfGovSpinner == null) {
         break missingId;
       }
 
       id = R.id.avenue;
-      EditText avenue = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText avenue = ViewBindings.findChildViewById(rootView, id);
       if (avenue == null) {
         break missingId;
       }
@@ -284,67 +284,67 @@ public final class AddressKwBinding {
       BackButtonBinding backLayoutBinding = BackButtonBinding.bind(backLayout);
 
       id = R.id.building;
-      EditText building = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText building = ViewBindings.findChildViewById(rootView, id);
       if (building == null) {
         break missingId;
       }
 
       id = R.id.counter;
-      TextView counter = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView counter = ViewBindings.findChildViewById(rootView, id);
       if (counter == null) {
         break missingId;
       }
 
       id = R.id.countryET;
-      EditText countryEt = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText countryEt = ViewBindings.findChildViewById(rootView, id);
       if (countryEt == null) {
         break missingId;
       }
 
       id = R.id.countryLL;
-      FrameLayout countryLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout countryLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryLayout == null) {
         break missingId;
       }
 
       id = R.id.countryTL;
-      FrameLayout countryTopLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout countryTopLayout = ViewBindings.findChildViewById(rootView, id);
       if (countryTopLayout == null) {
         break missingId;
       }
 
       id = R.id.deleteAddress;
-      ImageView deleteAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView deleteAddress = ViewBindings.findChildViewById(rootView, id);
       if (deleteAddress == null) {
         break missingId;
       }
 
       id = R.id.extraDirections;
-      EditText extraDirections = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText extraDirections = ViewBindings.findChildViewById(rootView, id);
       if (extraDirections == null) {
         break missingId;
       }
 
       id = R.id.firstName;
-      EditText firstName = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText firstName = ViewBindings.findChildViewById(rootView, id);
       if (firstName == null) {
         break missingId;
       }
 
       id = R.id.flatOrHouseNumber;
-      EditText flatOrHouseNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText flatOrHouseNumber = ViewBindings.findChildViewById(rootView, id);
       if (flatOrHouseNumber == null) {
         break missingId;
       }
 
       id = R.id.floor;
-      EditText floor = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText floor = ViewBindings.findChildViewById(rootView, id);
       if (floor == null) {
         break missingId;
       }
 
       id = R.id.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
@@ -352,31 +352,31 @@ public final class AddressKwBinding {
       // The resource IDs are spelled governerate and governerateSpinner while the fields use
       // governorate. The XML spelling is what must match.
       id = R.id.governerate;
-      TextView governorate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView governorate = ViewBindings.findChildViewById(rootView, id);
       if (governorate == null) {
         break missingId;
       }
 
       id = R.id.governerateSpinner;
-      Spinner governorateSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner governorateSpinner = ViewBindings.findChildViewById(rootView, id);
       if (governorateSpinner == null) {
         break missingId;
       }
 
       id = R.id.house;
-      EditText house = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText house = ViewBindings.findChildViewById(rootView, id);
       if (house == null) {
         break missingId;
       }
 
       id = R.id.lastName;
-      EditText lastName = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText lastName = ViewBindings.findChildViewById(rootView, id);
       if (lastName == null) {
         break missingId;
       }
 
       id = R.id.mainContentLL;
-      LinearLayout mainContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
@@ -389,7 +389,7 @@ public final class AddressKwBinding {
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
@@ -399,55 +399,55 @@ public final class AddressKwBinding {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.save;
-      AppCompatButton save = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton save = ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.selectAddress;
-      TextView selectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView selectAddress = ViewBindings.findChildViewById(rootView, id);
       if (selectAddress == null) {
         break missingId;
       }
 
       id = R.id.selectAddressLL;
-      LinearLayout selectAddressLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout selectAddressLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.selectAddressSpinner;
-      Spinner selectAddressSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner selectAddressSpinner = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressSpinner == null) {
         break missingId;
       }
 
       id = R.id.selectArea;
-      EditText selectArea = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText selectArea = ViewBindings.findChildViewById(rootView, id);
       if (selectArea == null) {
         break missingId;
       }
 
       id = R.id.selectAreaLL;
-      LinearLayout selectAreaLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout selectAreaLayout = ViewBindings.findChildViewById(rootView, id);
       if (selectAreaLayout == null) {
         break missingId;
       }
 
       id = R.id.selectAreaSpinner;
-      Spinner selectAreaSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner selectAreaSpinner = ViewBindings.findChildViewById(rootView, id);
       if (selectAreaSpinner == null) {
         break missingId;
       }
 
       id = R.id.whatsappNumber;
-      EditText whatsappNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText whatsappNumber = ViewBindings.findChildViewById(rootView, id);
       if (whatsappNumber == null) {
         break missingId;
       }

@@ -151,7 +151,7 @@ public final class AddressMapFragmentBinding {
       BackButtonBinding backButton = BackButtonBinding.bind(back_button_layout);
 
       id = R.id.bottomFL;
-      FrameLayout bottomFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout bottomFL = ViewBindings.findChildViewById(rootView, id);
       if (bottomFL == null) {
         break missingId;
       }
@@ -165,99 +165,99 @@ public final class AddressMapFragmentBinding {
 
       // edit1 to edit4 map to firstEdit through fourthEdit, in that order.
       id = R.id.edit1;
-      EditText edit1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edit1 = ViewBindings.findChildViewById(rootView, id);
       if (edit1 == null) {
         break missingId;
       }
 
       id = R.id.edit2;
-      EditText edit2 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edit2 = ViewBindings.findChildViewById(rootView, id);
       if (edit2 == null) {
         break missingId;
       }
 
       id = R.id.edit3;
-      EditText edit3 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edit3 = ViewBindings.findChildViewById(rootView, id);
       if (edit3 == null) {
         break missingId;
       }
 
       id = R.id.edit4;
-      EditText edit4 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edit4 = ViewBindings.findChildViewById(rootView, id);
       if (edit4 == null) {
         break missingId;
       }
 
       id = R.id.editLL;
-      LinearLayout editLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout editLL = ViewBindings.findChildViewById(rootView, id);
       if (editLL == null) {
         break missingId;
       }
 
       id = R.id.my_location;
-      ImageView myLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView myLocation = ViewBindings.findChildViewById(rootView, id);
       if (myLocation == null) {
         break missingId;
       }
 
       // my_location_markerLL is stored as markerLayout.
       id = R.id.my_location_markerLL;
-      LinearLayout myLocationMarkerLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout myLocationMarkerLL = ViewBindings.findChildViewById(rootView, id);
       if (myLocationMarkerLL == null) {
         break missingId;
       }
 
       id = R.id.next;
-      AppCompatButton next = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.searchEditText;
-      EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
       id = R.id.searchLL;
-      LinearLayout searchLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchLL = ViewBindings.findChildViewById(rootView, id);
       if (searchLL == null) {
         break missingId;
       }
 
       id = R.id.searchReset;
-      ImageView searchReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView searchReset = ViewBindings.findChildViewById(rootView, id);
       if (searchReset == null) {
         break missingId;
       }
 
       id = R.id.selectAddress;
-      TextView selectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView selectAddress = ViewBindings.findChildViewById(rootView, id);
       if (selectAddress == null) {
         break missingId;
       }
 
       id = R.id.selectAddressLL;
-      LinearLayout selectAddressLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout selectAddressLL = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressLL == null) {
         break missingId;
       }
 
       // selectAddressSpinner is stored as addressSpinner, the last constructor argument.
       id = R.id.selectAddressSpinner;
-      Spinner selectAddressSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner selectAddressSpinner = ViewBindings.findChildViewById(rootView, id);
       if (selectAddressSpinner == null) {
         break missingId;
       }

@@ -101,7 +101,7 @@ public final class AddressSearchSheetBinding {
     int id;
     missingId: {
       id = R.id.LL_search;
-      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
@@ -114,79 +114,79 @@ public final class AddressSearchSheetBinding {
       // The ID names are used as they stand; each field's name comes from the constructor, not
       // from the ID.
       id = R.id.bottomsheet556556;
-      LinearLayout bottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.closeBottomSheet;
-      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.deleteSearch;
-      ImageView deleteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddress;
-      TextView deliveryAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressLabel;
-      TextView deliveryAddressLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deliveryAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressLabel == null) {
         break missingId;
       }
 
       id = R.id.editTextSearch;
-      EditText searchInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.enterAddressManually;
-      TextView enterAddressManually = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView enterAddressManually = ViewBindings.findChildViewById(rootView, id);
       if (enterAddressManually == null) {
         break missingId;
       }
 
       id = R.id.recyclerAddressListINBS;
-      RecyclerView addressList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView addressList = ViewBindings.findChildViewById(rootView, id);
       if (addressList == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewPostCode;
-      RecyclerView postCodeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView postCodeList = ViewBindings.findChildViewById(rootView, id);
       if (postCodeList == null) {
         break missingId;
       }
 
       id = R.id.savedAddress;
-      TextView savedAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView savedAddress = ViewBindings.findChildViewById(rootView, id);
       if (savedAddress == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchPostCode;
-      TextView searchPostCode = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView searchPostCode = ViewBindings.findChildViewById(rootView, id);
       if (searchPostCode == null) {
         break missingId;
       }
 
       id = R.id.searchPostCodeButton;
-      TextView searchPostCodeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView searchPostCodeButton = ViewBindings.findChildViewById(rootView, id);
       if (searchPostCodeButton == null) {
         break missingId;
       }

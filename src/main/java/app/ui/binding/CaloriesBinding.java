@@ -55,7 +55,7 @@ public final class CaloriesBinding {
     int id;
     missingId: {
       id = R.id.bmiStatus;
-      AppCompatButton bmiStatus = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton bmiStatus = ViewBindings.findChildViewById(rootView, id);
       if (bmiStatus == null) {
         break missingId;
       }
@@ -63,19 +63,19 @@ public final class CaloriesBinding {
       // The ids bmivalue, bmrrange and ll_collapse_container are spelled differently from their
       // fields. Edits to the layout must keep these lines in step.
       id = R.id.bmivalue;
-      TextView bmiValue = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bmiValue = ViewBindings.findChildViewById(rootView, id);
       if (bmiValue == null) {
         break missingId;
       }
 
       id = R.id.bmrrange;
-      TextView bmrRange = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bmrRange = ViewBindings.findChildViewById(rootView, id);
       if (bmrRange == null) {
         break missingId;
       }
 
       id = R.id.ll_collapse_container;
-      LinearLayout collapseContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout collapseContainer = ViewBindings.findChildViewById(rootView, id);
       if (collapseContainer == null) {
         break missingId;
       }

@@ -135,25 +135,25 @@ public final class CartTotalsBinding {
             // Assign id before each lookup, because the error path reads whichever id was set
             // last.
             id = R.id.coupenPriceLL;
-            LinearLayout coupenPriceLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout coupenPriceLL = ViewBindings.findChildViewById(rootView, id);
             if (coupenPriceLL == null) {
                 break missingId;
             }
 
             id = R.id.couupen_code_discount_amount;
-            TextView couupenDiscountAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView couupenDiscountAmount = ViewBindings.findChildViewById(rootView, id);
             if (couupenDiscountAmount == null) {
                 break missingId;
             }
 
             id = R.id.couupen_code_discount_text;
-            TextView couupenDiscountText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView couupenDiscountText = ViewBindings.findChildViewById(rootView, id);
             if (couupenDiscountText == null) {
                 break missingId;
             }
 
             id = R.id.delivary_amount;
-            TextView delivaryAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView delivaryAmount = ViewBindings.findChildViewById(rootView, id);
             if (delivaryAmount == null) {
                 break missingId;
             }
@@ -161,103 +161,103 @@ public final class CartTotalsBinding {
             // delivaryLL and delivery_charge are different ids despite the similar names. Each
             // maps to its own field, deliveryChargeLL and oldDeliveryCharge.
             id = R.id.delivaryLL;
-            LinearLayout delivaryLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout delivaryLL = ViewBindings.findChildViewById(rootView, id);
             if (delivaryLL == null) {
                 break missingId;
             }
 
             id = R.id.delivery_charge;
-            TextView deliveryCharge = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView deliveryCharge = ViewBindings.findChildViewById(rootView, id);
             if (deliveryCharge == null) {
                 break missingId;
             }
 
             id = R.id.delivery_text;
-            TextView deliveryText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView deliveryText = ViewBindings.findChildViewById(rootView, id);
             if (deliveryText == null) {
                 break missingId;
             }
 
             id = R.id.plan_cost;
-            TextView planCost = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView planCost = ViewBindings.findChildViewById(rootView, id);
             if (planCost == null) {
                 break missingId;
             }
 
             id = R.id.snack_cost;
-            TextView snackCost = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView snackCost = ViewBindings.findChildViewById(rootView, id);
             if (snackCost == null) {
                 break missingId;
             }
 
             id = R.id.snack_costLL;
-            LinearLayout snackCostLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout snackCostLL = ViewBindings.findChildViewById(rootView, id);
             if (snackCostLL == null) {
                 break missingId;
             }
 
             id = R.id.tax_amount;
-            TextView taxAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView taxAmount = ViewBindings.findChildViewById(rootView, id);
             if (taxAmount == null) {
                 break missingId;
             }
 
             id = R.id.taxLL;
-            LinearLayout taxLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout taxLL = ViewBindings.findChildViewById(rootView, id);
             if (taxLL == null) {
                 break missingId;
             }
 
             id = R.id.tax_text;
-            TextView taxText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView taxText = ViewBindings.findChildViewById(rootView, id);
             if (taxText == null) {
                 break missingId;
             }
 
             id = R.id.total;
-            TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView total = ViewBindings.findChildViewById(rootView, id);
             if (total == null) {
                 break missingId;
             }
 
             id = R.id.total0;
-            TextView total0 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView total0 = ViewBindings.findChildViewById(rootView, id);
             if (total0 == null) {
                 break missingId;
             }
 
             id = R.id.total0LL;
-            LinearLayout total0LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout total0LL = ViewBindings.findChildViewById(rootView, id);
             if (total0LL == null) {
                 break missingId;
             }
 
             id = R.id.total3;
-            TextView total3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView total3 = ViewBindings.findChildViewById(rootView, id);
             if (total3 == null) {
                 break missingId;
             }
 
             id = R.id.total3LL;
-            LinearLayout total3LL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout total3LL = ViewBindings.findChildViewById(rootView, id);
             if (total3LL == null) {
                 break missingId;
             }
 
             id = R.id.total3Label;
-            TextView total3Label = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView total3Label = ViewBindings.findChildViewById(rootView, id);
             if (total3Label == null) {
                 break missingId;
             }
 
             id = R.id.totalLabel;
-            TextView totalLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView totalLabel = ViewBindings.findChildViewById(rootView, id);
             if (totalLabel == null) {
                 break missingId;
             }
 
             id = R.id.totalLabel0;
-            TextView totalLabel0 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView totalLabel0 = ViewBindings.findChildViewById(rootView, id);
             if (totalLabel0 == null) {
                 break missingId;
             }

@@ -95,25 +95,25 @@ public final class ChangePasswordBinding {
 
       id = R.id.changepassword;
       AppCompatButton changePasswordButton =
-          (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (changePasswordButton == null) {
         break missingId;
       }
 
       id = R.id.confrmpswd;
-      EditText confirmPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText confirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (confirmPassword == null) {
         break missingId;
       }
 
       id = R.id.newpswd;
-      EditText newPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
       id = R.id.oldpswd;
-      EditText oldPassword = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText oldPassword = ViewBindings.findChildViewById(rootView, id);
       if (oldPassword == null) {
         break missingId;
       }
@@ -121,7 +121,7 @@ public final class ChangePasswordBinding {
       // R.id.toolbar2 is looked up last, so if several views are absent, a missing toolbar is
       // reported only when every earlier view was found.
       id = R.id.toolbar2;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

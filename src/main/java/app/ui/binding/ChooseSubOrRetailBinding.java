@@ -70,13 +70,13 @@ public final class ChooseSubOrRetailBinding {
       // The IDs are upper case (DELIVERY, SUBSCRIPTION) while the fields are lower case. The XML
       // IDs must keep this spelling.
       id = R.id.DELIVERY;
-      AppCompatButton delivery = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton delivery = ViewBindings.findChildViewById(rootView, id);
       if (delivery == null) {
         break missingId;
       }
 
       id = R.id.SUBSCRIPTION;
-      AppCompatButton subscription = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton subscription = ViewBindings.findChildViewById(rootView, id);
       if (subscription == null) {
         break missingId;
       }

@@ -75,7 +75,7 @@ public final class ConsultationAdapterBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.imageView;
-      RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class ConsultationAdapterBinding {
       id = R.id.name1;
       // name must be an AutoResizeTextView in the layout, not a plain TextView, or this cast
       // throws.
-      AutoResizeTextView name = (AutoResizeTextView) ViewBindings.findChildViewById(rootView, id);
+      AutoResizeTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.name2;
-      TextView secondaryName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView secondaryName = ViewBindings.findChildViewById(rootView, id);
       if (secondaryName == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }

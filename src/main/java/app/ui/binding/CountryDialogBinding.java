@@ -95,43 +95,43 @@ public final class CountryDialogBinding {
       // closeImage is bound from the closePauseResumeBottomSheet id, not from close as in the
       // other dialogs. This layout must define that id.
       id = R.id.closePauseResumeBottomSheet;
-      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.contentLL;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.countryFL;
-      FrameLayout countryFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout countryFrame = ViewBindings.findChildViewById(rootView, id);
       if (countryFrame == null) {
         break missingId;
       }
 
       id = R.id.countrySpinner;
-      Spinner countrySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
       id = R.id.countryTextView;
-      TextView countryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countryTextView = ViewBindings.findChildViewById(rootView, id);
       if (countryTextView == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.positive;
-      AppCompatButton positiveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class CountryDialogBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.title;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -155,13 +155,13 @@ public final class CountryLoginChooserBinding {
     // Views after that one are not checked.
     missingId: {
       id = R.id.areaFL;
-      FrameLayout areaFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout areaFL = ViewBindings.findChildViewById(rootView, id);
       if (areaFL == null) {
         break missingId;
       }
 
       id = R.id.areaLL;
-      LinearLayout areaLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout areaLL = ViewBindings.findChildViewById(rootView, id);
       if (areaLL == null) {
         break missingId;
       }
@@ -174,19 +174,19 @@ public final class CountryLoginChooserBinding {
 
       // The field is areaSpacing, but the layout ID keeps the name areaSpacing11.
       id = R.id.areaSpacing11;
-      Space areaSpacing11 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space areaSpacing11 = ViewBindings.findChildViewById(rootView, id);
       if (areaSpacing11 == null) {
         break missingId;
       }
 
       id = R.id.areaSpinner;
-      Spinner areaSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner areaSpinner = ViewBindings.findChildViewById(rootView, id);
       if (areaSpinner == null) {
         break missingId;
       }
 
       id = R.id.areaTextView;
-      TextView areaTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView areaTextView = ViewBindings.findChildViewById(rootView, id);
       if (areaTextView == null) {
         break missingId;
       }
@@ -201,49 +201,49 @@ public final class CountryLoginChooserBinding {
       BackButtonBinding backButton = BackButtonBinding.bind(back_button_layout);
 
       id = R.id.countryFL;
-      FrameLayout countryFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout countryFL = ViewBindings.findChildViewById(rootView, id);
       if (countryFL == null) {
         break missingId;
       }
 
       id = R.id.countrySpinner;
-      Spinner countrySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner countrySpinner = ViewBindings.findChildViewById(rootView, id);
       if (countrySpinner == null) {
         break missingId;
       }
 
       id = R.id.countryTextView;
-      TextView countryTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView countryTextView = ViewBindings.findChildViewById(rootView, id);
       if (countryTextView == null) {
         break missingId;
       }
 
       id = R.id.headingText;
-      TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headingText = ViewBindings.findChildViewById(rootView, id);
       if (headingText == null) {
         break missingId;
       }
 
       id = R.id.imageViewLogo;
-      ImageView imageViewLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
       id = R.id.languageFL;
-      FrameLayout languageFL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout languageFL = ViewBindings.findChildViewById(rootView, id);
       if (languageFL == null) {
         break missingId;
       }
 
       id = R.id.languageLL;
-      LinearLayout languageLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout languageLL = ViewBindings.findChildViewById(rootView, id);
       if (languageLL == null) {
         break missingId;
       }
 
       id = R.id.languageSpace;
-      Space languageSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space languageSpace = ViewBindings.findChildViewById(rootView, id);
       if (languageSpace == null) {
         break missingId;
       }
@@ -251,31 +251,31 @@ public final class CountryLoginChooserBinding {
       // languageSpace2 fills languageSpaceSecond and is passed as the third Space argument, after
       // languageSpace.
       id = R.id.languageSpace2;
-      Space languageSpace2 = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space languageSpace2 = ViewBindings.findChildViewById(rootView, id);
       if (languageSpace2 == null) {
         break missingId;
       }
 
       id = R.id.languageSpinner;
-      Spinner languageSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner languageSpinner = ViewBindings.findChildViewById(rootView, id);
       if (languageSpinner == null) {
         break missingId;
       }
 
       id = R.id.languageTextView;
-      TextView languageTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView languageTextView = ViewBindings.findChildViewById(rootView, id);
       if (languageTextView == null) {
         break missingId;
       }
 
       id = R.id.next;
-      AppCompatButton next = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.toolbar2;
-      Toolbar toolbar2 = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar2 = ViewBindings.findChildViewById(rootView, id);
       if (toolbar2 == null) {
         break missingId;
       }

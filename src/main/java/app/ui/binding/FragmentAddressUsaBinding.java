@@ -174,13 +174,13 @@ public final class FragmentAddressUsaBinding {
           // id must be assigned before each lookup. Skipping or moving an assignment makes the
           // error message name the wrong view.
           id = R.id.address1;
-          EditText address1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText address1 = ViewBindings.findChildViewById(rootView, id);
           if (address1 == null) {
             break missingId;
           }
 
           id = R.id.address2;
-          EditText address2 = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText address2 = ViewBindings.findChildViewById(rootView, id);
           if (address2 == null) {
             break missingId;
           }
@@ -190,13 +190,13 @@ public final class FragmentAddressUsaBinding {
           // governorate, and save feeds saveButton. Renaming an id in the layout needs the
           // matching change here.
           id = R.id.addressnameET;
-          EditText addressnameET = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText addressnameET = ViewBindings.findChildViewById(rootView, id);
           if (addressnameET == null) {
             break missingId;
           }
 
           id = R.id.backSpecial;
-          ImageView backSpecial = (ImageView) ViewBindings.findChildViewById(rootView, id);
+          ImageView backSpecial = ViewBindings.findChildViewById(rootView, id);
           if (backSpecial == null) {
             break missingId;
           }
@@ -210,79 +210,79 @@ public final class FragmentAddressUsaBinding {
           AddressSearchSheetBinding bindingBottomSheet = AddressSearchSheetBinding.bind(bottmSheet1);
 
           id = R.id.counter;
-          TextView counter = (TextView) ViewBindings.findChildViewById(rootView, id);
+          TextView counter = ViewBindings.findChildViewById(rootView, id);
           if (counter == null) {
             break missingId;
           }
 
           id = R.id.countryET;
-          EditText countryET = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText countryET = ViewBindings.findChildViewById(rootView, id);
           if (countryET == null) {
             break missingId;
           }
 
           id = R.id.countryLL;
-          FrameLayout countryLL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+          FrameLayout countryLL = ViewBindings.findChildViewById(rootView, id);
           if (countryLL == null) {
             break missingId;
           }
 
           id = R.id.countryTL;
-          FrameLayout countryTL = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+          FrameLayout countryTL = ViewBindings.findChildViewById(rootView, id);
           if (countryTL == null) {
             break missingId;
           }
 
           id = R.id.deleteAddress;
-          ImageView deleteAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
+          ImageView deleteAddress = ViewBindings.findChildViewById(rootView, id);
           if (deleteAddress == null) {
             break missingId;
           }
 
           id = R.id.extraDirections;
-          EditText extraDirections = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText extraDirections = ViewBindings.findChildViewById(rootView, id);
           if (extraDirections == null) {
             break missingId;
           }
 
           id = R.id.firstName;
-          EditText firstName = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText firstName = ViewBindings.findChildViewById(rootView, id);
           if (firstName == null) {
             break missingId;
           }
 
           id = R.id.flatOrHouseNumber;
-          EditText flatOrHouseNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText flatOrHouseNumber = ViewBindings.findChildViewById(rootView, id);
           if (flatOrHouseNumber == null) {
             break missingId;
           }
 
           id = R.id.frameLayout;
-          FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+          FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
           if (frameLayout == null) {
             break missingId;
           }
 
           id = R.id.governerate;
-          TextView governerate = (TextView) ViewBindings.findChildViewById(rootView, id);
+          TextView governerate = ViewBindings.findChildViewById(rootView, id);
           if (governerate == null) {
             break missingId;
           }
 
           id = R.id.governerateSpinner;
-          Spinner governerateSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+          Spinner governerateSpinner = ViewBindings.findChildViewById(rootView, id);
           if (governerateSpinner == null) {
             break missingId;
           }
 
           id = R.id.lastName;
-          EditText lastName = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText lastName = ViewBindings.findChildViewById(rootView, id);
           if (lastName == null) {
             break missingId;
           }
 
           id = R.id.mainContentLL;
-          LinearLayout mainContentLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          LinearLayout mainContentLL = ViewBindings.findChildViewById(rootView, id);
           if (mainContentLL == null) {
             break missingId;
           }
@@ -294,7 +294,7 @@ public final class FragmentAddressUsaBinding {
           }
 
           id = R.id.pageTitle;
-          TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+          TextView pageTitle = ViewBindings.findChildViewById(rootView, id);
           if (pageTitle == null) {
             break missingId;
           }
@@ -304,79 +304,79 @@ public final class FragmentAddressUsaBinding {
           CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
 
           id = R.id.postCode;
-          EditText postCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText postCode = ViewBindings.findChildViewById(rootView, id);
           if (postCode == null) {
             break missingId;
           }
 
           id = R.id.postCodeLL;
-          LinearLayout postCodeLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          LinearLayout postCodeLL = ViewBindings.findChildViewById(rootView, id);
           if (postCodeLL == null) {
             break missingId;
           }
 
           id = R.id.save;
-          AppCompatButton save = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          AppCompatButton save = ViewBindings.findChildViewById(rootView, id);
           if (save == null) {
             break missingId;
           }
 
           id = R.id.scrollview;
-          ScrollView scrollview = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+          ScrollView scrollview = ViewBindings.findChildViewById(rootView, id);
           if (scrollview == null) {
             break missingId;
           }
 
           id = R.id.searchPostCodeLens;
-          ImageView searchPostCodeLens = (ImageView) ViewBindings.findChildViewById(rootView, id);
+          ImageView searchPostCodeLens = ViewBindings.findChildViewById(rootView, id);
           if (searchPostCodeLens == null) {
             break missingId;
           }
 
           id = R.id.selectAddress;
-          TextView selectAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+          TextView selectAddress = ViewBindings.findChildViewById(rootView, id);
           if (selectAddress == null) {
             break missingId;
           }
 
           id = R.id.selectAddressLL;
-          LinearLayout selectAddressLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          LinearLayout selectAddressLL = ViewBindings.findChildViewById(rootView, id);
           if (selectAddressLL == null) {
             break missingId;
           }
 
           id = R.id.selectAddressSpinner;
-          Spinner selectAddressSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+          Spinner selectAddressSpinner = ViewBindings.findChildViewById(rootView, id);
           if (selectAddressSpinner == null) {
             break missingId;
           }
 
           id = R.id.selectArea;
-          EditText selectArea = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText selectArea = ViewBindings.findChildViewById(rootView, id);
           if (selectArea == null) {
             break missingId;
           }
 
           id = R.id.selectAreaLL;
-          LinearLayout selectAreaLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          LinearLayout selectAreaLL = ViewBindings.findChildViewById(rootView, id);
           if (selectAreaLL == null) {
             break missingId;
           }
 
           id = R.id.selectAreaSpinner;
-          Spinner selectAreaSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+          Spinner selectAreaSpinner = ViewBindings.findChildViewById(rootView, id);
           if (selectAreaSpinner == null) {
             break missingId;
           }
 
           id = R.id.town;
-          EditText town = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText town = ViewBindings.findChildViewById(rootView, id);
           if (town == null) {
             break missingId;
           }
 
           id = R.id.whatsappNumber;
-          EditText whatsappNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText whatsappNumber = ViewBindings.findChildViewById(rootView, id);
           if (whatsappNumber == null) {
             break missingId;
           }

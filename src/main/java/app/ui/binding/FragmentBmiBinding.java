@@ -82,25 +82,25 @@ public final class FragmentBmiBinding {
         missingId: {
           // Assign id before each lookup, because the error path reads whichever id was set last.
           id = R.id.age;
-          EditText age = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText age = ViewBindings.findChildViewById(rootView, id);
           if (age == null) {
             break missingId;
           }
 
           id = R.id.bmiState;
-          TextView bmiState = (TextView) ViewBindings.findChildViewById(rootView, id);
+          TextView bmiState = ViewBindings.findChildViewById(rootView, id);
           if (bmiState == null) {
             break missingId;
           }
 
           id = R.id.female;
-          AppCompatCheckBox female = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+          AppCompatCheckBox female = ViewBindings.findChildViewById(rootView, id);
           if (female == null) {
             break missingId;
           }
 
           id = R.id.height;
-          EditText height = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText height = ViewBindings.findChildViewById(rootView, id);
           if (height == null) {
             break missingId;
           }
@@ -108,19 +108,19 @@ public final class FragmentBmiBinding {
           // femaleLayout and maleLayout are bound from the lyt_female and lyt_male ids, separately
           // from the female and male checkboxes.
           id = R.id.lyt_female;
-          LinearLayout lytFemale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          LinearLayout lytFemale = ViewBindings.findChildViewById(rootView, id);
           if (lytFemale == null) {
             break missingId;
           }
 
           id = R.id.lyt_male;
-          LinearLayout lytMale = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          LinearLayout lytMale = ViewBindings.findChildViewById(rootView, id);
           if (lytMale == null) {
             break missingId;
           }
 
           id = R.id.male;
-          AppCompatCheckBox male = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+          AppCompatCheckBox male = ViewBindings.findChildViewById(rootView, id);
           if (male == null) {
             break missingId;
           }
@@ -128,31 +128,31 @@ public final class FragmentBmiBinding {
           // recomendedCalory feeds recommendedCalorieText, and sideMenu feeds sideMenuButton. The
           // ids keep their own spelling.
           id = R.id.recomendedCalory;
-          TextView recomendedCalory = (TextView) ViewBindings.findChildViewById(rootView, id);
+          TextView recomendedCalory = ViewBindings.findChildViewById(rootView, id);
           if (recomendedCalory == null) {
             break missingId;
           }
 
           id = R.id.side_menu;
-          ImageView sideMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
+          ImageView sideMenu = ViewBindings.findChildViewById(rootView, id);
           if (sideMenu == null) {
             break missingId;
           }
 
           id = R.id.spinner;
-          Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+          Spinner spinner = ViewBindings.findChildViewById(rootView, id);
           if (spinner == null) {
             break missingId;
           }
 
           id = R.id.submit;
-          AppCompatButton submit = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+          AppCompatButton submit = ViewBindings.findChildViewById(rootView, id);
           if (submit == null) {
             break missingId;
           }
 
           id = R.id.weight;
-          EditText weight = (EditText) ViewBindings.findChildViewById(rootView, id);
+          EditText weight = ViewBindings.findChildViewById(rootView, id);
           if (weight == null) {
             break missingId;
           }

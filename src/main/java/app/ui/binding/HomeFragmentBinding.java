@@ -161,13 +161,13 @@ public final class HomeFragmentBinding {
     int id;
     missingId: {
       id = R.id.LL_search;
-      LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = R.id.activeOrderLabel;
-      TextView activeOrderLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView activeOrderLabel = ViewBindings.findChildViewById(rootView, id);
       if (activeOrderLabel == null) {
         break missingId;
       }
@@ -183,25 +183,25 @@ public final class HomeFragmentBinding {
       MealPlanSheetBinding binding_bottomSheet = MealPlanSheetBinding.bind(bottomSheet);
 
       id = R.id.deleteSearch;
-      ImageView deleteSearchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView deleteSearchImage = ViewBindings.findChildViewById(rootView, id);
       if (deleteSearchImage == null) {
         break missingId;
       }
 
       id = R.id.editTextSearch;
-      EditText editTextSearch = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
       if (editTextSearch == null) {
         break missingId;
       }
 
       id = R.id.filter;
-      ImageView filterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView filterImage = ViewBindings.findChildViewById(rootView, id);
       if (filterImage == null) {
         break missingId;
       }
 
       id = R.id.mainContentLL;
-      LinearLayout mainContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout mainContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainContentLayout == null) {
         break missingId;
       }
@@ -214,80 +214,80 @@ public final class HomeFragmentBinding {
       }
 
       id = R.id.missingOrder;
-      ImageView missingOrderImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView missingOrderImage = ViewBindings.findChildViewById(rootView, id);
       if (missingOrderImage == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollViewHome;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollViewHomeLL;
-      LinearLayout nestedScrollViewContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout nestedScrollViewContent = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollViewContent == null) {
         break missingId;
       }
 
       id = R.id.pageIndicatorView;
-      PageIndicatorView pageIndicator = (PageIndicatorView) ViewBindings.findChildViewById(rootView, id);
+      PageIndicatorView pageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pageIndicator == null) {
         break missingId;
       }
 
       id = R.id.plansLabel;
-      TextView plansLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView plansLabel = ViewBindings.findChildViewById(rootView, id);
       if (plansLabel == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewActiveOrders;
-      RecyclerView activeOrdersRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView activeOrdersRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (activeOrdersRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewHome;
-      RecyclerView homeRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView homeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (homeRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewRetailer;
-      RecyclerView retailerRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView retailerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (retailerRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.search;
-      ImageView searchImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView searchImage = ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
       id = R.id.side;
-      ImageView sideImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView sideImage = ViewBindings.findChildViewById(rootView, id);
       if (sideImage == null) {
         break missingId;
       }
 
       // The id is space1space1, and the field is named space.
       id = R.id.space1space1;
-      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = R.id.swiperefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -145,97 +145,97 @@ public final class LoginBinding {
     // the shared name compiles.
     missingId: {
       id = R.id.bioMetric;
-      ImageView bioMetric = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bioMetric = ViewBindings.findChildViewById(rootView, id);
       if (bioMetric == null) {
         break missingId;
       }
 
       id = R.id.code;
-      AppCompatEditText code = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = R.id.codeSpinner;
-      Spinner codeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner codeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (codeSpinner == null) {
         break missingId;
       }
 
       id = R.id.forgotPassword;
-      TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView forgotPassword = ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
 
       id = R.id.imageViewChat;
-      AppCompatImageView imageViewChat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageViewChat = ViewBindings.findChildViewById(rootView, id);
       if (imageViewChat == null) {
         break missingId;
       }
 
       id = R.id.imageViewLogo;
-      AppCompatImageView imageViewLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageViewLogo = ViewBindings.findChildViewById(rootView, id);
       if (imageViewLogo == null) {
         break missingId;
       }
 
       id = R.id.imageViewSkip;
-      AppCompatImageView imageViewSkip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatImageView imageViewSkip = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSkip == null) {
         break missingId;
       }
 
       id = R.id.layoutCode;
-      TextInputLayout layoutCode = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
       id = R.id.layoutPassword;
-      TextInputLayout layoutPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutPassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
       id = R.id.layoutPhoneNumber;
-      TextInputLayout layoutPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.login;
-      AppCompatButton login = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton login = ViewBindings.findChildViewById(rootView, id);
       if (login == null) {
         break missingId;
       }
 
       id = R.id.loginWithApple;
-      LinearLayout loginWithApple = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loginWithApple = ViewBindings.findChildViewById(rootView, id);
       if (loginWithApple == null) {
         break missingId;
       }
 
       id = R.id.loginWithAppleButton;
-      AppCompatButton loginWithAppleButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton loginWithAppleButton = ViewBindings.findChildViewById(rootView, id);
       if (loginWithAppleButton == null) {
         break missingId;
       }
 
       id = R.id.loginWithGoogle;
-      LinearLayout loginWithGoogle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout loginWithGoogle = ViewBindings.findChildViewById(rootView, id);
       if (loginWithGoogle == null) {
         break missingId;
       }
 
       id = R.id.loginWithGoogleButton;
-      AppCompatButton loginWithGoogleButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton loginWithGoogleButton = ViewBindings.findChildViewById(rootView, id);
       if (loginWithGoogleButton == null) {
         break missingId;
       }
 
       id = R.id.mobile;
-      AppCompatEditText mobile = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText mobile = ViewBindings.findChildViewById(rootView, id);
       if (mobile == null) {
         break missingId;
       }
@@ -243,31 +243,31 @@ public final class LoginBinding {
       // The field is parentLayout but the id is parentLL. Renaming the id in the layout means
       // changing this line too.
       id = R.id.parentLL;
-      ConstraintLayout parentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.password;
-      AppCompatEditText password = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.register;
-      AppCompatButton register = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton register = ViewBindings.findChildViewById(rootView, id);
       if (register == null) {
         break missingId;
       }
 
       id = R.id.textViewOr;
-      AppCompatTextView textViewOr = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewOr = ViewBindings.findChildViewById(rootView, id);
       if (textViewOr == null) {
         break missingId;
       }
 
       id = R.id.textViewSkip;
-      AppCompatTextView textViewSkip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewSkip = ViewBindings.findChildViewById(rootView, id);
       if (textViewSkip == null) {
         break missingId;
       }
@@ -275,7 +275,7 @@ public final class LoginBinding {
       // The id is textviewChat, with a lower-case v, unlike the field textViewChat. Ids must match
       // exactly.
       id = R.id.textviewChat;
-      AppCompatTextView textViewChat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView textViewChat = ViewBindings.findChildViewById(rootView, id);
       if (textViewChat == null) {
         break missingId;
       }

@@ -117,13 +117,13 @@ public final class MealSelectionQtyBinding {
       // IDs differ from field names: clicker1 becomes clickerIcon, clicker2 clickerLayout, qtyTV
       // qtyText, text1 firstText and text2 secondText.
       id = R.id.clicker1;
-      ImageView clicker1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView clicker1 = ViewBindings.findChildViewById(rootView, id);
       if (clicker1 == null) {
         break missingId;
       }
 
       id = R.id.clicker2;
-      LinearLayout clicker2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout clicker2 = ViewBindings.findChildViewById(rootView, id);
       if (clicker2 == null) {
         break missingId;
       }
@@ -136,68 +136,68 @@ public final class MealSelectionQtyBinding {
       }
 
       id = R.id.description;
-      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView description = ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.detailsLL;
-      LinearLayout detailsLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout detailsLL = ViewBindings.findChildViewById(rootView, id);
       if (detailsLL == null) {
         break missingId;
       }
 
       id = R.id.imageView;
       // The photo must be a RoundedImageView, not a plain ImageView, or this cast throws.
-      RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.qtyLL;
-      LinearLayout qtyLL = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout qtyLL = ViewBindings.findChildViewById(rootView, id);
       if (qtyLL == null) {
         break missingId;
       }
 
       id = R.id.qtyMinus;
-      ImageView qtyMinus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView qtyMinus = ViewBindings.findChildViewById(rootView, id);
       if (qtyMinus == null) {
         break missingId;
       }
 
       id = R.id.qtyPlus;
-      ImageView qtyPlus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView qtyPlus = ViewBindings.findChildViewById(rootView, id);
       if (qtyPlus == null) {
         break missingId;
       }
 
       id = R.id.qtyTV;
-      TextView qtyTV = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView qtyTV = ViewBindings.findChildViewById(rootView, id);
       if (qtyTV == null) {
         break missingId;
       }
 
       id = R.id.side_name;
-      TextView sideName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sideName = ViewBindings.findChildViewById(rootView, id);
       if (sideName == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView text1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.textLayout;
-      LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout textLayout = ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }

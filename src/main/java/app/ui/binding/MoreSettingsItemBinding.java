@@ -60,7 +60,7 @@ public final class MoreSettingsItemBinding {
     int id;
     missingId: {
       id = R.id.imageView;
-      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class MoreSettingsItemBinding {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.textView;
-      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

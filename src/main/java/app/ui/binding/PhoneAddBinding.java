@@ -155,116 +155,116 @@ public final class PhoneAddBinding {
     int id;
     missingId: {
       id = R.id.allergyCheckBox;
-      AppCompatCheckBox allergyCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox allergyCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (allergyCheckBox == null) {
         break missingId;
       }
 
       id = R.id.allergyText;
-      TextView allergyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView allergyText = ViewBindings.findChildViewById(rootView, id);
       if (allergyText == null) {
         break missingId;
       }
 
       id = R.id.checkBoxPrivacyAndCookieConditions;
-      AppCompatCheckBox checkBoxPrivacyAndCookieConditions = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox checkBoxPrivacyAndCookieConditions = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxPrivacyAndCookieConditions == null) {
         break missingId;
       }
 
       id = R.id.checkBoxTermsConditions;
-      AppCompatCheckBox checkBoxTermsConditions = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
+      AppCompatCheckBox checkBoxTermsConditions = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxTermsConditions == null) {
         break missingId;
       }
 
       id = R.id.code;
-      AppCompatEditText code = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText code = ViewBindings.findChildViewById(rootView, id);
       if (code == null) {
         break missingId;
       }
 
       id = R.id.codeSpinner;
-      Spinner codeSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
+      Spinner codeSpinner = ViewBindings.findChildViewById(rootView, id);
       if (codeSpinner == null) {
         break missingId;
       }
 
       id = R.id.email;
-      AppCompatEditText email = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
       id = R.id.flBack;
-      FrameLayout flBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout flBack = ViewBindings.findChildViewById(rootView, id);
       if (flBack == null) {
         break missingId;
       }
 
       id = R.id.hiText;
-      TextView hiText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView hiText = ViewBindings.findChildViewById(rootView, id);
       if (hiText == null) {
         break missingId;
       }
 
       id = R.id.layoutCode;
-      TextInputLayout layoutCode = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutCode = ViewBindings.findChildViewById(rootView, id);
       if (layoutCode == null) {
         break missingId;
       }
 
       id = R.id.layoutEmail;
-      TextInputLayout layoutEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
       id = R.id.layoutPhoneNumber;
-      TextInputLayout layoutPhoneNumber = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout layoutPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (layoutPhoneNumber == null) {
         break missingId;
       }
 
       // The ids ll1, ll2 and ll3 feed firstLinearLayout, secondLinearLayout and thirdLinearLayout.
       id = R.id.ll1;
-      LinearLayout firstLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout firstLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.ll2;
-      LinearLayout secondLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout secondLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.ll3;
-      LinearLayout thirdLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout thirdLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLinearLayout == null) {
         break missingId;
       }
 
       id = R.id.mobile;
-      AppCompatEditText mobile = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
+      AppCompatEditText mobile = ViewBindings.findChildViewById(rootView, id);
       if (mobile == null) {
         break missingId;
       }
 
       id = R.id.privacyAndCookieConditions;
-      TextView privacyAndCookieConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView privacyAndCookieConditions = ViewBindings.findChildViewById(rootView, id);
       if (privacyAndCookieConditions == null) {
         break missingId;
       }
 
       id = R.id.register;
-      AppCompatButton register = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton register = ViewBindings.findChildViewById(rootView, id);
       if (register == null) {
         break missingId;
       }
 
       id = R.id.termsConditions;
-      TextView termsConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView termsConditions = ViewBindings.findChildViewById(rootView, id);
       if (termsConditions == null) {
         break missingId;
       }

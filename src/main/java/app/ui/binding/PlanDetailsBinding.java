@@ -195,7 +195,7 @@ public final class PlanDetailsBinding {
     int id;
     missingId: {
       id = R.id.after12PM;
-      RadioButton after12PM = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton after12PM = ViewBindings.findChildViewById(rootView, id);
       if (after12PM == null) {
         break missingId;
       }
@@ -203,13 +203,13 @@ public final class PlanDetailsBinding {
       // The id is spelled alergies while the field is allergies. The line must use the id exactly
       // as the layout declares it.
       id = R.id.alergies;
-      EditText allergies = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText allergies = ViewBindings.findChildViewById(rootView, id);
       if (allergies == null) {
         break missingId;
       }
 
       id = R.id.am;
-      TextView am = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView am = ViewBindings.findChildViewById(rootView, id);
       if (am == null) {
         break missingId;
       }
@@ -224,13 +224,13 @@ public final class PlanDetailsBinding {
       BackButtonBinding binding_backLayout = BackButtonBinding.bind(backLayout);
 
       id = R.id.backdrop;
-      RoundedImageView backdrop = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
+      RoundedImageView backdrop = ViewBindings.findChildViewById(rootView, id);
       if (backdrop == null) {
         break missingId;
       }
 
       id = R.id.before12PM;
-      RadioButton before12PM = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+      RadioButton before12PM = ViewBindings.findChildViewById(rootView, id);
       if (before12PM == null) {
         break missingId;
       }
@@ -241,7 +241,7 @@ public final class PlanDetailsBinding {
       // detailText4 and updateAllergiesButton. Renaming any of these ids means updating its line
       // here.
       id = R.id.card_lyt;
-      LinearLayout cardLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout cardLayout = ViewBindings.findChildViewById(rootView, id);
       if (cardLayout == null) {
         break missingId;
       }
@@ -254,109 +254,109 @@ public final class PlanDetailsBinding {
       PlanDateBinding binding_dateLayout = PlanDateBinding.bind(dateLayout);
 
       id = R.id.deliveryAddress;
-      TextView deliveryAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deliveryAddress = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddress == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressFrom;
-      TextView deliveryAddressFrom = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deliveryAddressFrom = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressFrom == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressFromTitle;
-      TextView deliveryAddressFromTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView deliveryAddressFromTitle = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressFromTitle == null) {
         break missingId;
       }
 
       id = R.id.deliveryAddressFromTitleLL;
-      LinearLayout deliveryAddressFromTitleLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout deliveryAddressFromTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryAddressFromTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.deliveryTimeLL;
-      LinearLayout deliveryTimeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout deliveryTimeLayout = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeLayout == null) {
         break missingId;
       }
 
       id = R.id.editAddress;
-      ImageView editAddress = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView editAddress = ViewBindings.findChildViewById(rootView, id);
       if (editAddress == null) {
         break missingId;
       }
 
       id = R.id.editLikes;
-      ImageView editLikes = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView editLikes = ViewBindings.findChildViewById(rootView, id);
       if (editLikes == null) {
         break missingId;
       }
 
       id = R.id.installmentText;
-      TextView installmentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView installmentText = ViewBindings.findChildViewById(rootView, id);
       if (installmentText == null) {
         break missingId;
       }
 
       id = R.id.likes;
-      EditText likes = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText likes = ViewBindings.findChildViewById(rootView, id);
       if (likes == null) {
         break missingId;
       }
 
       id = R.id.main_toolbar;
-      Toolbar mainToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar mainToolbar = ViewBindings.findChildViewById(rootView, id);
       if (mainToolbar == null) {
         break missingId;
       }
 
       id = R.id.nestedScrollView;
-      NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollView == null) {
         break missingId;
       }
 
       id = R.id.pageTitle;
-      TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pageTitle = ViewBindings.findChildViewById(rootView, id);
       if (pageTitle == null) {
         break missingId;
       }
 
       id = R.id.payRecurring;
-      ConstraintLayout payRecurring = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout payRecurring = ViewBindings.findChildViewById(rootView, id);
       if (payRecurring == null) {
         break missingId;
       }
 
       id = R.id.paymentRecurringHeading;
-      TextView paymentRecurringHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView paymentRecurringHeading = ViewBindings.findChildViewById(rootView, id);
       if (paymentRecurringHeading == null) {
         break missingId;
       }
 
       id = R.id.paymentRecurringLL;
-      LinearLayout paymentRecurringLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout paymentRecurringLayout = ViewBindings.findChildViewById(rootView, id);
       if (paymentRecurringLayout == null) {
         break missingId;
       }
 
       id = R.id.pm;
-      TextView pm = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pm = ViewBindings.findChildViewById(rootView, id);
       if (pm == null) {
         break missingId;
       }
 
       id = R.id.preferredContactMethod;
-      LinearLayout preferredContactMethod = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout preferredContactMethod = ViewBindings.findChildViewById(rootView, id);
       if (preferredContactMethod == null) {
         break missingId;
       }
 
       id = R.id.preferredContactMethodLabel;
-      TextView preferredContactMethodLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView preferredContactMethodLabel = ViewBindings.findChildViewById(rootView, id);
       if (preferredContactMethodLabel == null) {
         break missingId;
       }
@@ -369,74 +369,74 @@ public final class PlanDetailsBinding {
       CartTotalsBinding binding_priceLayout = CartTotalsBinding.bind(priceLayout);
 
       id = R.id.priceRecurring;
-      TextView priceRecurring = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceRecurring = ViewBindings.findChildViewById(rootView, id);
       if (priceRecurring == null) {
         break missingId;
       }
 
       id = R.id.radioGroupDeliveryTime;
-      RadioGroup deliveryTimeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+      RadioGroup deliveryTimeGroup = ViewBindings.findChildViewById(rootView, id);
       if (deliveryTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.snack_imageView;
-      CircleImageView snackImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView snackImage = ViewBindings.findChildViewById(rootView, id);
       if (snackImage == null) {
         break missingId;
       }
 
       id = R.id.snackName;
-      TextView snackNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView snackNameText = ViewBindings.findChildViewById(rootView, id);
       if (snackNameText == null) {
         break missingId;
       }
 
       id = R.id.snacksLL;
-      LinearLayout snacksLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout snacksLayout = ViewBindings.findChildViewById(rootView, id);
       if (snacksLayout == null) {
         break missingId;
       }
 
       id = R.id.snacksLabelLL;
-      LinearLayout snacksLabelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout snacksLabelLayout = ViewBindings.findChildViewById(rootView, id);
       if (snacksLabelLayout == null) {
         break missingId;
       }
 
       // This view is stored as footerText. The id is used as it stands.
       id = R.id.t36463246346;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.text1;
-      TextView detailText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText1 = ViewBindings.findChildViewById(rootView, id);
       if (detailText1 == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView detailText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText2 = ViewBindings.findChildViewById(rootView, id);
       if (detailText2 == null) {
         break missingId;
       }
 
       id = R.id.text3;
-      TextView detailText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText3 = ViewBindings.findChildViewById(rootView, id);
       if (detailText3 == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView detailText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView detailText4 = ViewBindings.findChildViewById(rootView, id);
       if (detailText4 == null) {
         break missingId;
       }
 
       id = R.id.updateAllergiesAndLikes;
-      TextView updateAllergiesButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView updateAllergiesButton = ViewBindings.findChildViewById(rootView, id);
       if (updateAllergiesButton == null) {
         break missingId;
       }

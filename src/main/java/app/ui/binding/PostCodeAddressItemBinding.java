@@ -54,7 +54,7 @@ public final class PostCodeAddressItemBinding {
     // it.
     missingId: {
       id = R.id.textView;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -82,25 +82,25 @@ public final class PromoCodeDialogBinding {
     int id;
     missingId: {
       id = R.id.close;
-      ImageView closeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = R.id.contentLL;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.promoCodeCode;
-      EditText promoCodeEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText promoCodeEditText = ViewBindings.findChildViewById(rootView, id);
       if (promoCodeEditText == null) {
         break missingId;
       }
 
       id = R.id.redeem;
-      AppCompatButton redeemButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
+      AppCompatButton redeemButton = ViewBindings.findChildViewById(rootView, id);
       if (redeemButton == null) {
         break missingId;
       }

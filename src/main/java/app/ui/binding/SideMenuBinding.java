@@ -207,19 +207,19 @@ public final class SideMenuBinding {
     // match returns from inside the block.
     missingId: {
       id = R.id.caloriesCalculator;
-      LinearLayout caloriesCalculator = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout caloriesCalculator = ViewBindings.findChildViewById(rootView, id);
       if (caloriesCalculator == null) {
         break missingId;
       }
 
       id = R.id.chatWithUs;
-      LinearLayout chatWithUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout chatWithUs = ViewBindings.findChildViewById(rootView, id);
       if (chatWithUs == null) {
         break missingId;
       }
 
       id = R.id.consultation;
-      LinearLayout consultation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout consultation = ViewBindings.findChildViewById(rootView, id);
       if (consultation == null) {
         break missingId;
       }
@@ -243,13 +243,13 @@ public final class SideMenuBinding {
       }
 
       id = R.id.faq;
-      LinearLayout faq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout faq = ViewBindings.findChildViewById(rootView, id);
       if (faq == null) {
         break missingId;
       }
 
       id = R.id.favorites;
-      LinearLayout favorites = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout favorites = ViewBindings.findChildViewById(rootView, id);
       if (favorites == null) {
         break missingId;
       }
@@ -261,68 +261,68 @@ public final class SideMenuBinding {
       }
 
       id = R.id.favoritesSpace;
-      Space favoritesSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space favoritesSpace = ViewBindings.findChildViewById(rootView, id);
       if (favoritesSpace == null) {
         break missingId;
       }
 
       id = R.id.home;
-      TextView home = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView home = ViewBindings.findChildViewById(rootView, id);
       if (home == null) {
         break missingId;
       }
 
       id = R.id.language;
-      LinearLayout language = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout language = ViewBindings.findChildViewById(rootView, id);
       if (language == null) {
         break missingId;
       }
 
       id = R.id.languageSwitch;
-      ImageView languageSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView languageSwitch = ViewBindings.findChildViewById(rootView, id);
       if (languageSwitch == null) {
         break missingId;
       }
 
       id = R.id.logout;
-      TextView logout = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView logout = ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       // The field name differs from the resource id: logoutLayout is read from logoutLL.
       id = R.id.logoutLL;
-      LinearLayout logoutLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout logoutLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoutLayout == null) {
         break missingId;
       }
 
       id = R.id.lythome;
-      LinearLayout lythome = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lythome = ViewBindings.findChildViewById(rootView, id);
       if (lythome == null) {
         break missingId;
       }
 
       id = R.id.lytplan;
-      LinearLayout lytplan = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lytplan = ViewBindings.findChildViewById(rootView, id);
       if (lytplan == null) {
         break missingId;
       }
 
       id = R.id.lytsetting;
-      LinearLayout lytsetting = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout lytsetting = ViewBindings.findChildViewById(rootView, id);
       if (lytsetting == null) {
         break missingId;
       }
 
       id = R.id.notifications;
-      LinearLayout notifications = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout notifications = ViewBindings.findChildViewById(rootView, id);
       if (notifications == null) {
         break missingId;
       }
 
       id = R.id.onDemand;
-      LinearLayout onDemand = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout onDemand = ViewBindings.findChildViewById(rootView, id);
       if (onDemand == null) {
         break missingId;
       }
@@ -334,26 +334,26 @@ public final class SideMenuBinding {
       }
 
       id = R.id.onDemandSpace;
-      Space onDemandSpace = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space onDemandSpace = ViewBindings.findChildViewById(rootView, id);
       if (onDemandSpace == null) {
         break missingId;
       }
 
       // The field name differs from the resource id: profileLayout is read from profileLL.
       id = R.id.profileLL;
-      LinearLayout profileLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
       id = R.id.referAFriend;
-      LinearLayout referAFriend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout referAFriend = ViewBindings.findChildViewById(rootView, id);
       if (referAFriend == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      TextView setting = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView setting = ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }
@@ -361,43 +361,43 @@ public final class SideMenuBinding {
       // The side_menu_root view is looked up by its own id and kept separately from the rootView
       // passed in.
       id = R.id.side_menu_root;
-      LinearLayout sideMenuRoot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout sideMenuRoot = ViewBindings.findChildViewById(rootView, id);
       if (sideMenuRoot == null) {
         break missingId;
       }
 
       id = R.id.spaceConsultation;
-      Space spaceConsultation = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space spaceConsultation = ViewBindings.findChildViewById(rootView, id);
       if (spaceConsultation == null) {
         break missingId;
       }
 
       id = R.id.space_div_lytplan;
-      Space spaceDivLytplan = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space spaceDivLytplan = ViewBindings.findChildViewById(rootView, id);
       if (spaceDivLytplan == null) {
         break missingId;
       }
 
       id = R.id.spaceNoti;
-      Space spaceNoti = (Space) ViewBindings.findChildViewById(rootView, id);
+      Space spaceNoti = ViewBindings.findChildViewById(rootView, id);
       if (spaceNoti == null) {
         break missingId;
       }
 
       id = R.id.text2;
-      TextView text2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
       id = R.id.userGuide;
-      LinearLayout userGuide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout userGuide = ViewBindings.findChildViewById(rootView, id);
       if (userGuide == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView username = ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

@@ -55,19 +55,19 @@ public final class SnackItemBinding {
       // The image is found under id imageView but stored as snackImage. Both names must change
       // together.
       id = R.id.imageView;
-      CircleImageView snackImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+      CircleImageView snackImage = ViewBindings.findChildViewById(rootView, id);
       if (snackImage == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.snackName;
-      TextView snackName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView snackName = ViewBindings.findChildViewById(rootView, id);
       if (snackName == null) {
         break missingId;
       }
