@@ -1,9 +1,9 @@
 package address
 
 import com.zenvatra.gastro.meals.application.AppApplication
-import com.google.gson.JsonObject as RequestParams
+import com.google.gson.JsonObject
 
-private suspend fun AddressFragmentUAE.fetchMyAddresses(params: RequestParams) {
+private suspend fun AddressFragmentUAE.fetchMyAddresses(params: JsonObject) {
     try {
         val r = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
         this.dismissProgress()

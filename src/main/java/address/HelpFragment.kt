@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.dialog.showFragmentMessageDialog
 import app.dialog.showFragmentResolvedMessageDialog
-import com.google.gson.JsonObject as RequestParams
+import com.google.gson.JsonObject
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.ui.binding.FragmentContactBinding
@@ -60,7 +60,7 @@ class HelpFragment : BaseFragment() {
     private fun onSubmitClicked(view: View?) {
         if (validateInputs()) {
             showProgress();
-            val requestParams: RequestParams = ViewUtils.createRequestParams()
+            val requestParams: JsonObject = ViewUtils.createRequestParams()
             requestParams.addProperty("name", binding.name.getText().toString())
             requestParams.addProperty("email_id", binding.email.getText().toString())
             requestParams.addProperty("phone_no", binding.mobileno.getText().toString())

@@ -14,7 +14,7 @@ import app.dialog.DeliveryMenuViewModel
 import app.dialog.showFragmentInfoDialog
 import app.dialog.showFragmentMessageDialog
 import app.dialog.showFragmentResolvedMessageDialog
-import com.google.gson.JsonObject as RequestParams
+import com.google.gson.JsonObject
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.ui.binding.FragmentMyPlanMissingBinding
@@ -284,7 +284,7 @@ class MyPlanFragment : BaseFragment() {
 
                         val api = AppApplication.getOrCreateApiClient()
 
-                        val params = RequestParams()
+                        val params = JsonObject()
                         params.addProperty("rating_point", binding.bottom.ratingBar?.rating?.toString())
                         params.addProperty("plan_id", plans[position]?.planId)
 
