@@ -1,10 +1,10 @@
 package address
 
 import app.store.ViewUtils
-import com.google.gson.JsonObject as RequestParams
+import com.google.gson.JsonObject
 
-private class ClosePageA internal constructor(
-    val params: RequestParams?,
+private class UaePopIfAddressUpdated internal constructor(
+    val params: JsonObject?,
     val fragment: AddressFragmentUAE,
 ) : Function0<Unit> {
     override operator fun invoke() {
