@@ -1213,10 +1213,10 @@ class AddressFragment : BaseFragment() {
                                 )
                             val msg = ViewUtils.getMessage(editAddressResponse)
                             // The server's message is shown either way; what happens on confirm is
-                            // decided by the PopIfAddressValid handler with the response.
+                            // decided by the PopIfAddressUpdated handler with the response.
                             this@AddressFragment.showFragmentInfoDialog(
                                 msg,
-                                onPositive = PopIfAddressValidA(
+                                onPositive = PopIfAddressUpdated(
                                     editAddressResponse,
                                     this@AddressFragment
                                 )
@@ -1254,7 +1254,7 @@ class AddressFragment : BaseFragment() {
                             val msg = ViewUtils.getMessage(editAddressResponse)
                             this@AddressFragment.showFragmentInfoDialog(
                                 msg,
-                                onPositive = PopIfAddressValidB(
+                                onPositive = PopIfAddressUpdated(
                                     editAddressResponse,
                                     this@AddressFragment
                                 )
@@ -1291,7 +1291,7 @@ class AddressFragment : BaseFragment() {
                         val msg = ViewUtils.getMessage(editAddressResponse)
                         this@AddressFragment.showFragmentInfoDialog(
                             msg,
-                            onPositive = PopIfAddressValidC(
+                            onPositive = PopIfAddressUpdated(
                                 editAddressResponse,
                                 this@AddressFragment
                             )
@@ -1328,7 +1328,7 @@ class AddressFragment : BaseFragment() {
                         val msg = ViewUtils.getMessage(editAddressResponse)
                         this@AddressFragment.showFragmentInfoDialog(
                             msg,
-                            onPositive = PopIfAddressValidD(
+                            onPositive = PopIfAddressUpdated(
                                 editAddressResponse,
                                 this@AddressFragment
                             )

@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 /**
  * Pops the parent back stack when the response reports success.
  */
-internal class PopIfAddressValidA(private val params: JsonObject, private val fragment: AddressFragment) : () -> Unit {
+internal class PopIfAddressUpdated(private val params: JsonObject, private val fragment: AddressFragment) : () -> Unit {
     override fun invoke() {
         run()
     }
