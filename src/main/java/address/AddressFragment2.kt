@@ -530,19 +530,19 @@ class AddressFragment2 : BaseFragment() {
                     params.addProperty("delivery_date", arguments?.getString("delivery_date"))
                     if (savedId == null) {
                         response = api.changeDeliveryAddressBasedOnDate(requestBody = params)
-                        onOk = KwDismissActionA(response, this@AddressFragment2)
+                        onOk = KwPopIfAddressUpdated(response, this@AddressFragment2)
                     } else {
                         response = api.editDeliveryAddressBasedOnDate(requestBody = params)
-                        onOk = KwDismissActionB(response, this@AddressFragment2)
+                        onOk = KwPopIfAddressUpdated(response, this@AddressFragment2)
                     }
                 } else {
                     params.addProperty("address_change", addressChange)
                     if (savedId == null) {
                         response = api.changeDeliveryAddress(requestBody = params)
-                        onOk = KwDismissActionC(response, this@AddressFragment2)
+                        onOk = KwPopIfAddressUpdated(response, this@AddressFragment2)
                     } else {
                         response = api.editAllOrderAddresses(requestBody = params)
-                        onOk = KwDismissActionD(response, this@AddressFragment2)
+                        onOk = KwPopIfAddressUpdated(response, this@AddressFragment2)
                     }
                 }
                 showFragmentInfoDialog(ViewUtils.getMessage(response), onPositive = onOk)

@@ -3,15 +3,15 @@ package address
 import app.store.ViewUtils
 import com.google.gson.JsonObject
 
-internal class KwDismissActionB(
+internal class KwPopIfAddressUpdated(
     private val params: JsonObject,
     private val fragment: AddressFragment2
 ) : () -> Unit {
     override operator fun invoke() {
-        dismissIfLoaded()
+        popIfUpdated()
     }
 
-    fun dismissIfLoaded() {
+    fun popIfUpdated() {
         // Acts on the parent fragment manager only when params are valid.
         if (ViewUtils.isSuccess(params)) {
             fragment.parentFragmentManager.popBackStack()
