@@ -624,19 +624,19 @@ class AddressFragmentUSA : BaseFragment() {
                     params.addProperty("delivery_date", arguments?.getString("delivery_date"))
                     if (savedId == null) {
                         response = api.changeDeliveryAddressBasedOnDate(requestBody = params)
-                        onOk = PopBackStackLambdaA(response, this@AddressFragmentUSA)
+                        onOk = UsaPopIfAddressUpdated(response, this@AddressFragmentUSA)
                     } else {
                         response = api.editDeliveryAddressBasedOnDate(requestBody = params)
-                        onOk = PopBackStackLambdaB(response, this@AddressFragmentUSA)
+                        onOk = UsaPopIfAddressUpdated(response, this@AddressFragmentUSA)
                     }
                 } else {
                     params.addProperty("address_change", addressChange)
                     if (savedId == null) {
                         response = api.changeDeliveryAddress(requestBody = params)
-                        onOk = PopBackStackLambdaC(response, this@AddressFragmentUSA)
+                        onOk = UsaPopIfAddressUpdated(response, this@AddressFragmentUSA)
                     } else {
                         response = api.editAllOrderAddresses(requestBody = params)
-                        onOk = PopBackStackLambdaD(response, this@AddressFragmentUSA)
+                        onOk = UsaPopIfAddressUpdated(response, this@AddressFragmentUSA)
                     }
                 }
                 showFragmentInfoDialog(ViewUtils.getMessage(response), onPositive = onOk)
