@@ -324,9 +324,9 @@ class AddressFragment : BaseFragment() {
                     } else {
                         // editForDate picks which action runs once the update is confirmed.
                         if (arguments?.getBoolean("editForDate") == true) {
-                            showUpdateConfirmation(ResetFormAction(this))
+                            showUpdateConfirmation(UpdateAddressForDateAction(this))
                         } else {
-                            showUpdateConfirmation(RefreshAddressAction(this))
+                            showUpdateConfirmation(UpdateOrderAddressAction(this))
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package address
 
-internal class ResetFormAction(private val fragment: AddressFragment) : () -> Unit {
+internal class UpdateAddressForDateAction(private val fragment: AddressFragment) : () -> Unit {
     override fun invoke() {
         run()
     }

@@ -1,6 +1,6 @@
 package address
 
-internal class RefreshAddressAction(private val fragment: AddressFragment) : () -> Unit {
+internal class UpdateOrderAddressAction(private val fragment: AddressFragment) : () -> Unit {
     override fun invoke() {
         run()
     }
