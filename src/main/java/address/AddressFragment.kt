@@ -1137,7 +1137,7 @@ class AddressFragment : BaseFragment() {
                 this.showProgress()
                 proceedIfRetail {
                     validatePostCodeOnSaveClick(
-                        SetPostCodeAction(
+                        GoToSummaryAction(
                             this,
                             addressId
                         )
