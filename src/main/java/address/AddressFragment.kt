@@ -70,7 +70,7 @@ class AddressFragment : BaseFragment() {
     var savedMenu: SavedMenu? = null
     var tempOrderId: String? = null
     var selectedAreaId: String? = null
-    var pendingMessage: String? = null
+    var pendingAddressId: String? = null
     private var pendingPostCode: String? = null
     /**
      * Not read anywhere in this class.
@@ -89,14 +89,14 @@ class AddressFragment : BaseFragment() {
     private var searchWatcher: TextWatcher? = null
     /**
      * Set when navigation to the summary fails after saveSubscription; onResume then retries it
-     * with pendingMessage.
+     * with pendingAddressId.
      */
-    var popupPending = false
+    var summaryPending = false
     /**
      * True only while saveSubscription is waiting on the server; goToSummaryFragment will not
      * navigate while it is true.
      */
-    var menuLoaded = false
+    var saving = false
 
     var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
         private set
@@ -168,12 +168,12 @@ class AddressFragment : BaseFragment() {
         }
         // Retries a summary navigation that failed in saveSubscription, usually because the
         // fragment could not navigate at that moment.
-        if (popupPending) {
+        if (summaryPending) {
             this.progressDialog?.dismiss()
-            popupPending = false
+            summaryPending = false
 
-            goToSummaryFragment(pendingMessage!!)
-            popupPending = false
+            goToSummaryFragment(pendingAddressId!!)
+            summaryPending = false
 
         }
     }
@@ -592,11 +592,11 @@ class AddressFragment : BaseFragment() {
         binding.postCode.isFocusableInTouchMode = enabled
     }
 
-    fun saveSubscription(postAddid: Boolean?, message: String?) {
+    fun saveSubscription(redirect: Boolean?, addressId: String?) {
         // Blocks goToSummaryFragment from navigating until the new menu has been saved.
-        this.menuLoaded = true
+        this.saving = true
 
-        if (postAddid == true) {
+        if (redirect == true) {
             this.showProgress()
             this.progressDialog?.setCancelable(false)
         }
@@ -605,7 +605,7 @@ class AddressFragment : BaseFragment() {
         // Without a delivery menu in the shared view model nothing is sent: the save is given up
         // and the user is told.
         val responsedata = this.sharedViewModel.deliveryMenu ?: run {
-            this.menuLoaded = false
+            this.saving = false
             this.progressDialog?.dismiss()
             showFragmentMessageDialog(R.string.something_went_wrong)
             return
@@ -682,30 +682,30 @@ class AddressFragment : BaseFragment() {
 
 
                 val response = mealsApi.saveSubscription(requestBody = params)
-                // The saved menu is stored before menuLoaded is cleared, so goToSummaryFragment
+                // The saved menu is stored before saving is cleared, so goToSummaryFragment
                 // sees both set when called below.
                 this@AddressFragment.savedMenu = response
-                menuLoaded = false
+                saving = false
 
                 this@AddressFragment.activity?.runOnUiThread {
                     try {
-                        // With postAddid true this calls back into goToSummaryFragment, which now
+                        // With redirect true this calls back into goToSummaryFragment, which now
                         // passes its savedMenu check and navigates.
-                        if (postAddid == true) {
-                            goToSummaryFragment(message!!)
+                        if (redirect == true) {
+                            goToSummaryFragment(addressId!!)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // If navigation throws, the message is kept and onResume retries it.
-                        popupPending = true
-                        pendingMessage = message
+                        // If navigation throws, the address id is kept and onResume retries it.
+                        summaryPending = true
+                        pendingAddressId = addressId
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure savedMenu is left unchanged, the progress dialog is closed and the
                 // failure is shown.
-                this@AddressFragment.menuLoaded = false
+                this@AddressFragment.saving = false
                 this@AddressFragment.activity?.runOnUiThread {
                     this@AddressFragment.progressDialog?.dismiss()
                     showFragmentMessageDialog(R.string.something_went_wrong)
@@ -1346,17 +1346,17 @@ class AddressFragment : BaseFragment() {
     }
 
     /**
-     * message carries the address id, which is stored as addressId and passed on as "address_id".
+     * addressId is stored as this.addressId and passed on as "address_id".
      */
-    fun goToSummaryFragment(message: String) {
+    fun goToSummaryFragment(addressId: String) {
         if (arguments?.getBoolean("isRetail") == true) {
             try {
-                this.addressId = message
+                this.addressId = addressId
                 this.dismissProgress()
 
                 val bundle = Bundle()
                 bundle.putAll(arguments)
-                bundle.putString("address_id", message)
+                bundle.putString("address_id", addressId)
 
                 // Each field's label and its text go to the next screen. Only visible fields are
                 // included, and the "*" required marker is stripped from the labels.
@@ -1382,7 +1382,7 @@ class AddressFragment : BaseFragment() {
                 }
                 bundle.putParcelableArrayList("deliveryAddressPairList", arrAddressDetails)
                 bundle.putParcelable("selectedAddress", this.address)
-                bundle.putString("address_id", message)
+                bundle.putString("address_id", addressId)
                 replaceFragment2(SummaryFragment2().also { it.arguments = bundle })
 
             } catch (e: Exception) {
@@ -1392,15 +1392,15 @@ class AddressFragment : BaseFragment() {
             try {
                 // Navigation needs a saved menu and no save in progress. Otherwise
                 // saveSubscription runs first and calls back here when it finishes.
-                if (!this.menuLoaded && this.savedMenu != null) {
-                    this.addressId = message
+                if (!this.saving && this.savedMenu != null) {
+                    this.addressId = addressId
                     this.dismissProgress()
 
                     val summaryFragment = SummaryFragment2()
                     val bundle = Bundle()
                     bundle.putAll(arguments)
                     bundle.putParcelable("SavedMenu", this.savedMenu!!)
-                    bundle.putString("address_id", message)
+                    bundle.putString("address_id", addressId)
                     bundle.putString("temporary_order_id", this.tempOrderId)
 
                     val fieldsToSave = listOf(
@@ -1427,7 +1427,7 @@ class AddressFragment : BaseFragment() {
 
                     // An id that is not in the list, such as one for a newly saved address,
                     // triggers a refresh of the saved addresses.
-                    val selectedAddress = addressList.firstOrNull { it.addressId == message }
+                    val selectedAddress = addressList.firstOrNull { it.addressId == addressId }
                     if (selectedAddress == null) {
                         lifecycleScope.launch {
                             try {
@@ -1457,7 +1457,7 @@ class AddressFragment : BaseFragment() {
                                 if (result != null) {
                                     this@AddressFragment.addressList.clear()
                                     this@AddressFragment.addressList.addAll(result)
-                                    this@AddressFragment.address = result.firstOrNull { it.addressId == message }
+                                    this@AddressFragment.address = result.firstOrNull { it.addressId == addressId }
                                 }
                                 this@AddressFragment.setTexts(this@AddressFragment.address)
 
@@ -1480,7 +1480,7 @@ class AddressFragment : BaseFragment() {
                         replaceFragment2(addPhone)
                     }
                 } else {
-                    this.saveSubscription(true, message)
+                    this.saveSubscription(true, addressId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
