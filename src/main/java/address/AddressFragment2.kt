@@ -52,7 +52,7 @@ class AddressFragment2 : BaseFragment() {
     var selectedArea: SimpleArea? = null
     /** The chosen delivery area id. */
     var area: String? = null
-    var governates3: List<Gov>? = null
+    var governates: List<Gov>? = null
     var gov: Gov? = null
     var areasOfGovList: List<AreasOfGov>? = null
     var areasOfGov: AreasOfGov? = null
@@ -231,11 +231,11 @@ class AddressFragment2 : BaseFragment() {
 
     /** Governorates are fetched once per screen; row 0 of the spinner is its hint. */
     private suspend fun loadGovernates() {
-        if (governates3 == null) {
-            governates3 = AppApplication.getOrCreateApiClient()
+        if (governates == null) {
+            governates = AppApplication.getOrCreateApiClient()
                 .getDeliveryGovernate(customerId = country?.countryId.orEmpty()).governates
         }
-        binding.governorateSpinner.adapter = HintSpinnerAdapter(requireContext(), governates3?.map { it.nameInCurrentLanguage })
+        binding.governorateSpinner.adapter = HintSpinnerAdapter(requireContext(), governates?.map { it.nameInCurrentLanguage })
         binding.governorateSpinner.onItemSelectedListener = KwGovSelectListener(this)
     }
 
@@ -282,7 +282,7 @@ class AddressFragment2 : BaseFragment() {
             setupAreaSpinner()
         }
         lifecycleScope.launch {
-            gov = governates3?.find { it.deliveryGovernateId == address.delivery_governate_id }
+            gov = governates?.find { it.deliveryGovernateId == address.delivery_governate_id }
             binding.governorate.text = gov?.nameInCurrentLanguage
             checkDeliveryArea()
             areasOfGov = areasOfGovList?.find { it.deliveryAreaId == address.delivery_area_id }
@@ -327,7 +327,7 @@ class AddressFragment2 : BaseFragment() {
         } else if (isSameAsForm(arguments?.getParcelable("planAddress"))) {
             parentFragmentManager.popBackStack()
         } else {
-            showUpdateDialog(if (arguments?.getBoolean("editForDate") == true) KwReloadAction(this) else KwDefaultSelectAction(this))
+            showUpdateDialog(if (arguments?.getBoolean("editForDate") == true) KwUpdateAddressForDateAction(this) else KwUpdateOrderAddressAction(this))
         }
     }
 
@@ -336,7 +336,7 @@ class AddressFragment2 : BaseFragment() {
         val matchingId = findMatchingAddressId()
         if (matchingId != null) {
             progressDialog?.show()
-            addTempBooking { calculateDelivery_b(matchingId) }
+            addTempBooking { goToSummaryFragment(matchingId) }
         } else if (SessionStore.getUser(activity) == null) {
             showFragmentDialog(
                 message = getString(R.string.plsLoginToUseTheFeture),
@@ -409,7 +409,7 @@ class AddressFragment2 : BaseFragment() {
     }
 
     /** Opens the summary (or the phone screen first) once the menu is saved; saves it first otherwise. */
-    fun calculateDelivery_b(addressId: String) {
+    fun goToSummaryFragment(addressId: String) {
         selectedAddressId = addressId
         if (saving || savedMenu == null) {
             saveSubscription(addressId)
@@ -481,7 +481,7 @@ class AddressFragment2 : BaseFragment() {
                 params.addProperty("area_id", area)
                 savedMenu = AppApplication.getOrCreateApiClient().saveSubscription(requestBody = params)
                 saving = false
-                calculateDelivery_b(addressId)
+                goToSummaryFragment(addressId)
             } catch (e: Exception) {
                 ViewUtils.logException(e)
                 saving = false
@@ -505,13 +505,13 @@ class AddressFragment2 : BaseFragment() {
     }
 
     /** The update of a plan's delivery date (editForDate): the same call without address_change. */
-    fun bookNow() = selectDefaultAddress(null)
+    fun updateAddressForDate() = updateEditOrderAddress(null)
 
     /**
      * Changes the address of an existing order: for one delivery date (editForDate) or for all
      * deliveries (addressChange is sent as address_change), to a new address or a matching saved one.
      */
-    fun selectDefaultAddress(addressChange: String?) {
+    fun updateEditOrderAddress(addressChange: String?) {
         lifecycleScope.launch {
             if (isSameAsForm(arguments?.getParcelable("planAddress"))) {
                 parentFragmentManager.popBackStack()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 internal class KwGovSelectListener(private val fragment: AddressFragment2) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        val list = fragment.governates3
+        val list = fragment.governates
         if (list != null) {
             // Position 0 is the spinner's hint entry
             val gov: Gov? = list.getOrNull(position - 1)

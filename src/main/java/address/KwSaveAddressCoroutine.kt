@@ -14,7 +14,7 @@ internal class KwSaveAddressCoroutine(private val fragment: AddressFragment2) {
             if ("200".equals(response?.get("status")?.asString, true)) {
                 fragment.selectedAddressId = response?.get("address_id")?.asString
                 // A missing id throws here and is caught below.
-                fragment.calculateDelivery_b(fragment.selectedAddressId!!)
+                fragment.goToSummaryFragment(fragment.selectedAddressId!!)
             } else {
                 fragment.showFragmentInfoDialog(if (response != null) response.get("message")?.asString else null)
             }

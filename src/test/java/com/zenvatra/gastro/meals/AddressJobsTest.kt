@@ -267,7 +267,7 @@ class AddressJobsTest {
         driver.run(millis = 3000) { "Sharq Tower" in driver.screen() }
         assertTrue(driver.screen().containsAll(listOf("Sharq Tower", "Jaber Al-Mubarak Street", "Sharq", "Kuwait City")))
         map.requireView().findViewById<View>(R.id.next)!!.performClick()
-        driver.run(millis = 5000) { (shown() as? AddressFragment2)?.governates3 != null }
+        driver.run(millis = 5000) { (shown() as? AddressFragment2)?.governates != null }
         val form = shown() as AddressFragment2
         driver.run(millis = 3000) { form.areaList != null }
         assertEquals(listOf("Sharq Tower, Jaber Al-Mubarak Street, Sharq, Kuwait City", "Jaber Al-Mubarak Street"),
