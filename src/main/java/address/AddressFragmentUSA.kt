@@ -57,7 +57,7 @@ class AddressFragmentUSA : BaseFragment() {
     var areaList: List<SimpleArea>? = null
     var selectedArea: SimpleArea? = null
     var selectedAreaId: String? = null
-    var governates3: List<Gov>? = null
+    var governates: List<Gov>? = null
     /** The chosen state. */
     var gov: Gov? = null
     var selectedAddress: Address? = null
@@ -230,12 +230,12 @@ class AddressFragmentUSA : BaseFragment() {
 
     /** The states (getDeliveryGovernate) are fetched once per screen; row 0 of the spinner is its hint. */
     private suspend fun loadStates() {
-        if (governates3 == null) {
-            governates3 = AppApplication.getOrCreateApiClient()
+        if (governates == null) {
+            governates = AppApplication.getOrCreateApiClient()
                 .getDeliveryGovernate(customerId = country?.countryId.orEmpty()).governates
         }
         binding.governorateSpinner.adapter = HintSpinnerAdapter(
-            requireContext(), governates3?.map { it.nameInCurrentLanguage }, R.layout.spinner_item_1, null, R.string.state
+            requireContext(), governates?.map { it.nameInCurrentLanguage }, R.layout.spinner_item_1, null, R.string.state
         )
         binding.governorateSpinner.onItemSelectedListener = UsaGovSelectListener(this)
     }
@@ -295,8 +295,8 @@ class AddressFragmentUSA : BaseFragment() {
         if (address == null) return
         address.fullname?.let { binding.firstName.setText(it) }
         address.lastname?.let { binding.lastName.setText(it) }
-        if (governates3 == null) loadStates()
-        gov = governates3?.find { it.deliveryGovernateId == address.delivery_governate_id }
+        if (governates == null) loadStates()
+        gov = governates?.find { it.deliveryGovernateId == address.delivery_governate_id }
         binding.governorate.text = gov?.nameInCurrentLanguage
         if (address.area_id != null && areaList != null) {
             selectedAreaId = address.area_id
@@ -430,7 +430,7 @@ class AddressFragmentUSA : BaseFragment() {
         } else if (isSameAsForm(arguments?.getParcelable("planAddress"))) {
             parentFragmentManager.popBackStack()
         } else {
-            showUpdateDialog(if (arguments?.getBoolean("editForDate") == true) UsaRefreshAction(this) else SelectFirstOptionLambda(this))
+            showUpdateDialog(if (arguments?.getBoolean("editForDate") == true) UsaUpdateAddressForDateAction(this) else UsaUpdateOrderAddressAction(this))
         }
     }
 
@@ -439,7 +439,7 @@ class AddressFragmentUSA : BaseFragment() {
         val matchingId = findMatchingAddressId()
         if (matchingId != null) {
             progressDialog?.show()
-            addTempBooking(SetAddressTextLambda(this, matchingId))
+            addTempBooking(UsaGoToSummaryAction(this, matchingId))
         } else if (SessionStore.getUser(activity) == null) {
             showFragmentDialog(
                 message = getString(R.string.plsLoginToUseTheFeture),
@@ -599,7 +599,7 @@ class AddressFragmentUSA : BaseFragment() {
     }
 
     /** The update of a plan's delivery date (editForDate): the same call without address_change. */
-    fun refreshAddresses() = updateEditOrderAddress(null)
+    fun updateAddressForDate() = updateEditOrderAddress(null)
 
     /**
      * Changes the address of an existing order: for one delivery date (editForDate) or for all

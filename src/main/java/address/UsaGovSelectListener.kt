@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 internal class UsaGovSelectListener(private val fragment: AddressFragmentUSA) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Nothing happens until the gov list has loaded.
-        val list = fragment.governates3
+        val list = fragment.governates
         if (list != null) {
             // Position 0 is the spinner's hint entry
             val gov: Gov? = list.getOrNull(position - 1)

@@ -332,7 +332,7 @@ class AddressJobsTest {
     @Test
     fun usFormFindsAZipCodeAddressThenOpensTheSummary() {
         val form = openAddressStep("223") as AddressFragmentUSA
-        driver.run(millis = 3000) { form.areaList != null && form.governates3 != null }
+        driver.run(millis = 3000) { form.areaList != null && form.governates != null }
         val sheet = form.binding.bottomSheet
         sheet.searchPostCode.performClick()
         sheet.editTextSearch.setText("10118")

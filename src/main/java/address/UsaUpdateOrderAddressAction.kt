@@ -1,6 +1,6 @@
 package address
 
-internal class SelectFirstOptionLambda(private val fragment: AddressFragmentUSA) : () -> Unit {
+internal class UsaUpdateOrderAddressAction(private val fragment: AddressFragmentUSA) : () -> Unit {
     override fun invoke() {
         // Fixed option "1"; this object never passes any other value.
         fragment.updateEditOrderAddress("1")
