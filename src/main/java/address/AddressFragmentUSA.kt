@@ -255,7 +255,7 @@ class AddressFragmentUSA : BaseFragment() {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         binding.bottomSheet.recyclerAddressListINBS.adapter = AddressAdapter(addressList) { address ->
-            lifecycleScope.launch { SaveAddressCoroutine(this@AddressFragmentUSA, address).run() }
+            lifecycleScope.launch { FillFormFromAddress(this@AddressFragmentUSA, address).run() }
         }
     }
 

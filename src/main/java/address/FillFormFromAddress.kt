@@ -3,7 +3,7 @@ package address
 import android.view.View
 import com.zenvatra.gastro.meals.pojo.Address
 
-internal class SaveAddressCoroutine(
+internal class FillFormFromAddress(
     private val fragment: AddressFragmentUSA,
     private val address: Address?
 ) {
