@@ -1718,11 +1718,11 @@ class AddressFragment : BaseFragment() {
 
             binding.bottmSheet1.recyclerAddressListINBS.visibility = View.VISIBLE
             binding.bottmSheet1.recyclerViewPostCode.visibility = View.GONE
-            // Choosing a saved address runs TogglePostCodeCoroutine in lifecycleScope.
+            // Choosing a saved address runs fillFormIfPostcodeValid in lifecycleScope.
             binding.bottmSheet1.recyclerAddressListINBS.adapter =
                 AddressAdapter(addressList) { selectedAddress ->
                     lifecycleScope.launch(
-                        block = { togglePostCodeCoroutine(
+                        block = { fillFormIfPostcodeValid(
                             this@AddressFragment,
                             selectedAddress
                         ) }

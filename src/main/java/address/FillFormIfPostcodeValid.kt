@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellationException
  * Checks the postcode of a saved address; if it is accepted the address is
  * applied to the form, otherwise the server's message is shown.
  */
-internal suspend fun togglePostCodeCoroutine(fragment: AddressFragment, address: Address) {
+internal suspend fun fillFormIfPostcodeValid(fragment: AddressFragment, address: Address) {
     try {
         fragment.progressDialog?.show()
 
