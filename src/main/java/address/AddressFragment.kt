@@ -1383,7 +1383,7 @@ class AddressFragment : BaseFragment() {
                 bundle.putParcelableArrayList("deliveryAddressPairList", arrAddressDetails)
                 bundle.putParcelable("selectedAddress", this.address)
                 bundle.putString("address_id", addressId)
-                replaceFragment2(SummaryFragment2().also { it.arguments = bundle })
+                replaceFragment(SummaryFragment2().also { it.arguments = bundle })
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1473,11 +1473,11 @@ class AddressFragment : BaseFragment() {
                     // A user without a mobile number goes to AddPhoneFragment first, with the same
                     // bundle.
                     if (!user?.mobile_number.isNullOrBlank()) {
-                        replaceFragment2(summaryFragment)
+                        replaceFragment(summaryFragment)
                     } else {
                         val addPhone = AddPhoneFragment()
                         addPhone.arguments = bundle
-                        replaceFragment2(addPhone)
+                        replaceFragment(addPhone)
                     }
                 } else {
                     this.saveSubscription(true, addressId)

@@ -440,7 +440,7 @@ class AddressFragment2 : BaseFragment() {
         bundle.putParcelableArrayList("deliveryAddressPairList", pairs)
         val next = if (SessionStore.getUser()?.mobile_number.isNullOrBlank()) AddPhoneFragment() else SummaryFragment2()
         next.arguments = bundle
-        replaceFragment2(next)
+        replaceFragment(next)
     }
 
     /** Sends the chosen menu (saveSubscription) and then continues to the summary with addressId. */

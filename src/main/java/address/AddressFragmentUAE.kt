@@ -931,7 +931,7 @@ class AddressFragmentUAE : BaseFragment() {
                 bundle.putParcelableArrayList("deliveryAddressPairList", deliveryAddressPairList)
                 bundle.putParcelable("selectedAddress", selectedAddress)
                 bundle.putString("address_id", address_id)
-                replaceFragment2(SummaryFragment2().also { it.arguments = bundle })
+                replaceFragment(SummaryFragment2().also { it.arguments = bundle })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1002,10 +1002,10 @@ class AddressFragmentUAE : BaseFragment() {
                     if (mobileNumber.isNullOrBlank()) {
                         val mobileFragment: Fragment = AddPhoneFragment()
                         mobileFragment.arguments = bundle
-                        replaceFragment2(mobileFragment)
+                        replaceFragment(mobileFragment)
                         return
                     }
-                    replaceFragment2(fragment)
+                    replaceFragment(fragment)
                     return
                 }
                 saveSubscription(true, address_id)

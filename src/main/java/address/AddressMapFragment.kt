@@ -118,7 +118,7 @@ class AddressMapFragment : LocationFragment() {
         }
         val form = FragmentFactory.createFragment(SessionStore.getSavedCountry(activity)?.ui_code.orEmpty())
         form.arguments = bundle
-        replaceFragment2(form)
+        replaceFragment(form)
     }
 
     companion object {

@@ -74,7 +74,7 @@ open class BaseFragment : Fragment() {
      * The simple class name is both tag and back-stack name, so two instances of one class share a
      * tag.
      */
-    open fun replaceFragment2(fragment: Fragment) {
+    open fun replaceFragment(fragment: Fragment) {
         println("replaceFragment() called with: fragment = $fragment")
         val fm: FragmentManager? = parentFragmentManager
         fm?.beginTransaction()

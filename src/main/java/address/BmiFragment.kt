@@ -85,7 +85,7 @@ class BmiFragment : BaseFragment() {
 
                 val fragment = CaloriesFragment()
                 fragment.arguments = resultArgs
-                replaceFragment2(fragment)
+                replaceFragment(fragment)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -346,7 +346,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
                     _bundle.putString("cutoff", response.cutoff)
                     _bundle.putParcelable("PLAN", plan)
                     mealSelectionFragment.arguments = _bundle
-                    replaceFragment2(mealSelectionFragment)
+                    replaceFragment(mealSelectionFragment)
                 }
 
                 override fun onClickEditAddressDate(item: SingleListItem?) {
@@ -394,7 +394,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
                                 bundle.putParcelableArrayList("address_list", (addresses?.result as ArrayList<Address>?)!!)
                                 fragment.arguments = bundle
                                 progressDialog?.dismiss()
-                                replaceFragment2(fragment)
+                                replaceFragment(fragment)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 progressDialog?.dismiss()

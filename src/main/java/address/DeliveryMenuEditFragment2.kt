@@ -211,7 +211,7 @@ class DeliveryMenuEditFragment2 : BaseFragment() {
                         // the picker opens.
                         syncQuantitiesInView()
 
-                        replaceFragment2(
+                        replaceFragment(
                             MealSelectionFragment().apply {
                                 // A copy of this fragment's arguments is extended and handed on,
                                 // so its "DATA" entry becomes the sub item while this fragment

@@ -85,7 +85,7 @@ class DeliveryMenuFragment : DeliveryMenuMealSelectionBase()  {
                 bundle.putString("cutoff", response.cutoff)
                 bundle.putString("noOfMeals", arguments?.getString("noOfMeals"))
                 mealSelectionFragment.arguments = bundle
-                replaceFragment2(mealSelectionFragment)
+                replaceFragment(mealSelectionFragment)
             }
 
             override fun onItemCleared(singleListItem : SingleListItem?){

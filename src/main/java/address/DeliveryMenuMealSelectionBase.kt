@@ -179,7 +179,7 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                         )
                         mapFragment.arguments = bundle2
                         currentFragment
-                            .replaceFragment2(
+                            .replaceFragment(
                                 mapFragment,
                             )
                     } else {
@@ -234,7 +234,7 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                         )
                         fragment.arguments = bundle2
                         currentFragment
-                            .replaceFragment2(
+                            .replaceFragment(
                                 fragment,
                             )
                     }

@@ -75,7 +75,7 @@ class MoreFragment:BaseFragment(){
                 // Ids 12 and 13 get their own screens. Any other id opens the terms screen with
                 // that item's title and id.
                 if (m.informationId == informationIdTwelve){
-                    replaceFragment2(HelpFragment())
+                    replaceFragment(HelpFragment())
                 } else if (m.informationId == informationIdThirteen){
                     startActivity(Intent(activity!!,ChangePasswordActivity::class.java))
                 }

@@ -39,7 +39,7 @@ class MyPlanFragment : BaseFragment() {
     /**
      * The class's simple name serves as both the fragment tag and the back-stack entry name.
      */
-    override fun replaceFragment2(fragment: Fragment) {
+    override fun replaceFragment(fragment: Fragment) {
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.container, fragment, fragment.javaClass.simpleName)
             ?.addToBackStack(fragment.javaClass.simpleName)
@@ -91,7 +91,7 @@ class MyPlanFragment : BaseFragment() {
                 // the session.
                 SessionStore.savePlan(plans[position])
                 plans[position]?.let {
-                    replaceFragment2(PlanActionFragment().putParcelable("DATA", it).putBoolean("isMissingOrder", isMissingOrder))
+                    replaceFragment(PlanActionFragment().putParcelable("DATA", it).putBoolean("isMissingOrder", isMissingOrder))
                 }
             }
 

@@ -437,7 +437,7 @@ class PlanDetailsFragment : BaseFragment() {
             )
 
         }
-        replaceFragment2(fragment)
+        replaceFragment(fragment)
     }
 
     private fun onLikesEditClick(v: View) {

@@ -123,7 +123,7 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun openAccountFragment(it: View) {
-        replaceFragment2(ProfileFragment())
+        replaceFragment(ProfileFragment())
     }
 
     private fun openSecondaryFragment(it: View) {
@@ -147,7 +147,7 @@ class SettingsFragment : BaseFragment() {
 
 
     private fun openHelpFragment(view: View) {
-        replaceFragment2(HelpFragment())
+        replaceFragment(HelpFragment())
     }
 
     private fun onChangePasswordClick(view: View) {

@@ -158,7 +158,7 @@ class AddPhoneFragment : BaseFragment() {
                 val summary = SummaryFragment2()
                 summary.arguments = arguments
                 parentFragmentManager.popBackStack()
-                replaceFragment2(summary)
+                replaceFragment(summary)
             } catch (e: Exception) {
                 ViewUtils.logException(e)
                 progressDialog?.dismiss()
