@@ -283,15 +283,15 @@ class AddressFragmentUAE : BaseFragment() {
                 ) != null
             ) {
                 showProgress()
-                var m = ViewUtils.createRequestParams()
-                m.addProperty("token", SessionStore.getUser(activity!!)?.token)
-                m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
-                m.addProperty("language_id", SessionStore.getLanguage(activity))
-                m.addProperty("country_id", getCountry().countryId)
-                m.addProperty("area_id", areaId)
+                var params = ViewUtils.createRequestParams()
+                params.addProperty("token", SessionStore.getUser(activity!!)?.token)
+                params.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
+                params.addProperty("country_id", getCountry().countryId)
+                params.addProperty("area_id", areaId)
                 lifecycleScope.launch {
                     try {
-                        val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = m)
+                        val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
                         val result = response.result as ArrayList<Address>?
                         if (!result.isNullOrEmpty()) {
                             addresses.clear()
@@ -474,10 +474,10 @@ class AddressFragmentUAE : BaseFragment() {
                     parentFragmentManager.popBackStack()
                 } else if (getSelectedAddressId().isNullOrBlank()) {
                     try {
-                        val m = getAddressParams()
-                        m.addProperty("order_id", arguments?.getString("order_id"))
-                        m.addProperty("address_change", c)
-                        val response = AppApplication.getOrCreateApiClient().changeDeliveryAddress(requestBody = m)
+                        val params = getAddressParams()
+                        params.addProperty("order_id", arguments?.getString("order_id"))
+                        params.addProperty("address_change", c)
+                        val response = AppApplication.getOrCreateApiClient().changeDeliveryAddress(requestBody = params)
                         // The server's message is always shown; the screen is popped only on
                         // success.
                         showFragmentInfoDialog(ViewUtils.getMessage(response)) {
@@ -488,11 +488,11 @@ class AddressFragmentUAE : BaseFragment() {
                     }
                 } else {
                     try {
-                        val m = getAddressParams()
-                        m.addProperty("order_id", arguments?.getString("order_id"))
-                        m.addProperty("address_id", getSelectedAddressId())
-                        m.addProperty("address_change", c)
-                        val response = AppApplication.getOrCreateApiClient().editAllOrderAddresses(requestBody = m)
+                        val params = getAddressParams()
+                        params.addProperty("order_id", arguments?.getString("order_id"))
+                        params.addProperty("address_id", getSelectedAddressId())
+                        params.addProperty("address_change", c)
+                        val response = AppApplication.getOrCreateApiClient().editAllOrderAddresses(requestBody = params)
                         showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                             if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                         }
@@ -504,13 +504,13 @@ class AddressFragmentUAE : BaseFragment() {
                 parentFragmentManager.popBackStack()
             } else if (!getSelectedAddressId().isNullOrBlank()) {
                 try {
-                    val m = getAddressParams(false)
-                    m.addProperty("order_id", arguments?.getString("order_id"))
-                    m.addProperty("country_id", getCountry().countryId)
-                    m.addProperty("area_id", areaId)
-                    m.addProperty("address_id", getSelectedAddressId())
-                    m.addProperty("delivery_date", arguments?.getString("delivery_date"))
-                    val response = AppApplication.getOrCreateApiClient().editDeliveryAddressBasedOnDate(requestBody = m)
+                    val params = getAddressParams(false)
+                    params.addProperty("order_id", arguments?.getString("order_id"))
+                    params.addProperty("country_id", getCountry().countryId)
+                    params.addProperty("area_id", areaId)
+                    params.addProperty("address_id", getSelectedAddressId())
+                    params.addProperty("delivery_date", arguments?.getString("delivery_date"))
+                    val response = AppApplication.getOrCreateApiClient().editDeliveryAddressBasedOnDate(requestBody = params)
                     showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                         if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                     }
@@ -519,12 +519,12 @@ class AddressFragmentUAE : BaseFragment() {
                 }
             } else {
                 try {
-                    val m = getAddressParams()
-                    m.addProperty("order_id", arguments?.getString("order_id"))
-                    m.addProperty("country_id", getCountry().countryId)
-                    m.addProperty("area_id", areaId)
-                    m.addProperty("delivery_date", arguments?.getString("delivery_date"))
-                    val response = AppApplication.getOrCreateApiClient().changeDeliveryAddressBasedOnDate(requestBody = m)
+                    val params = getAddressParams()
+                    params.addProperty("order_id", arguments?.getString("order_id"))
+                    params.addProperty("country_id", getCountry().countryId)
+                    params.addProperty("area_id", areaId)
+                    params.addProperty("delivery_date", arguments?.getString("delivery_date"))
+                    val response = AppApplication.getOrCreateApiClient().changeDeliveryAddressBasedOnDate(requestBody = params)
                     showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                         if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                     }
@@ -540,9 +540,9 @@ class AddressFragmentUAE : BaseFragment() {
         showProgress()
         lifecycleScope.launch {
             try {
-                val m = ViewUtils.createRequestParams()
-                m.addProperty("country_id", c)
-                val responseLite = AppApplication.getOrCreateApiClient().getAreaList(requestBody = m)
+                val params = ViewUtils.createRequestParams()
+                params.addProperty("country_id", c)
+                val responseLite = AppApplication.getOrCreateApiClient().getAreaList(requestBody = params)
                 dismissProgress()
                 try {
                     areaList = responseLite.data as ArrayList<SimpleArea>?
@@ -561,10 +561,10 @@ class AddressFragmentUAE : BaseFragment() {
         lifecycleScope.launch {
             try {
                 showProgress()
-                val m = ViewUtils.createRequestParams()
-                m.addProperty("lag_id", SessionStore.getLanguage(activity!!))
-                m.addProperty("language_id", SessionStore.getLanguage(activity))
-                val response = AppApplication.getOrCreateApiClient().getCountryList(requestBody = m)
+                val params = ViewUtils.createRequestParams()
+                params.addProperty("lag_id", SessionStore.getLanguage(activity!!))
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
+                val response = AppApplication.getOrCreateApiClient().getCountryList(requestBody = params)
 
                 try {
                     val data = (response as ListResponse<CountryCode>).data
@@ -843,17 +843,17 @@ class AddressFragmentUAE : BaseFragment() {
         try {
             GlobalScope.launch {
                 try {
-                    val m = ViewUtils.createRequestParams()
-                    m.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
-                    m.addProperty("main_plan_id", arguments?.getString("main_plan"))
-                    m.addProperty("sub_plan_id", arguments?.getString("sub_plan"))
-                    m.addProperty("subscription_type", arguments?.getString("type"))
-                    m.addProperty("start_date", arguments?.getString("start_date"))
-                    m.addProperty("language_id", SessionStore.getLanguage(activity))
-                    m.addProperty("area_id", areaId)
-                    m.addProperty("country_id", getCountry().countryId)
-                    m.addProperty("device_ip", "")
-                    val response = AppApplication.getOrCreateApiClient().addTempBooking(params = m)
+                    val params = ViewUtils.createRequestParams()
+                    params.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
+                    params.addProperty("main_plan_id", arguments?.getString("main_plan"))
+                    params.addProperty("sub_plan_id", arguments?.getString("sub_plan"))
+                    params.addProperty("subscription_type", arguments?.getString("type"))
+                    params.addProperty("start_date", arguments?.getString("start_date"))
+                    params.addProperty("language_id", SessionStore.getLanguage(activity))
+                    params.addProperty("area_id", areaId)
+                    params.addProperty("country_id", getCountry().countryId)
+                    params.addProperty("device_ip", "")
+                    val response = AppApplication.getOrCreateApiClient().addTempBooking(params = params)
                     if (ViewUtils.isSuccess(response)) {
                         try {
                             temporaryOrderId = response.get("temporary_order_id").asString
@@ -976,13 +976,13 @@ class AddressFragmentUAE : BaseFragment() {
                     if (addresses.find { it.addressId == address_id } == null) {
                         lifecycleScope.launch {
                             try {
-                                val m = ViewUtils.createRequestParams()
-                                m.addProperty("token", SessionStore.getUser(activity!!)?.token)
-                                m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
-                                m.addProperty("language_id", SessionStore.getLanguage(activity))
-                                m.addProperty("country_id", getCountry().countryId)
-                                m.addProperty("area_id", areaId)
-                                val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = m)
+                                val params = ViewUtils.createRequestParams()
+                                params.addProperty("token", SessionStore.getUser(activity!!)?.token)
+                                params.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
+                                params.addProperty("language_id", SessionStore.getLanguage(activity))
+                                params.addProperty("country_id", getCountry().countryId)
+                                params.addProperty("area_id", areaId)
+                                val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
                                 val result = response.result as ArrayList<Address>?
                                 if (result != null) {
                                     getAddresses().clear()
@@ -1065,17 +1065,17 @@ class AddressFragmentUAE : BaseFragment() {
         }
         GlobalScope.launch {
             try {
-                val m = ViewUtils.createRequestParams()
-                m.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
-                m.addProperty("main_plan", arguments?.getString("main_plan"))
-                m.addProperty("sub_plan", arguments?.getString("sub_plan"))
-                m.addProperty("type", arguments?.getString("type"))
-                m.addProperty("customer_id", SessionStore.getUser(activity)?.customerId ?: "")
-                m.add("deliveryDates", Gson().toJsonTree(deliveryMenu?.deliveryDates))
-                m.addProperty("language_id", SessionStore.getLanguage(activity))
-                m.addProperty("country_id", getCountry().countryId)
-                m.addProperty("area_id", areaId)
-                savedMenu = AppApplication.getOrCreateApiClient().saveSubscription(requestBody = m)
+                val params = ViewUtils.createRequestParams()
+                params.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
+                params.addProperty("main_plan", arguments?.getString("main_plan"))
+                params.addProperty("sub_plan", arguments?.getString("sub_plan"))
+                params.addProperty("type", arguments?.getString("type"))
+                params.addProperty("customer_id", SessionStore.getUser(activity)?.customerId ?: "")
+                params.add("deliveryDates", Gson().toJsonTree(deliveryMenu?.deliveryDates))
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
+                params.addProperty("country_id", getCountry().countryId)
+                params.addProperty("area_id", areaId)
+                savedMenu = AppApplication.getOrCreateApiClient().saveSubscription(requestBody = params)
                 saving = false
                 activity?.runOnUiThread {
                     try {
@@ -1106,32 +1106,32 @@ class AddressFragmentUAE : BaseFragment() {
      * text fields. Postcode, address_line_1 and avenue are always sent empty.
      */
     fun getAddressParams(flag: Boolean = true): JsonObject {
-        val m = ViewUtils.createRequestParams()
-        m.addProperty("token", SessionStore.getUser(activity!!)?.token)
-        m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
-        m.addProperty("address_name", binding.addressnameET.text.toString())
-        m.addProperty("name", binding.firstName.text.toString())
-        m.addProperty("lastname", binding.lastName.text.toString())
-        m.addProperty("country", binding.country.text.toString())
-        m.addProperty("postcode", "")
-        m.addProperty("address_line_1", "")
-        m.addProperty("address_line_2", binding.address2.text.toString())
-        m.addProperty("town", areaOfGov?.name)
-        m.addProperty("delivery_area_id", areaOfGov?.deliveryAreaId)
-        m.addProperty("governate", gov?.name)
-        m.addProperty("delivery_governate_id", gov?.deliveryGovernateId)
-        m.addProperty("flat", binding.flatOrHouseNumber.text.toString())
-        m.addProperty("extra_direction", binding.extraDirections.text.toString())
-        m.addProperty("language_id", SessionStore.getLanguage(activity))
-        m.addProperty("whatsapp", binding.whatsappNumber.text.toString())
-        m.addProperty("latitude", latitude)
-        m.addProperty("longitude", longitude)
-        ViewUtils.putText(m, "house", binding.house)
-        ViewUtils.putText(m, "building", binding.building)
-        m.addProperty("avenue", "")
-        ViewUtils.putText(m, "floor", binding.floor)
-        m.addProperty("country_id", getCountry().countryId)
-        m.addProperty("area_id", areaId)
-        return m
+        val params = ViewUtils.createRequestParams()
+        params.addProperty("token", SessionStore.getUser(activity!!)?.token)
+        params.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
+        params.addProperty("address_name", binding.addressnameET.text.toString())
+        params.addProperty("name", binding.firstName.text.toString())
+        params.addProperty("lastname", binding.lastName.text.toString())
+        params.addProperty("country", binding.country.text.toString())
+        params.addProperty("postcode", "")
+        params.addProperty("address_line_1", "")
+        params.addProperty("address_line_2", binding.address2.text.toString())
+        params.addProperty("town", areaOfGov?.name)
+        params.addProperty("delivery_area_id", areaOfGov?.deliveryAreaId)
+        params.addProperty("governate", gov?.name)
+        params.addProperty("delivery_governate_id", gov?.deliveryGovernateId)
+        params.addProperty("flat", binding.flatOrHouseNumber.text.toString())
+        params.addProperty("extra_direction", binding.extraDirections.text.toString())
+        params.addProperty("language_id", SessionStore.getLanguage(activity))
+        params.addProperty("whatsapp", binding.whatsappNumber.text.toString())
+        params.addProperty("latitude", latitude)
+        params.addProperty("longitude", longitude)
+        ViewUtils.putText(params, "house", binding.house)
+        ViewUtils.putText(params, "building", binding.building)
+        params.addProperty("avenue", "")
+        ViewUtils.putText(params, "floor", binding.floor)
+        params.addProperty("country_id", getCountry().countryId)
+        params.addProperty("area_id", areaId)
+        return params
     }
 }
