@@ -461,9 +461,9 @@ class AddressFragmentUAE : BaseFragment() {
      * Without editForDate the whole order's address changes: new form text goes to
      * updateOrderAddress, and a matching saved address goes by id. With editForDate the change is
      * scoped to delivery_date and carries country_id and area_id. In both cases an unchanged form
-     * just pops back. c is sent as address_change.
+     * just pops back. addressChange is sent as address_change.
      */
-    fun updateEditOrderAddress(c: String? = null) {
+    fun updateEditOrderAddress(addressChange: String? = null) {
         lifecycleScope.launch {
             if (!validateFields()) {
                 return@launch
@@ -476,7 +476,7 @@ class AddressFragmentUAE : BaseFragment() {
                     try {
                         val params = getAddressParams()
                         params.addProperty("order_id", arguments?.getString("order_id"))
-                        params.addProperty("address_change", c)
+                        params.addProperty("address_change", addressChange)
                         val response = AppApplication.getOrCreateApiClient().changeDeliveryAddress(requestBody = params)
                         // The server's message is always shown; the screen is popped only on
                         // success.
@@ -491,7 +491,7 @@ class AddressFragmentUAE : BaseFragment() {
                         val params = getAddressParams()
                         params.addProperty("order_id", arguments?.getString("order_id"))
                         params.addProperty("address_id", getSelectedAddressId())
-                        params.addProperty("address_change", c)
+                        params.addProperty("address_change", addressChange)
                         val response = AppApplication.getOrCreateApiClient().editAllOrderAddresses(requestBody = params)
                         showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                             if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
@@ -536,12 +536,12 @@ class AddressFragmentUAE : BaseFragment() {
         }
     }
 
-    fun getAreaList(c: String?) {
+    fun getAreaList(countryId: String?) {
         showProgress()
         lifecycleScope.launch {
             try {
                 val params = ViewUtils.createRequestParams()
-                params.addProperty("country_id", c)
+                params.addProperty("country_id", countryId)
                 val responseLite = AppApplication.getOrCreateApiClient().getAreaList(requestBody = params)
                 dismissProgress()
                 try {
@@ -557,7 +557,7 @@ class AddressFragmentUAE : BaseFragment() {
             dismissProgress()
         }
     }
-    fun getCountryList(c: CountryCode?) {
+    fun getCountryList(country: CountryCode?) {
         lifecycleScope.launch {
             try {
                 showProgress()
@@ -571,10 +571,10 @@ class AddressFragmentUAE : BaseFragment() {
                     if (data != null) {
                         // Matches by country id and writes the fetched name into the passed
                         // object. Areas load only when the country is found in the list.
-                        val preselectedCountry = data.find { it?.countryId == c?.countryId}
+                        val preselectedCountry = data.find { it?.countryId == country?.countryId}
                         if (preselectedCountry != null) {
                             binding.country.setText(preselectedCountry.name)
-                            c?.name = preselectedCountry.name
+                            country?.name = preselectedCountry.name
                             getAreaList(preselectedCountry.countryId)
                         }
                     }
@@ -723,10 +723,10 @@ class AddressFragmentUAE : BaseFragment() {
     }
     /**
      * Governorates are fetched only while the cached list is empty, so at most once per fragment
-     * instance. Errors are logged here and not rethrown. Progress is dismissed only when b is
+     * instance. Errors are logged here and not rethrown. Progress is dismissed only when dismissProgressAfter is
      * true, and spinner positions map straight onto governatesList.
      */
-    suspend fun setupGov(b: Boolean = false) {
+    suspend fun setupGov(dismissProgressAfter: Boolean = false) {
         try {
             showProgress()
             if (governatesList.isEmpty() ) {
@@ -766,49 +766,49 @@ class AddressFragmentUAE : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if(b)
+        if(dismissProgressAfter)
             dismissProgress()
     }
     /**
-     * Fills the form from an address, or blanks it when c is null (the names then fall back to the
+     * Fills the form from an address, or blanks it when address is null (the names then fall back to the
      * logged-in user's). Coordinates from the marker
      * arguments take precedence; the address's coordinates are used only when latitude is still
      * null. Any exception from the governorate or area loading ends the remaining steps and is
      * caught by setTexts.
      */
-    suspend fun setTextsSuspend(c: Address?) {
+    suspend fun setTextsSuspend(address: Address?) {
             if (latitude == null) {
-                latitude = c?.latitude
-                longitude = c?.longitude
+                latitude = address?.latitude
+                longitude = address?.longitude
             }
-          binding.selectAddress.setText(c?.addressName)
-          binding.addressnameET.setText(c?.addressName)
-            binding.firstName.setText(c?.fullname ?: SessionStore.getUser(activity)?.customerName)
-            binding.lastName.setText(c?.lastname ?: SessionStore.getUser(activity)?.lastname)
-             binding.address2.setText(c?.addressLine2)
-                binding.flatOrHouseNumber.setText(c?.flatOrHouseNumber)
-              binding.extraDirections.setText(c?.extraDirection)
-               binding.whatsappNumber.setText(c?.whatsapp)
-                 binding.house.setText(c?.house)
-                binding.building.setText(c?.building)
-                binding.floor.setText(c?.floor)
+          binding.selectAddress.setText(address?.addressName)
+          binding.addressnameET.setText(address?.addressName)
+            binding.firstName.setText(address?.fullname ?: SessionStore.getUser(activity)?.customerName)
+            binding.lastName.setText(address?.lastname ?: SessionStore.getUser(activity)?.lastname)
+             binding.address2.setText(address?.addressLine2)
+                binding.flatOrHouseNumber.setText(address?.flatOrHouseNumber)
+              binding.extraDirections.setText(address?.extraDirection)
+               binding.whatsappNumber.setText(address?.whatsapp)
+                 binding.house.setText(address?.house)
+                binding.building.setText(address?.building)
+                binding.floor.setText(address?.floor)
                // The governorate list may not be loaded yet. When no match is found, setupGov
                // loads it with progress dismissal, and the lookup is repeated.
-               gov = governatesList.firstOrNull({ g -> g.deliveryGovernateId == c?.delivery_governate_id })
-               if (gov == null && c != null) {
+               gov = governatesList.firstOrNull({ g -> g.deliveryGovernateId == address?.delivery_governate_id })
+               if (gov == null && address != null) {
                    setupGov(true)
                }
-               gov = governatesList.firstOrNull({ g -> g.deliveryGovernateId == c?.delivery_governate_id })
+               gov = governatesList.firstOrNull({ g -> g.deliveryGovernateId == address?.delivery_governate_id })
 
             binding.governerate.setText(gov?.nameInCurrentLanguage)
             // The areas must be reloaded for the governorate just chosen before delivery_area_id
             // can be matched against areasOfGovList.
             setupareaOfGov()
-            areaOfGov = areasOfGovList.firstOrNull({ g -> g.deliveryAreaId == c?.delivery_area_id })
+            areaOfGov = areasOfGovList.firstOrNull({ g -> g.deliveryAreaId == address?.delivery_area_id })
             binding.areaOfGov.setText(areaOfGov?.getNameInCurrentLanguage())
             setupAreaSpinner(true)
             // Offsets by one for the area spinner's prompt row.
-            areaList?.forEachIndexed {index, area -> if ( c?.area_id == area.areaId)binding.areaSpinner.setSelection(index +1) }
+            areaList?.forEachIndexed {index, area -> if ( address?.area_id == area.areaId)binding.areaSpinner.setSelection(index +1) }
         binding.governerate.setText(gov?.nameInCurrentLanguage)
         binding.areaOfGov.setText(areaOfGov?.getNameInCurrentLanguage())
     }
@@ -817,10 +817,10 @@ class AddressFragmentUAE : BaseFragment() {
      * Each call starts its own coroutine, so overlapping calls can interleave at suspension
      * points, and the last one to finish sets the fields.
      */
-    fun setTexts(c: Address?) {
+    fun setTexts(address: Address?) {
         lifecycleScope.launch(){
             try {
-                setTextsSuspend(c)
+                setTextsSuspend(address)
             }catch(ex: Exception) {
                 ex.printStackTrace()
             }
