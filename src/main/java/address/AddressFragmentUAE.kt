@@ -63,7 +63,7 @@ class AddressFragmentUAE : BaseFragment() {
     lateinit var binding: UaeAddressBinding
     lateinit var svm: DeliveryMenuViewModel
     var saving: Boolean = false
-    var dialogPending: Boolean = false
+    var summaryPending: Boolean = false
     private var pendingMyAddress: String? = null
     var pendingAddressId: String? = null
     var temporaryOrderId: String? = null
@@ -83,9 +83,9 @@ class AddressFragmentUAE : BaseFragment() {
      * supplies none, because the `!!` throws otherwise.
      */
     fun getCountry(): CountryCode {
-        val planCountryId = arguments?.getParcelable<Plan>("plan")?.addressForEdit()?.countryObjectFetchedManually
+        val planCountry = arguments?.getParcelable<Plan>("plan")?.addressForEdit()?.countryObjectFetchedManually
         val savedCountry = SessionStore.getSavedCountry(activity)
-        val country:CountryCode= planCountryId ?: savedCountry!!
+        val country:CountryCode= planCountry ?: savedCountry!!
         return country
     }
     fun getRequestCode(): Int {
@@ -94,7 +94,7 @@ class AddressFragmentUAE : BaseFragment() {
     fun getAddresses(): ArrayList<Address> {
         return addresses
     }
-    fun getGovernates2(): ArrayList<Gov> {
+    fun getGovernates(): ArrayList<Gov> {
         return governatesList
     }
     /**
@@ -254,11 +254,11 @@ class AddressFragmentUAE : BaseFragment() {
         }
         // Completes a navigation that failed after saveSubscription. The flag and pendingAddressId
         // are set together there, so the id is present whenever the flag is true.
-        if (dialogPending) {
+        if (summaryPending) {
             progressDialog?.dismiss()
-            dialogPending = false
+            summaryPending = false
             goToSummeryFragment(pendingAddressId!!)
-            dialogPending = false
+            summaryPending = false
         }
     }
     override fun onStart() {
@@ -1086,7 +1086,7 @@ class AddressFragmentUAE : BaseFragment() {
                         e.printStackTrace()
                         // If navigation throws here, the address id is kept and onResume retries
                         // goToSummeryFragment once the fragment is resumed again.
-                        dialogPending = true
+                        summaryPending = true
                         pendingAddressId = address_id
                     }
                 }

@@ -11,7 +11,7 @@ class GovSpinnerListener(private val addressFragment: AddressFragmentUAE) : Adap
 
         // The list is offset by one row. Position 0 gives index -1, which getOrNull turns into
         // null, so nothing changes.
-        val aGov: Gov? = addressFragment.getGovernates2().getOrNull(position - 1)
+        val aGov: Gov? = addressFragment.getGovernates().getOrNull(position - 1)
 
         aGov?.let {
 
