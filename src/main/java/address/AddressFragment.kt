@@ -119,10 +119,10 @@ class AddressFragment : BaseFragment() {
             val args = arguments
             val plan: Plan? = args?.getParcelable("plan")
 
-            val ccFrmPlun = plan?.addressForEdit()?.countryObjectFetchedManually
+            val planCountry = plan?.addressForEdit()?.countryObjectFetchedManually
             val savedCountry = SessionStore.getSavedCountry(activity)
 
-            return ccFrmPlun ?: savedCountry!!
+            return planCountry ?: savedCountry!!
         }
 
     var isEnterManuallyVisible: Boolean = false
@@ -273,15 +273,15 @@ class AddressFragment : BaseFragment() {
         var isDataLoaded = false
         if (arguments?.get("address_list") != null) {
             val args2 = arguments
-            val listFromArgs2 =
+            val listFromArgs =
                 arguments?.getParcelableArrayList<Address>("address_list")
             // The list is removed from the arguments after it is read, so a recreated view does
             // not apply the same list and selection again.
             args2?.putParcelableArrayList("address_list", null)
 
-            if (listFromArgs2 != null && listFromArgs2.isNotEmpty()) {
+            if (listFromArgs != null && listFromArgs.isNotEmpty()) {
                 addressList.clear()
-                addressList.addAll(listFromArgs2)
+                addressList.addAll(listFromArgs)
                 setupSavedAddressSpinner()
                 // The this.address == null check keeps an address the user already picked when the
                 // view is rebuilt.
@@ -414,11 +414,11 @@ class AddressFragment : BaseFragment() {
         binding.searchPostCodeLens.setOnClickListener {
             // The check runs on the text trimmed, uppercased and with spaces removed, so "ab1 2ef"
             // is tested as "AB12EF".
-            val r =
+            val postcodeRegex =
                 "^[A-Z]{1,2}[0-9R][0-9A-Z]?[0-9][ABD-HJLNP-UW-Z]{2}$"
 
             val pattern = Pattern.compile(
-                r
+                postcodeRegex
             )
             val postalcode = binding.postCode.text.toString().trim()
                 .uppercase()
@@ -483,22 +483,22 @@ class AddressFragment : BaseFragment() {
      */
     private fun restoreAreaSelection() {
         if (areaList != null) {
-            areaList!!.forEachIndexed { index, area1 ->
-                if (area1?.areaId == address?.area_id) {
+            areaList!!.forEachIndexed { index, area ->
+                if (area?.areaId == address?.area_id) {
                     binding.selectAreaSpinner.setSelection(index + 1)
-                    selectedArea = area1
-                    selectedAreaId = area1?.areaId
+                    selectedArea = area
+                    selectedAreaId = area?.areaId
                 }
             }
         }
         // Falls back to the area saved in the session only when the current address matched no
         // area.
         if (selectedAreaId == null && areaList != null) {
-            areaList!!.forEachIndexed { index, area1 ->
-                if (SessionStore.getSavedArea(activity)?.areaId == area1?.areaId) {
+            areaList!!.forEachIndexed { index, area ->
+                if (SessionStore.getSavedArea(activity)?.areaId == area?.areaId) {
                     binding.selectAreaSpinner.setSelection(index + 1)
-                    selectedArea = area1
-                    selectedAreaId = area1?.areaId
+                    selectedArea = area
+                    selectedAreaId = area?.areaId
                 }
             }
         }
@@ -612,13 +612,13 @@ class AddressFragment : BaseFragment() {
         }
         // The JSON round trip gives a separate copy, so the quantity edits below never change the
         // menu held in the view model.
-        val objectData1 = Gson().toJson(responsedata, ResponseDeliveryMenu::class.java)
-        val obj = Gson().fromJson<ResponseDeliveryMenu>(
-            objectData1,
+        val menuJson = Gson().toJson(responsedata, ResponseDeliveryMenu::class.java)
+        val menuCopy = Gson().fromJson<ResponseDeliveryMenu>(
+            menuJson,
             ResponseDeliveryMenu::class.java
         )
 
-        obj.deliveryDates?.forEach { deliveryDate ->
+        menuCopy.deliveryDates?.forEach { deliveryDate ->
             deliveryDate?.singleList?.forEach { mealType ->
                 mealType?.subDatesArray?.forEach { subDate ->
                     subDate?.menu?.forEach { menuItem -> menuItem?.isSelected }
@@ -671,7 +671,7 @@ class AddressFragment : BaseFragment() {
                 )
                 params.add(
                     "deliveryDates",
-                    Gson().toJsonTree(obj?.deliveryDates)
+                    Gson().toJsonTree(menuCopy?.deliveryDates)
                 )
                 params.addProperty(
                     "language_id",
@@ -864,8 +864,8 @@ class AddressFragment : BaseFragment() {
         // row.
         scheduleAreaSelection(true)
         if (areaList != null) {
-            areaList!!.forEachIndexed { index, area1 ->
-                if (plan_address?.area_id == area1.areaId) {
+            areaList!!.forEachIndexed { index, area ->
+                if (plan_address?.area_id == area.areaId) {
                     binding.selectAreaSpinner.setSelection(index + 1)
                 }
             }
@@ -926,11 +926,11 @@ class AddressFragment : BaseFragment() {
         val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
-                val r =
+                val postcodeRegex =
                     "^[A-Z]{1,2}[0-9R][0-9A-Z]?[0-9][ABD-HJLNP-UW-Z]{2}$"
 
                 val pattern = Pattern.compile(
-                    r
+                    postcodeRegex
                 )
                 val text =
                     this@AddressFragment.binding.bottmSheet1.editTextSearch.text.toString()
@@ -948,10 +948,10 @@ class AddressFragment : BaseFragment() {
                 try {
                     val mealsApi =
                         AppApplication.getOrCreateApiClient()
-                    val md = this@AddressFragment.binding.bottmSheet1.editTextSearch.text.toString()
+                    val postcode = this@AddressFragment.binding.bottmSheet1.editTextSearch.text.toString()
                     // The server receives the text as typed, not the trimmed and uppercased form
                     // used for the local check.
-                    val jsonObject = mealsApi.validatePostcode(postcode = md)
+                    val jsonObject = mealsApi.validatePostcode(postcode = postcode)
                     // Any postcode_status other than "1" shows the server's message and stops the
                     // search.
                     if (jsonObject.get("postcode_status").asString != "1") {
@@ -1159,8 +1159,8 @@ class AddressFragment : BaseFragment() {
     suspend fun validatePostCodeOnSaveClickSuspend(function: (() -> Unit)? = null): Boolean {
         try {
             val mealsApi = AppApplication.getOrCreateApiClient()
-            val md = binding.postCode.text.toString()
-            val jsonObject = mealsApi.validatePostcode(postcode = md)
+            val postcode = binding.postCode.text.toString()
+            val jsonObject = mealsApi.validatePostcode(postcode = postcode)
             if (jsonObject.get("postcode_status").asString == "1") {
                 function?.invoke()
                 return true

@@ -16,11 +16,11 @@ internal suspend fun fillFormIfPostcodeValid(fragment: AddressFragment, address:
     try {
         fragment.progressDialog?.show()
 
-        val rpc = AppApplication.getOrCreateApiClient().validatePostcode(postcode = address.postcode.orEmpty())
+        val response = AppApplication.getOrCreateApiClient().validatePostcode(postcode = address.postcode.orEmpty())
 
         // Only the exact string "1" counts as accepted; any other status shows the server's
         // message.
-        val status = rpc["postcode_status"].asString
+        val status = response["postcode_status"].asString
 
         if (status == "1") {
             fragment.address = address
@@ -31,7 +31,7 @@ internal suspend fun fillFormIfPostcodeValid(fragment: AddressFragment, address:
 
             fragment.showSearchPanel()
         } else {
-            val message = ViewUtils.getMessage(rpc)
+            val message = ViewUtils.getMessage(response)
             fragment.showAddressSavedDialog(message)
         }
 
