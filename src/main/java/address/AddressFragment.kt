@@ -272,12 +272,11 @@ class AddressFragment : BaseFragment() {
 
         var isDataLoaded = false
         if (arguments?.get("address_list") != null) {
-            val args2 = arguments
             val listFromArgs =
                 arguments?.getParcelableArrayList<Address>("address_list")
             // The list is removed from the arguments after it is read, so a recreated view does
             // not apply the same list and selection again.
-            args2?.putParcelableArrayList("address_list", null)
+            arguments?.putParcelableArrayList("address_list", null)
 
             if (listFromArgs != null && listFromArgs.isNotEmpty()) {
                 addressList.clear()
@@ -401,7 +400,7 @@ class AddressFragment : BaseFragment() {
                 // is two parents up.
                 val parent = binding.whatsappNumber.parent.parent
                 if (parent is TextInputLayout) {
-                    (parent as? TextInputLayout)?.typeface = binding.extraDirections.typeface
+                    parent.typeface = binding.extraDirections.typeface
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -540,7 +539,6 @@ class AddressFragment : BaseFragment() {
             params.addProperty("country_id", countryObject?.countryId)
 
 
-            val lifecycleScope = this.lifecycleScope
             // The request body includes the selected area and country, so the list returned
             // depends on them.
             lifecycleScope.launch { loadMyAddresses(this@AddressFragment, params) }
@@ -621,7 +619,6 @@ class AddressFragment : BaseFragment() {
         menuCopy.deliveryDates?.forEach { deliveryDate ->
             deliveryDate?.singleList?.forEach { mealType ->
                 mealType?.subDatesArray?.forEach { subDate ->
-                    subDate?.menu?.forEach { menuItem -> menuItem?.isSelected }
 
                     // On selected sub-dates, defaultMenu follows each item's selection. Chosen
                     // items take quantityInView as their quantity and the rest get "0".
@@ -923,7 +920,6 @@ class AddressFragment : BaseFragment() {
     }
 
     fun searchPostCodeOnDone() {
-        val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
                 val postcodeRegex =
@@ -980,7 +976,6 @@ class AddressFragment : BaseFragment() {
      */
     fun loadAreaList(countryId: String?) {
         showProgress()
-        val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
                 val mealsApi = AppApplication.getOrCreateApiClient()
@@ -1062,7 +1057,6 @@ class AddressFragment : BaseFragment() {
 
     fun getCountryList(countryToSet: CountryCode?) {
         this.showProgress()
-        val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
                 val mealsApi = AppApplication.getOrCreateApiClient()
@@ -1453,7 +1447,7 @@ class AddressFragment : BaseFragment() {
                                 val mealsApi =
                                     AppApplication.getOrCreateApiClient()
                                 val myAddresses = mealsApi.getMyAddresses(requestBody = params)
-                                val result = myAddresses.result as ArrayList<Address>?
+                                val result = myAddresses.result
                                 if (result != null) {
                                     this@AddressFragment.addressList.clear()
                                     this@AddressFragment.addressList.addAll(result)

@@ -21,7 +21,6 @@ import com.zenvatra.gastro.meals.pojo.Address
 import com.zenvatra.gastro.meals.pojo.AreasOfGov
 import com.zenvatra.gastro.meals.pojo.CountryCode
 import com.zenvatra.gastro.meals.pojo.Gov
-import com.zenvatra.gastro.meals.pojo.ListResponse
 import com.zenvatra.gastro.meals.pojo.Plan
 import com.zenvatra.gastro.meals.pojo.SavedMenu
 import com.zenvatra.gastro.meals.pojo.SimpleArea
@@ -145,9 +144,6 @@ class AddressFragmentUAE : BaseFragment() {
         binding.firstName.setText(user?.customerName)
         binding.lastName.setText(user?.lastname)
         binding.country.setText(getCountry().name)
-        if (arguments?.get("selected_address") == null) {
-            val markerGeoData = arguments?.getParcelable<GeoCoderResponse>("marker_geo_data")
-        }
         latitude = arguments?.getString("marker_latitude")
         longitude = arguments?.getString("marker_longitude")
         getCountryList(getCountry())
@@ -292,7 +288,7 @@ class AddressFragmentUAE : BaseFragment() {
                 lifecycleScope.launch {
                     try {
                         val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
-                        val result = response.result as ArrayList<Address>?
+                        val result = response.result
                         if (!result.isNullOrEmpty()) {
                             addresses.clear()
                             addresses.addAll(result)
@@ -567,7 +563,7 @@ class AddressFragmentUAE : BaseFragment() {
                 val response = AppApplication.getOrCreateApiClient().getCountryList(requestBody = params)
 
                 try {
-                    val data = (response as ListResponse<CountryCode>).data
+                    val data = response.data
                     if (data != null) {
                         // Matches by country id and writes the fetched name into the passed
                         // object. Areas load only when the country is found in the list.
@@ -983,7 +979,7 @@ class AddressFragmentUAE : BaseFragment() {
                                 params.addProperty("country_id", getCountry().countryId)
                                 params.addProperty("area_id", areaId)
                                 val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
-                                val result = response.result as ArrayList<Address>?
+                                val result = response.result
                                 if (result != null) {
                                     getAddresses().clear()
                                     getAddresses().addAll(result)
@@ -1043,7 +1039,6 @@ class AddressFragmentUAE : BaseFragment() {
         deliveryMenu.deliveryDates?.forEach { date ->
             date?.singleList?.forEach { single ->
                 single?.subDatesArray?.forEach { sub ->
-                    sub?.menu?.forEach { it?.isSelected }
                     // On a sub date marked "Y", each item's defaultMenu follows its isSelected
                     // flag, and its quantity comes from quantityInView only when defaultMenu is
                     // "1". For example, a selected item with quantityInView 3 gets defaultMenu "1"
