@@ -728,9 +728,9 @@ class AddressFragmentUAE : BaseFragment() {
             if (governatesList.isEmpty() ) {
                 val countryId = getCountry().countryId!!
 
-                val gov = AppApplication.getOrCreateApiClient().getDeliveryGovernate(customerId = countryId).governates!!
+                val governates = AppApplication.getOrCreateApiClient().getDeliveryGovernate(customerId = countryId).governates!!
                 governatesList.clear()
-                governatesList.addAll(gov)
+                governatesList.addAll(governates)
             }
             val adapter = SimpleSpinnerAdapter(   activity!!,
                 governatesList.map { it.nameInCurrentLanguage })

@@ -9,11 +9,11 @@ import com.zenvatra.gastro.meals.pojo.SimpleArea
  */
 class AreaSpinnerListener internal constructor(private val fragment: AddressFragment) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-        val popupPending = fragment.areaList
-        if (popupPending != null) {
+        val areaList = fragment.areaList
+        if (areaList != null) {
             // Position 0 is the hint, so the list index is position minus one; getOrNull ignores 0
             // and out-of-range positions.
-            val area = popupPending.getOrNull(position - 1)
+            val area = areaList.getOrNull(position - 1)
             if (area != null) {
                 fragment.binding.selectArea.setText(area.name)
                 fragment.selectedArea = area

@@ -8,7 +8,7 @@ import com.zenvatra.gastro.meals.R
  * Builds the "label : " part of a detail line in the book font.
  */
 internal class BookFontTitleLambda(
-    private val i: Int,
+    private val color: Int,
     private val fragment: AddressFragmentUSA,
     private val data: Pair<Int, String?>
 ) : () -> SpannableString {
@@ -24,7 +24,7 @@ internal class BookFontTitleLambda(
                 R.font.fontName_gotham_book
             )
         return TextSpans.foregroundColor(
-            i,
+            color,
             typefaceSpannable
         )
     }

@@ -8,7 +8,7 @@ import com.zenvatra.gastro.meals.R
  * Builds the value part of a detail line in the medium font.
  */
 internal class MediumFontValueLambda(
-    private val i2: Int,
+    private val color: Int,
     private val data: Pair<Int, String?>,
     private val fragment: AddressFragmentUSA
 ) : () -> SpannableString {
@@ -23,7 +23,7 @@ internal class MediumFontValueLambda(
                 R.font.fontName_gotham_medium
             )
         return TextSpans.foregroundColor(
-            i2,
+            color,
             typefaceSpannable
         )
     }
