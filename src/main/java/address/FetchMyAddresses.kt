@@ -14,7 +14,7 @@ private suspend fun AddressFragmentUAE.fetchMyAddresses(params: JsonObject) {
             this.getAddresses().clear()
             this.getAddresses().addAll(r?.result!!)
             this.setupAddressSpinner()
-        } else getAddresses().size
+        }
 
         this.updateAddButtonVisibility()
     } catch (ex: Exception) {

@@ -18,8 +18,6 @@ internal class KwLoadAddressesCoroutine(
                     fragment.addresses.clear()
                     fragment.addresses.addAll(response?.result!!)
                     fragment.setupAddresses()
-                } else {
-                    val size1 = fragment.addresses?.size ?: 0
                 }
                 fragment.showData()
             } catch (e: Exception) {

@@ -29,8 +29,6 @@ internal class LoadAddressesCoroutine(
                         fragment.binding.bottomSheet.recyclerAddressListINBS.adapter?.notifyDataSetChanged()
                     } catch (e: Exception) {
                     }
-                } else if (fragment.addressList != null) {
-                    fragment.addressList.size
                 }
                 fragment.updateOrderButtons()
             } catch (e: Exception) {

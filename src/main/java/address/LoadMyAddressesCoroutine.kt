@@ -31,9 +31,6 @@ internal suspend fun loadMyAddresses(fragment: AddressFragment, requestParams: J
                     fragment.binding.bottmSheet1.recyclerAddressListINBS.adapter?.notifyDataSetChanged()
                 } catch (ex: Exception) {}
 
-            } else if (fragment.addressList != null) {
-
-                fragment.addressList.size
             }
 
             fragment.updateAddButtonVisibility()
