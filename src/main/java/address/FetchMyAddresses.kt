@@ -5,14 +5,14 @@ import com.google.gson.JsonObject
 
 private suspend fun AddressFragmentUAE.fetchMyAddresses(params: JsonObject) {
     try {
-        val r = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
+        val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
         this.dismissProgress()
         // A missing result makes this throw; the catch below swallows it and skips
         // updateAddButtonVisibility.
-        val cnt = r?.result?.size!!
+        val cnt = response?.result?.size!!
         if (cnt > 0) {
             this.getAddresses().clear()
-            this.getAddresses().addAll(r?.result!!)
+            this.getAddresses().addAll(response?.result!!)
             this.setupAddressSpinner()
         }
 
