@@ -90,12 +90,11 @@ class PlanDetailsFragment : BaseFragment() {
         lifecycleScope.launch {
             try {
                 showProgress()
-                val arguments = arguments
-                val m = createRequestParams()
-                m.addProperty("order_id", arguments?.getString("order_id"))
-                m.addProperty("language_id", SessionStore.getLanguage(activity))
+                val params = createRequestParams()
+                params.addProperty("order_id", arguments?.getString("order_id"))
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
                 val apiClient = AppApplication.getOrCreateApiClient()
-                val apiResponse = apiClient.getMyPlanDetails(requestBody = m)
+                val apiResponse = apiClient.getMyPlanDetails(requestBody = params)
 
                 // If either key is missing or of the wrong JSON type, this throws. The catch then
                 // leaves the earlier plan and an empty cutoffText in place.
@@ -104,11 +103,10 @@ class PlanDetailsFragment : BaseFragment() {
                 this@PlanDetailsFragment.plan = Gson().fromJson(planJson, Plan::class.java)
 
                 // Look up the country object of the plan's address
-                val m2 = createRequestParams()
-                val sessionStore = SessionStore
-                m2.addProperty("lag_id", sessionStore.getLanguage(activity))
-                m2.addProperty("language_id", sessionStore.getLanguage(activity))
-                val countryResponse = apiClient.getCountryList(requestBody = m2)
+                val countryParams = createRequestParams()
+                countryParams.addProperty("lag_id", SessionStore.getLanguage(activity))
+                countryParams.addProperty("language_id", SessionStore.getLanguage(activity))
+                val countryResponse = apiClient.getCountryList(requestBody = countryParams)
                 // The country whose countryId equals the address's country_id is attached to the
                 // address. If none matches, null is stored.
                 if (plan?.addressData != null) {
@@ -191,14 +189,14 @@ class PlanDetailsFragment : BaseFragment() {
 
                 // order_address_data fills deliveryAddress. addressData, with its delivery_date,
                 // fills deliveryAddressFrom below.
-                val addressInfo1 = plan?.run { buildAddressFields(order_address_data) }
+                val orderAddressInfo = plan?.run { buildAddressFields(order_address_data) }
 
                 val primaryColor = Color.parseColor("#222222")
                 val grayColor = Color.parseColor("#3D4246")
                 // Cleared first because the loop only appends, and this method runs more than
                 // once.
                 deliveryAddress.text = ""
-                addressInfo1?.forEachIndexed { i, a ->
+                orderAddressInfo?.forEachIndexed { i, a ->
                     deliveryAddress.append(TextSpans.build {
                         // Asterisks are removed from the label text before " : " is added.
                         val text = getString(a.first).replace("*","") + " : "
@@ -214,7 +212,7 @@ class PlanDetailsFragment : BaseFragment() {
 
                     // The separator goes between entries, so the last entry has no trailing
                     // newline.
-                    if (i != (addressInfo1.size - 1)) {
+                    if (i != (orderAddressInfo.size - 1)) {
                         deliveryAddress.append("\n")
                     }
                 }
@@ -230,9 +228,8 @@ class PlanDetailsFragment : BaseFragment() {
                 // Reformats yyyy-MM-dd into dd-MM-yyyy. Locale.ENGLISH keeps the digits ASCII for
                 // both parsing and output.
                 try {
-                    val l = Locale.ENGLISH
-                    val inputDateFormat=  SimpleDateFormat("yyyy-MM-dd",l)
-                    val outputDateFormat=  SimpleDateFormat("dd-MM-yyyy",l)
+                    val inputDateFormat=  SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH)
+                    val outputDateFormat=  SimpleDateFormat("dd-MM-yyyy",Locale.ENGLISH)
                     val date = inputDateFormat.parse(plan?.addressData?.delivery_date)
                     deliveryAddressFromTitle.append(outputDateFormat.format(date))
                     deliveryAddressFromTitleLayout.visibility = View.VISIBLE
@@ -248,20 +245,18 @@ class PlanDetailsFragment : BaseFragment() {
 
                 val addressInfo = plan?.run { buildAddressFields(addressData) }
 
-                val primaryColor1 = Color.parseColor("#222222")
-                val grayColor1 = Color.parseColor("#3D4246")
                 deliveryAddressFrom.text = ""
                 addressInfo?.forEachIndexed { i, a ->
                     deliveryAddressFrom.append(TextSpans.build {
                         val text = getString(a.first).replace("*","") + " : "
                         val typedText = TextSpans.typeface(text, requireContext(), R.font.fontName_gotham_book)
-                        foregroundColor(primaryColor1, typedText)
+                        foregroundColor(primaryColor, typedText)
                     })
 
                     deliveryAddressFrom.append(TextSpans.build {
                         val text = a.second ?: ""
                         val typedText = TextSpans.typeface(text, requireContext(), R.font.fontName_gotham_medium)
-                        foregroundColor(grayColor1, typedText)
+                        foregroundColor(grayColor, typedText)
                     })
 
                     if (i != (addressInfo.size - 1)) {
