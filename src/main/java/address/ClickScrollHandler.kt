@@ -52,7 +52,7 @@ class ClickScrollHandler(
                 val cardTop = fragment.getOffsetInParent(tappedCard, nestedScrollViewContent) -
                         fragment.getOffsetInParent(clickedView, binding.nestedScrollViewHomeLL)
 
-                // When the clicked view's top is above the scroll view's top, Q gets the negative
+                // When the clicked view's top is above the scroll view's top, the scroll is the negative
                 // gap, e.g. tops 200 and 150 give -50.
                 if (fragment.getScreenTop(binding.nestedScrollViewHome) > fragment.getScreenTop(clickedView)) {
                     binding.nestedScrollViewHome.smoothScrollBy(
@@ -61,7 +61,7 @@ class ClickScrollHandler(
                         ))
                     )
                 } else if (cardTop < binding.nestedScrollViewHome.height) {
-                    // When the card fits within one viewport height, Q gets only the amount by
+                    // When the card fits within one viewport height, the scroll is only the amount by
                     // which the card's bottom passes the viewport's bottom; nothing is done if it
                     // already fits.
                     if (fragment.getScreenBottom(tappedCard) >

@@ -27,7 +27,7 @@ class DateRangeScroller(
         fragment.timeOffsetSeconds = (selectedDate.time - startDate.time) / 1000
         fragment.updateCountdown()
 
-        // k1 is called only when the selected position lies outside first..last.
+        // scrollToPosition is called only when the selected position lies outside first..last.
         val first = manager.findFirstCompletelyVisibleItemPosition()
         val last = manager.findLastCompletelyVisibleItemPosition()
         if (fragment.dateAdapter!!.selectedPosition >= first &&

@@ -29,7 +29,7 @@ class RecurringPriceUpdater(
         val last = manager.findLastCompletelyVisibleItemPosition()
         println("$first $last ${ref()!!.selectedPosition}")
 
-        // s1 is called only when the selected position lies outside first..last; positions inside
+        // smoothScrollToPosition is called only when the selected position lies outside first..last; positions inside
         // that range are left as they are.
         if (ref()!!.selectedPosition !in first..last) {
             recycler.smoothScrollToPosition(ref()!!.selectedPosition)
