@@ -102,8 +102,6 @@ class ClickScrollHandler(
         binding.nestedScrollViewHome.getLocationOnScreen(arrayOf(0, 0).toIntArray())
         clickedView.getLocationOnScreen(arrayOf(0, 0).toIntArray())
 
-        clickedView.height
-        binding.nestedScrollViewHome.height
         // Waits for the next animation frame; scrollAfterLayout then adds its 250 ms delay.
         // yScrollOffset becomes extraOffset.
         binding.nestedScrollViewHome.postOnAnimation {
