@@ -410,7 +410,7 @@ class HomeFragment : BaseFragment() {
         timeOffsetSeconds = 0
         dateAdapter = CalendarAdapter(
             requireContext(), dates, sheet.monthName, manager, true,
-            DateRangeScroller(this, manager, sheet.recyclerViewDateSelection), ReloadOnSelect(this)
+            DateRangeScroller(this, manager, sheet.recyclerViewDateSelection), UpdateDateLabelOnSelect(this)
         )
         sheet.recyclerViewDateSelection.adapter = dateAdapter
         updateCountdown()

@@ -1,6 +1,6 @@
 package address
 
-class ReloadOnSelect(
+class UpdateDateLabelOnSelect(
     private val fragment: HomeFragment
 ) : (Int) -> Unit {
 
