@@ -2,9 +2,7 @@ package address
 
 import android.view.View
 import android.widget.AdapterView
-import androidx.lifecycle.lifecycleScope
 import com.zenvatra.gastro.meals.pojo.Gov
-import kotlinx.coroutines.launch
 
 internal class UsaGovSelectListener(private val fragment: AddressFragmentUSA) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
@@ -17,7 +15,6 @@ internal class UsaGovSelectListener(private val fragment: AddressFragmentUSA) : 
             if (gov != null) {
                 fragment.gov = gov
                 fragment.binding.governorate.text = gov.nameInCurrentLanguage
-                fragment.lifecycleScope.launch { }
             }
         }
     }
