@@ -38,7 +38,6 @@ import com.zenvatra.gastro.meals.pojo.PromoData
 import com.zenvatra.gastro.meals.pojo.SavedMenu
 import com.zenvatra.gastro.meals.pojo.Snack
 import com.zenvatra.gastro.meals.pojo.TaxData
-import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -69,8 +68,7 @@ class SummaryFragment2 : BaseFragment() {
     private fun formatWithTwoDecimals(decimal: BigDecimal): String {
         // HALF_EVEN rounds ties to the even digit: 2.345 becomes "2.34" and 2.355 becomes "2.36".
         // Every amount shown or sent passes through here.
-        var string = decimal.setScale(2, RoundingMode.HALF_EVEN).toString()
-        return string
+        return decimal.setScale(2, RoundingMode.HALF_EVEN).toString()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -213,7 +211,6 @@ class SummaryFragment2 : BaseFragment() {
         // This covers the morning and afternoon delivery time choices that are sent as
         // delivery_FN_AN.
         ViewUtils.setSingleSelection(arrayOf(binding.amLabel, binding.pmText))
-        val til = binding.allergiesInput.parent.parent as TextInputLayout
         try {
             bindPreferredContacts()
         } catch (e: Exception) {
@@ -236,7 +233,7 @@ class SummaryFragment2 : BaseFragment() {
             // Pay-now is the default, so recurring_status is "0" until the recurring option is
             // tapped.
             payNowLayout.isSelected=true
-            payNowLayout.setOnClickListener { onPromoToggled(binding,it) }
+            payNowLayout.setOnClickListener { onPayNowClicked(binding,it) }
             payRecurringLayout.setOnClickListener { onPayRecurringClicked(binding,it) }
             installmentText.text=getString(R.string.a4weekinst,requireArguments().getString("no_of_weeks"))
         }
@@ -264,7 +261,7 @@ class SummaryFragment2 : BaseFragment() {
         }
     }
 
-    private fun onPromoToggled(summaryBinding: SummaryNewBinding, view: View) {
+    private fun onPayNowClicked(summaryBinding: SummaryNewBinding, view: View) {
         with(summaryBinding){
             // Returning to pay-now only shows the coupon button again. A promo cleared by the
             // recurring choice stays null until a new one is picked.
@@ -326,9 +323,9 @@ class SummaryFragment2 : BaseFragment() {
     private fun onDeliveryOptionClicked(optionBinding: PreferredItemBinding, view: View) {
         selectedDelivery = optionBinding.root.tag as PreferredDelivery
         // Only one option ends up selected: each row is compared by equality with the chosen item.
-        for (know in binding.preferredContactMethod) {
-            val preferredDelivery: PreferredDelivery? = know.tag as PreferredDelivery
-            know.isSelected = preferredDelivery == selectedDelivery
+        for (row in binding.preferredContactMethod) {
+            val preferredDelivery: PreferredDelivery? = row.tag as PreferredDelivery
+            row.isSelected = preferredDelivery == selectedDelivery
         }
     }
 
@@ -353,12 +350,10 @@ class SummaryFragment2 : BaseFragment() {
             // whatever the meal price.
             BigDecimal(promo?.discount ?: "0")
         } else {
-            val applyOnCurrency =
-                mealPrice
             // A percentage promo applies to the meal price only, never to the snack. For example,
             // meal 200, snack 20 and a discount of "10" give 200 × 0.10 = 20, and the subtotal
             // goes from 220 to 200.
-            applyOnCurrency.multiply(promoDiscountPercentage)
+            mealPrice.multiply(promoDiscountPercentage)
         }
         var aggregatedSubtotal = subTotal.subtract(promoDiscountCurrency)
         binding.pl.snackCost.text = ViewUtils.formatPrice(
@@ -660,7 +655,7 @@ class SummaryFragment2 : BaseFragment() {
                 val response =
                     AppApplication.getOrCreateApiClient().getSnacks(requestBody = params)
                 try {
-                    val list: ArrayList<Snack>? = response.result as ArrayList<Snack>?
+                    val list: ArrayList<Snack>? = response.result
                     if ((list?.size ?: 0) > 0) {
                         val recyclerView = binding.recyclerViewSnacks
                         recyclerView.setHasFixedSize(true)
@@ -671,7 +666,7 @@ class SummaryFragment2 : BaseFragment() {
                             )
                         snackAdapter =
                             SnackAdapter(
-                                response.result as ArrayList<Snack>?
+                                response.result
                             )
                         recyclerView.adapter = snackAdapter
                         // tapping the selected snack again clears the selection
