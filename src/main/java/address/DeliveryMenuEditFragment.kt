@@ -203,14 +203,14 @@ class DeliveryMenuEditFragment : BaseFragment() {
                                 // equality. Example: old [A, B], new [B, C] gives recipes "C" and
                                 // unselected_recipes "A". A date with neither list non-empty is
                                 // left out of editedDates.
-                                val cleared: List<MenuItem> = newSelection.minus(oldSelection)
+                                val added: List<MenuItem> = newSelection.minus(oldSelection)
                                 val unselected: List<MenuItem> = subDatesArrayItem?.oldSelectedItem?.minus(newSelection) ?: emptyList()
-                                if (cleared.isNotEmpty() || unselected.isNotEmpty()) {
-                                    val _params = JsonObject()
-                                    _params.addProperty("edited_date", subDatesArrayItem?.date)
-                                    _params.addProperty("recipes", cleared.map { it.id ?: "" }.joinToString(","))
-                                    _params.addProperty("unselected_recipes", unselected.map { it.id ?: "" }.joinToString(","))
-                                    editedDates.add(_params)
+                                if (added.isNotEmpty() || unselected.isNotEmpty()) {
+                                    val editedDate = JsonObject()
+                                    editedDate.addProperty("edited_date", subDatesArrayItem?.date)
+                                    editedDate.addProperty("recipes", added.map { it.id ?: "" }.joinToString(","))
+                                    editedDate.addProperty("unselected_recipes", unselected.map { it.id ?: "" }.joinToString(","))
+                                    editedDates.add(editedDate)
                                 }
                             }
                         }
@@ -331,21 +331,21 @@ class DeliveryMenuEditFragment : BaseFragment() {
                     syncViewSelections()
 
                     val mealSelectionFragment: Fragment = MealSelectionFragment()
-                    val _bundle = Bundle()
+                    val mealArgs = Bundle()
                     // Own arguments are copied first, so the "DATA" put below replaces the plan
                     // with the selected day; the plan travels under "PLAN".
                     arguments?.let { bundle ->
-                        _bundle.putAll(bundle)
+                        mealArgs.putAll(bundle)
                     }
-                    _bundle.putParcelable("DATA", item)
-                    _bundle.putString("main_date", mainItem?.mainDate)
-                    _bundle.putString("noOfMeals", plan?.noOfMeals)
-                    _bundle.putString("noOfSnacks", plan?.noOfSnacks)
-                    _bundle.putBoolean("isEdit", true)
-                    _bundle.putString("editStatus", mainItem?.editStatus)
-                    _bundle.putString("cutoff", response.cutoff)
-                    _bundle.putParcelable("PLAN", plan)
-                    mealSelectionFragment.arguments = _bundle
+                    mealArgs.putParcelable("DATA", item)
+                    mealArgs.putString("main_date", mainItem?.mainDate)
+                    mealArgs.putString("noOfMeals", plan?.noOfMeals)
+                    mealArgs.putString("noOfSnacks", plan?.noOfSnacks)
+                    mealArgs.putBoolean("isEdit", true)
+                    mealArgs.putString("editStatus", mainItem?.editStatus)
+                    mealArgs.putString("cutoff", response.cutoff)
+                    mealArgs.putParcelable("PLAN", plan)
+                    mealSelectionFragment.arguments = mealArgs
                     replaceFragment(mealSelectionFragment)
                 }
 
@@ -380,10 +380,10 @@ class DeliveryMenuEditFragment : BaseFragment() {
                                 val bundle = Bundle()
                                 // Gson round trip makes a separate Plan, so setting addressData
                                 // does not touch this fragment's plan.
-                                val _plan: Plan = Gson().fromJson(Gson().toJson(plan), Plan::class.java)
-                                _plan.addressData = addressData
-                                bundle.putParcelable("plan", _plan)
-                                bundle.putParcelable("planAddress", _plan.addressForEdit())
+                                val planCopy: Plan = Gson().fromJson(Gson().toJson(plan), Plan::class.java)
+                                planCopy.addressData = addressData
+                                bundle.putParcelable("plan", planCopy)
+                                bundle.putParcelable("planAddress", planCopy.addressForEdit())
                                 bundle.putParcelable("selected_address", addressData)
                                 bundle.putBoolean("editForDate", true)
                                 bundle.putBoolean("addressSelection", true)
@@ -391,7 +391,7 @@ class DeliveryMenuEditFragment : BaseFragment() {
                                 bundle.putString("delivery_date", item.mainDate)
                                 bundle.putBoolean("addressSelection", true)
                                 bundle.putBoolean("show_post_popup_if_any", true)
-                                bundle.putParcelableArrayList("address_list", (addresses?.result as ArrayList<Address>?)!!)
+                                bundle.putParcelableArrayList("address_list", addresses?.result!!)
                                 fragment.arguments = bundle
                                 progressDialog?.dismiss()
                                 replaceFragment(fragment)
@@ -423,8 +423,8 @@ class DeliveryMenuEditFragment : BaseFragment() {
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE,0); set(Calendar.SECOND,0); set(Calendar.MILLISECOND,0) }
         datesArray?.forEachIndexed { index, datesItem ->
             datesItem?.singleList?.forEach { singleList ->
-                val c = Calendar.getInstance().apply { timeInMillis = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(singleList?.mainDate).time }
-                if ("1" == singleList?.editStatus && c.timeInMillis >= today.timeInMillis) {
+                val day = Calendar.getInstance().apply { timeInMillis = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(singleList?.mainDate).time }
+                if ("1" == singleList?.editStatus && day.timeInMillis >= today.timeInMillis) {
                     // future or today
                     return index
                 }
