@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -156,17 +155,17 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                     if (savedCountry?.map_available == "1") {
                         val mapFragment = AddressMapFragment()
 
-                        val bundle2 = Bundle()
+                        val bundle = Bundle()
                         // Carries the caller's arguments, such as type and plan, into the next
                         // screen.
-                        bundle2.putAll(currentFragment.arguments)
-                        bundle2.putString(
+                        bundle.putAll(currentFragment.arguments)
+                        bundle.putString(
                             "comeBackToBackStackOnPressBackInPaymentPage",
                             AddressMapFragment::class.java.simpleName,
                         )
                         // The date of the last sub-date of the last list of the last delivery
                         // date. It is null if any level is missing or empty.
-                        bundle2.putString(
+                        bundle.putString(
                             "end_date",
                             svm.deliveryMenu
                                 ?.deliveryDates
@@ -177,7 +176,7 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                                 ?.lastOrNull()
                                 ?.date,
                         )
-                        mapFragment.arguments = bundle2
+                        mapFragment.arguments = bundle
                         currentFragment
                             .replaceFragment(
                                 mapFragment,
@@ -199,13 +198,13 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                                 SessionStore.getSavedCountry()?.ui_code!!,
                             )
 
-                        val bundle2 = Bundle()
-                        bundle2.putAll(currentFragment.arguments)
-                        bundle2.putString(
+                        val bundle = Bundle()
+                        bundle.putAll(currentFragment.arguments)
+                        bundle.putString(
                             "comeBackToBackStackOnPressBackInPaymentPage",
                             fragment.javaClass.simpleName,
                         )
-                        bundle2.putString(
+                        bundle.putString(
                             "end_date",
                             svm.deliveryMenu
                                 ?.deliveryDates
@@ -216,23 +215,23 @@ abstract class DeliveryMenuMealSelectionBase : BaseFragment() {
                                 ?.lastOrNull()
                                 ?.date,
                         )
-                        bundle2.putBoolean("addressSelection", true)
+                        bundle.putBoolean("addressSelection", true)
                         // True when the request failed or returned no addresses.
-                        bundle2.putBoolean(
+                        bundle.putBoolean(
                             "isAddressEmpty",
                             (
-                                response?.result as ArrayList<Address?>?
+                                response?.result
                             )?.isNullOrEmpty() ?: true,
                         )
-                        bundle2.putBoolean(
+                        bundle.putBoolean(
                             "show_post_popup_if_any",
                             true,
                         )
-                        bundle2.putParcelableArrayList(
+                        bundle.putParcelableArrayList(
                             "address_list",
-                            (response?.result ?: ArrayList<Address>()) as ArrayList<out Parcelable>,
+                            response?.result ?: ArrayList<Address>(),
                         )
-                        fragment.arguments = bundle2
+                        fragment.arguments = bundle
                         currentFragment
                             .replaceFragment(
                                 fragment,
