@@ -153,7 +153,7 @@ class MealSelectionFragment : DeliveryMenuMealSelectionBase() {
         }
     }
 
-    suspend fun onGetdata(e: SubDatesArrayItem) {
+    suspend fun onGetdata(selectedDay: SubDatesArrayItem) {
         // No-op hook run after the page has been filled
         fun onPageUpdated() {}
 
@@ -190,7 +190,7 @@ class MealSelectionFragment : DeliveryMenuMealSelectionBase() {
                             // Matched by equality, at its position in the flattened list across
                             // all dates. Without a match the index stays 0, so the first page is
                             // shown.
-                            if (e == subDatesItem) {
+                            if (selectedDay == subDatesItem) {
                                 selectedItemIndex = listSub.indexOf(subDatesItem)
                             }
                         }
@@ -380,7 +380,7 @@ class MealSelectionFragment : DeliveryMenuMealSelectionBase() {
                 fragment.binding.kcal.text = ""
             } else {
                 val sb = StringBuilder()
-                val finalQuantity =
+                val totalCalories =
                     selectedItems
                         .map {
                             val cal = it?.calories?.toIntOrNull()
@@ -388,7 +388,7 @@ class MealSelectionFragment : DeliveryMenuMealSelectionBase() {
                             // 100 kcal × 1 shows "600 Kcal".
                             if (cal == null || it == null) 0 else cal * it.quantityInView
                         }.sum()
-                sb.append(finalQuantity).append(" Kcal")
+                sb.append(totalCalories).append(" Kcal")
                 fragment.binding.kcal.text = sb.toString()
             }
 
