@@ -177,10 +177,6 @@ class MyPlanFragment : BaseFragment() {
                 plans.clear()
                 plans.addAll(resp.result as ArrayList<Plan>)
 
-                for ((index, value) in plans.withIndex()) {
-                    plans?.getOrNull(index)?.button_visibilty = value.button_visibilty
-                }
-
                 if(resp.missingDescription.isNullOrBlank() == false) {
                     // Only the first line is shown, trimmed and rendered as HTML: "Note
                     // <b>x</b>\nmore" becomes "Note x" in bold where tagged.
