@@ -107,11 +107,11 @@ class MyPlanFragment : BaseFragment() {
                 SessionStore.savePlan(plans[position])
 
                 var details = PlanDetailsFragment()
-                var b = Bundle()
+                var bundle = Bundle()
                 // The order id is passed on its own as well as inside the whole plan.
-                b.putString("order_id", plans[position].orderId)
-                b.putParcelable("DATA", plans[position])
-                details.arguments = b
+                bundle.putString("order_id", plans[position].orderId)
+                bundle.putParcelable("DATA", plans[position])
+                details.arguments = bundle
                 activity?.supportFragmentManager?.beginTransaction()
                     ?.replace(R.id.container, details, PlanDetailsFragment::class.java.simpleName)
                     ?.addToBackStack(PlanDetailsFragment::class.java.simpleName)
@@ -160,17 +160,17 @@ class MyPlanFragment : BaseFragment() {
                 if(!binding.swipeRefreshLayout.isRefreshing)
                 showProgress()
 
-                var p = ViewUtils.createRequestParams()
+                var params = ViewUtils.createRequestParams()
 
                 var user = SessionStore.getUser(requireContext())
 
-                p.addProperty("customer_id", user?.customerId)
-                p.addProperty("token", user?.token)
-                p.addProperty( "language_id", SessionStore.getLanguage(activity))
+                params.addProperty("customer_id", user?.customerId)
+                params.addProperty("token", user?.token)
+                params.addProperty( "language_id", SessionStore.getLanguage(activity))
 
                 var api = AppApplication.getOrCreateApiClient()
 
-                var resp = if (isMissingOrder) api.myMissingPlan(requestBody = p) else api.getMyPlan(requestBody = p)
+                var resp = if (isMissingOrder) api.myMissingPlan(requestBody = params) else api.getMyPlan(requestBody = params)
 
                 binding.swipeRefreshLayout.isRefreshing = false
                 dismissProgress()
@@ -194,13 +194,13 @@ class MyPlanFragment : BaseFragment() {
                 // Second request, with fresh params carrying the language under both "lag_id" and
                 // "language_id".
                 api = AppApplication.getOrCreateApiClient()
-                p = ViewUtils.createRequestParams()
-                p   .addProperty( "lag_id",     SessionStore.getLanguage(activity))
-                p   .addProperty( "language_id",SessionStore.getLanguage(activity))
+                params = ViewUtils.createRequestParams()
+                params   .addProperty( "lag_id",     SessionStore.getLanguage(activity))
+                params   .addProperty( "language_id",SessionStore.getLanguage(activity))
 
                 // This runs after the adapter was already notified, and no further notify follows,
                 // so the country data reaches the plans after the list is drawn.
-                val countries = api.getCountryList(requestBody = p)
+                val countries = api.getCountryList(requestBody = params)
 
                 // attach the matching country to each plan's address
                 for (plan in plans) {
@@ -230,8 +230,8 @@ class MyPlanFragment : BaseFragment() {
         binding.bottom.ratingBar?.rating = 0;
         // Ratings 1 to 5 each get their own star image and text; any other value shows the
         // one-star look.
-        binding.bottom.ratingBar?.setOnRatingChange { p ->
-            when (p) {
+        binding.bottom.ratingBar?.setOnRatingChange { rating ->
+            when (rating) {
                 1 -> {
                     binding.bottom.ratingStarImage.setImageResource(R.drawable.star_1_star)
                     binding.bottom.ratingText.text = getString(R.string.very_bad)
@@ -270,9 +270,9 @@ class MyPlanFragment : BaseFragment() {
         // most recently opened for rating.
         binding.bottom.submitRatingButton.setOnClickListener{ rView->
 
-            val x = binding.bottom.ratingBar?.rating!!
+            val rating = binding.bottom.ratingBar?.rating!!
 
-            if (x > 0) {
+            if (rating > 0) {
 
                 lifecycleScope.launch {
                     progressDialog?.show()
