@@ -23,14 +23,14 @@ class NotificationFragment : BaseFragment() {
     private var isLastPage = false
     private var isLoading = false
     private var refreshPending = false
-    val orders = ArrayList<NotificationsItem>()
+    val notifications = ArrayList<NotificationsItem>()
 
     private fun onRefresh() {
         // A refresh during a page load runs once that load ends, so that load's page is not taken for page 1.
         refreshPending = isLoading
         if (isLoading) return
         page = 1
-        loadOrders()
+        loadNotifications()
     }
 
     // Loads the next page once the last item of the list is fully visible
@@ -43,12 +43,12 @@ class NotificationFragment : BaseFragment() {
         oldScrollY: Int
     ) {
         if (!isLastPage && !isLoading) {
-            val visibleItemCount = mLayoutManager.findLastCompletelyVisibleItemPosition()
+            val lastVisiblePosition = mLayoutManager.findLastCompletelyVisibleItemPosition()
             // With 20 items, loading starts when position 19 is fully visible.
-            if (visibleItemCount == orders.size - 1) {
+            if (lastVisiblePosition == notifications.size - 1) {
                 // The page is advanced before the request, and getPage() reads the new value.
                 page++
-                loadOrders()
+                loadNotifications()
             }
         }
     }
@@ -83,7 +83,7 @@ class NotificationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.adapter = NotificationsAdapter(orders) {
+        binding.recyclerView.adapter = NotificationsAdapter(notifications) {
 
             // Notifications without an order id do not open details.
             if (!it.order_id.isNullOrBlank()) {
@@ -116,7 +116,7 @@ class NotificationFragment : BaseFragment() {
         }
     }
 
-    fun loadOrders() {
+    fun loadNotifications() {
         // Skips the call while a request is in flight, so scroll events and refreshes cannot start
         // overlapping requests.
         if (!isLoading) {
@@ -139,11 +139,11 @@ class NotificationFragment : BaseFragment() {
                         setLastPage(it.isEmpty())
                         // Page 1 replaces the list, so a refresh does not append duplicates.
                         if (page == 1) {
-                            orders.clear()
+                            notifications.clear()
                         }
-                        orders.addAll(it)
+                        notifications.addAll(it)
                         binding.recyclerView.adapter?.notifyDataSetChanged()
-                        if (orders.isEmpty()) {
+                        if (notifications.isEmpty()) {
                             binding.emptyMessageLL.visibility = View.VISIBLE
                             binding.recyclerView.visibility = View.GONE
                         } else {

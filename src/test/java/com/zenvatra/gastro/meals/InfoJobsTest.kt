@@ -120,7 +120,7 @@ class InfoJobsTest {
         // Back rebuilds the list's view: it must not append the last page's rows a second time.
         main.onBackPressed()
         driver.run(millis = 3000) { shown(main) is NotificationFragment && "Your delivery has arrived. Enjoy!" in driver.screen() }
-        val messages = (shown(main) as NotificationFragment).orders.map { it.message }
+        val messages = (shown(main) as NotificationFragment).notifications.map { it.message }
         assertEquals(messages.distinct(), messages)
     }
 
