@@ -71,10 +71,10 @@ class AddressFragmentUSA : BaseFragment() {
     private var latitude: String? = null
     private var longitude: String? = null
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
-    private var proceedAction: (() -> Unit)? = null
+    private var backAction: (() -> Unit)? = null
 
     /** What the back key does on this screen (MainActivity asks for it). */
-    fun getProceedAction(): (() -> Unit)? = proceedAction
+    fun getBackAction(): (() -> Unit)? = backAction
 
     private val plan: Plan?
         get() = arguments?.getParcelable("plan")
@@ -126,11 +126,11 @@ class AddressFragmentUSA : BaseFragment() {
         longitude = arguments?.getString("marker_longitude")
         if (plan != null) binding.saveButton.setText(R.string.update)
 
-        proceedAction = {
+        backAction = {
             if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) hideSearchSheet()
             else parentFragmentManager.popBackStack()
         }
-        binding.backSpecial.setOnClickListener { proceedAction?.invoke() }
+        binding.backSpecial.setOnClickListener { backAction?.invoke() }
         binding.selectAreaLayout.setOnClickListener { binding.selectAreaSpinner.performClick() }
         binding.governorate.setOnClickListener { binding.governorateSpinner.performClick() }
         binding.selectAddressLayout.setOnClickListener { binding.selectAddressSpinner.performClick() }

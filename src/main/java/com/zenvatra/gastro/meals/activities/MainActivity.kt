@@ -668,7 +668,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
                 return
             }
             if (addrf2Frag != null && addrf2Frag.isVisible) {
-                val func = addrf2Frag.getProceedAction()
+                val func = addrf2Frag.getBackAction()
                 if (func != null) {
                     func.invoke()
                 }
