@@ -715,7 +715,7 @@ class AddressFragment : BaseFragment() {
      * Creates a temporary booking and then runs onReady. For retail, onReady runs right away and
      * no booking is made.
      */
-    fun proceedIfRetail(onReady: () -> Unit) {
+    fun addTempBooking(onReady: () -> Unit) {
         if (arguments?.getBoolean("isRetail") == true) {
             onReady()
             return
@@ -814,25 +814,25 @@ class AddressFragment : BaseFragment() {
 
     fun showUpdateConfirmation(action: () -> Unit) {
         // The dialog text is the update label followed by the plan's random order id.
-        val order_id =
+        val orderText =
             getString(R.string.updateAddressOrderNumber) + " " + this.planArgument?.random_order_id
-        var date = order_id
+        var message = orderText
         // For date edits, delivery_date arrives as yyyy-MM-dd and is shown as dd-MM-yyyy after the
         // word "on". If it cannot be parsed, only the order text is shown.
         if (arguments?.getBoolean("editForDate") == true) {
             try {
                 val df = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                val dat = df.parse(arguments?.getString("delivery_date"))
+                val deliveryDate = df.parse(arguments?.getString("delivery_date"))
                 val dtFormat = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
-                val result = dtFormat.format(dat)
-                date = "$date ${getString(R.string.on)} $result"
+                val result = dtFormat.format(deliveryDate)
+                message = "$message ${getString(R.string.on)} $result"
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
         }
         showFragmentDialog(
             getString(R.string.updatesAddress),
-            date,
+            message,
             getString(R.string.yes),
             { action() }, getString(R.string.no), {}
         )
@@ -1122,14 +1122,14 @@ class AddressFragment : BaseFragment() {
                 this.showProgress()
                 // The postcode is checked with the server only after the temporary booking step
                 // has run.
-                proceedIfRetail {
+                addTempBooking {
                     validatePostCodeOnSaveClick(SaveAddressAction(this))
                 }
             }
         } else {
             if (validateRequiredFields()) {
                 this.showProgress()
-                proceedIfRetail {
+                addTempBooking {
                     validatePostCodeOnSaveClick(
                         GoToSummaryAction(
                             this,
