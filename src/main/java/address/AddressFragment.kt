@@ -896,7 +896,6 @@ class AddressFragment : BaseFragment() {
                 arguments?.remove("address_list")
                 arguments?.remove("selected_address")
 
-                addressList.size
                 // The list must be empty before loadSavedAddresses, because that method fetches
                 // from the server only for an empty list.
                 addressList.clear()
