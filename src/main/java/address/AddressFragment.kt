@@ -1497,10 +1497,10 @@ class AddressFragment : BaseFragment() {
             binding.extraDirections to address?.extraDirection,
             binding.whatsappNumber to address?.whatsapp
         )
-        for ((f, v) in pairs) {
+        for ((view, value) in pairs) {
             if (!FragmentFactory.matchesText(
-                    f,
-                    v
+                    view,
+                    value
                 )
             ) return false
         }
@@ -1522,12 +1522,12 @@ class AddressFragment : BaseFragment() {
             binding.address1,
             binding.town
         )
-        val mobMapData = SessionStore.getSavedArea(activity)
+        val savedArea = SessionStore.getSavedArea(activity)
         if (!baseData.map {
             (ViewUtils.isEmpty(it) &&
                     it.visibility == View.VISIBLE)
         }.contains(true) &&
-            ((this.binding.selectAreaSpinner.selectedItemPosition >= 1) || (!mobMapData?.areaId.isNullOrEmpty()))
+            ((this.binding.selectAreaSpinner.selectedItemPosition >= 1) || (!savedArea?.areaId.isNullOrEmpty()))
         ) return true
 
         showFragmentMessageDialog(
@@ -1660,28 +1660,28 @@ class AddressFragment : BaseFragment() {
             binding.bottmSheet1.deliveryAddressLabel.visibility = View.VISIBLE
 
             val plan = planArgument
-            val aPlan = plan?.let { it.buildAddressFields(planArgument?.addressForEdit()) }
+            val addressFields = plan?.let { it.buildAddressFields(planArgument?.addressForEdit()) }
 
             val label = Color.parseColor("#222222")
             val value = Color.parseColor("#3D4246")
 
             binding.bottmSheet1.deliveryAddress.text = ""
-            aPlan?.forEachIndexed { i2, j_ ->
+            addressFields?.forEachIndexed { index, row ->
                 binding.bottmSheet1.deliveryAddress.append(
-                    TextSpans.build(LabelSpannableSupplier(label, this, j_))
+                    TextSpans.build(LabelSpannableSupplier(label, this, row))
                 )
                 binding.bottmSheet1.deliveryAddress.append(
                     TextSpans.build(
                         MediumFontSpannableSupplier(
                             value,
-                            j_,
+                            row,
                             this
                         )
                     )
                 )
                 // Entries are separated by newlines with none after the last, so three entries
                 // give two line breaks.
-                if (i2 != aPlan.size - 1) binding.bottmSheet1.deliveryAddress.append("\n")
+                if (index != addressFields.size - 1) binding.bottmSheet1.deliveryAddress.append("\n")
             }
 
             binding.bottmSheet1.deliveryAddressLabel.setOnClickListener {
