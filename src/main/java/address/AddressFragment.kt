@@ -950,7 +950,7 @@ class AddressFragment : BaseFragment() {
                     // Any postcode_status other than "1" shows the server's message and stops the
                     // search.
                     if (jsonObject.get("postcode_status").asString != "1") {
-                        this@AddressFragment.showAddressSavedDialog(
+                        this@AddressFragment.showPostcodeRejectedDialog(
                             ViewUtils.getMessage(jsonObject)
                         )
 
@@ -1159,7 +1159,7 @@ class AddressFragment : BaseFragment() {
                 return true
             }
             this.progressDialog?.dismiss()
-            showAddressSavedDialog(
+            showPostcodeRejectedDialog(
                 ViewUtils.getMessage(jsonObject)
             )
 
@@ -1750,7 +1750,7 @@ class AddressFragment : BaseFragment() {
         }
     }
 
-    fun showAddressSavedDialog(apiResponseMessage: String?) {
+    fun showPostcodeRejectedDialog(apiResponseMessage: String?) {
         KeyboardUtils.hideKeyboard(requireActivity())
         val dialogBinding =
             AlertDialogTwoBinding.inflate(layoutInflater, null, false)

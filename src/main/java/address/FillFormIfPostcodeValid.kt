@@ -32,7 +32,7 @@ internal suspend fun fillFormIfPostcodeValid(fragment: AddressFragment, address:
             fragment.showSearchPanel()
         } else {
             val message = ViewUtils.getMessage(response)
-            fragment.showAddressSavedDialog(message)
+            fragment.showPostcodeRejectedDialog(message)
         }
 
     } catch (e: CancellationException) {
