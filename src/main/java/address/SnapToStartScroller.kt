@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 /**
  * getVerticalSnapPreference always returns -1 (snap to start), and onStop adds nothing beyond super.
  */
-class NoScrollLayoutManager(context: Context?) : LinearSmoothScroller(context) {
+class SnapToStartScroller(context: Context?) : LinearSmoothScroller(context) {
 
     override fun getVerticalSnapPreference(): Int {
         return -1
