@@ -70,7 +70,7 @@ class AddressFragment : BaseFragment() {
     var savedMenu: SavedMenu? = null
     var tempOrderId: String? = null
     var selectedAreaId: String? = null
-    var pendingMessage: String? = null
+    var pendingAddressId: String? = null
     private var pendingPostCode: String? = null
     /**
      * Not read anywhere in this class.
@@ -89,14 +89,14 @@ class AddressFragment : BaseFragment() {
     private var searchWatcher: TextWatcher? = null
     /**
      * Set when navigation to the summary fails after saveSubscription; onResume then retries it
-     * with pendingMessage.
+     * with pendingAddressId.
      */
-    var popupPending = false
+    var summaryPending = false
     /**
      * True only while saveSubscription is waiting on the server; goToSummaryFragment will not
      * navigate while it is true.
      */
-    var menuLoaded = false
+    var saving = false
 
     var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
         private set
@@ -119,10 +119,10 @@ class AddressFragment : BaseFragment() {
             val args = arguments
             val plan: Plan? = args?.getParcelable("plan")
 
-            val ccFrmPlun = plan?.addressForEdit()?.countryObjectFetchedManually
+            val planCountry = plan?.addressForEdit()?.countryObjectFetchedManually
             val savedCountry = SessionStore.getSavedCountry(activity)
 
-            return ccFrmPlun ?: savedCountry!!
+            return planCountry ?: savedCountry!!
         }
 
     var isEnterManuallyVisible: Boolean = false
@@ -168,12 +168,12 @@ class AddressFragment : BaseFragment() {
         }
         // Retries a summary navigation that failed in saveSubscription, usually because the
         // fragment could not navigate at that moment.
-        if (popupPending) {
+        if (summaryPending) {
             this.progressDialog?.dismiss()
-            popupPending = false
+            summaryPending = false
 
-            goToSummaryFragment(pendingMessage!!)
-            popupPending = false
+            goToSummaryFragment(pendingAddressId!!)
+            summaryPending = false
 
         }
     }
@@ -272,16 +272,15 @@ class AddressFragment : BaseFragment() {
 
         var isDataLoaded = false
         if (arguments?.get("address_list") != null) {
-            val args2 = arguments
-            val listFromArgs2 =
+            val listFromArgs =
                 arguments?.getParcelableArrayList<Address>("address_list")
             // The list is removed from the arguments after it is read, so a recreated view does
             // not apply the same list and selection again.
-            args2?.putParcelableArrayList("address_list", null)
+            arguments?.putParcelableArrayList("address_list", null)
 
-            if (listFromArgs2 != null && listFromArgs2.isNotEmpty()) {
+            if (listFromArgs != null && listFromArgs.isNotEmpty()) {
                 addressList.clear()
-                addressList.addAll(listFromArgs2)
+                addressList.addAll(listFromArgs)
                 setupSavedAddressSpinner()
                 // The this.address == null check keeps an address the user already picked when the
                 // view is rebuilt.
@@ -324,9 +323,9 @@ class AddressFragment : BaseFragment() {
                     } else {
                         // editForDate picks which action runs once the update is confirmed.
                         if (arguments?.getBoolean("editForDate") == true) {
-                            showUpdateConfirmation(ResetFormAction(this))
+                            showUpdateConfirmation(UpdateAddressForDateAction(this))
                         } else {
-                            showUpdateConfirmation(RefreshAddressAction(this))
+                            showUpdateConfirmation(UpdateOrderAddressAction(this))
                         }
                     }
                 }
@@ -401,7 +400,7 @@ class AddressFragment : BaseFragment() {
                 // is two parents up.
                 val parent = binding.whatsappNumber.parent.parent
                 if (parent is TextInputLayout) {
-                    (parent as? TextInputLayout)?.typeface = binding.extraDirections.typeface
+                    parent.typeface = binding.extraDirections.typeface
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -414,11 +413,11 @@ class AddressFragment : BaseFragment() {
         binding.searchPostCodeLens.setOnClickListener {
             // The check runs on the text trimmed, uppercased and with spaces removed, so "ab1 2ef"
             // is tested as "AB12EF".
-            val r =
+            val postcodeRegex =
                 "^[A-Z]{1,2}[0-9R][0-9A-Z]?[0-9][ABD-HJLNP-UW-Z]{2}$"
 
             val pattern = Pattern.compile(
-                r
+                postcodeRegex
             )
             val postalcode = binding.postCode.text.toString().trim()
                 .uppercase()
@@ -483,22 +482,22 @@ class AddressFragment : BaseFragment() {
      */
     private fun restoreAreaSelection() {
         if (areaList != null) {
-            areaList!!.forEachIndexed { index, area1 ->
-                if (area1?.areaId == address?.area_id) {
+            areaList!!.forEachIndexed { index, area ->
+                if (area?.areaId == address?.area_id) {
                     binding.selectAreaSpinner.setSelection(index + 1)
-                    selectedArea = area1
-                    selectedAreaId = area1?.areaId
+                    selectedArea = area
+                    selectedAreaId = area?.areaId
                 }
             }
         }
         // Falls back to the area saved in the session only when the current address matched no
         // area.
         if (selectedAreaId == null && areaList != null) {
-            areaList!!.forEachIndexed { index, area1 ->
-                if (SessionStore.getSavedArea(activity)?.areaId == area1?.areaId) {
+            areaList!!.forEachIndexed { index, area ->
+                if (SessionStore.getSavedArea(activity)?.areaId == area?.areaId) {
                     binding.selectAreaSpinner.setSelection(index + 1)
-                    selectedArea = area1
-                    selectedAreaId = area1?.areaId
+                    selectedArea = area
+                    selectedAreaId = area?.areaId
                 }
             }
         }
@@ -540,7 +539,6 @@ class AddressFragment : BaseFragment() {
             params.addProperty("country_id", countryObject?.countryId)
 
 
-            val lifecycleScope = this.lifecycleScope
             // The request body includes the selected area and country, so the list returned
             // depends on them.
             lifecycleScope.launch { loadMyAddresses(this@AddressFragment, params) }
@@ -592,11 +590,11 @@ class AddressFragment : BaseFragment() {
         binding.postCode.isFocusableInTouchMode = enabled
     }
 
-    fun saveSubscription(postAddid: Boolean?, message: String?) {
+    fun saveSubscription(redirect: Boolean?, addressId: String?) {
         // Blocks goToSummaryFragment from navigating until the new menu has been saved.
-        this.menuLoaded = true
+        this.saving = true
 
-        if (postAddid == true) {
+        if (redirect == true) {
             this.showProgress()
             this.progressDialog?.setCancelable(false)
         }
@@ -605,23 +603,22 @@ class AddressFragment : BaseFragment() {
         // Without a delivery menu in the shared view model nothing is sent: the save is given up
         // and the user is told.
         val responsedata = this.sharedViewModel.deliveryMenu ?: run {
-            this.menuLoaded = false
+            this.saving = false
             this.progressDialog?.dismiss()
             showFragmentMessageDialog(R.string.something_went_wrong)
             return
         }
         // The JSON round trip gives a separate copy, so the quantity edits below never change the
         // menu held in the view model.
-        val objectData1 = Gson().toJson(responsedata, ResponseDeliveryMenu::class.java)
-        val obj = Gson().fromJson<ResponseDeliveryMenu>(
-            objectData1,
+        val menuJson = Gson().toJson(responsedata, ResponseDeliveryMenu::class.java)
+        val menuCopy = Gson().fromJson<ResponseDeliveryMenu>(
+            menuJson,
             ResponseDeliveryMenu::class.java
         )
 
-        obj.deliveryDates?.forEach { deliveryDate ->
+        menuCopy.deliveryDates?.forEach { deliveryDate ->
             deliveryDate?.singleList?.forEach { mealType ->
                 mealType?.subDatesArray?.forEach { subDate ->
-                    subDate?.menu?.forEach { menuItem -> menuItem?.isSelected }
 
                     // On selected sub-dates, defaultMenu follows each item's selection. Chosen
                     // items take quantityInView as their quantity and the rest get "0".
@@ -671,7 +668,7 @@ class AddressFragment : BaseFragment() {
                 )
                 params.add(
                     "deliveryDates",
-                    Gson().toJsonTree(obj?.deliveryDates)
+                    Gson().toJsonTree(menuCopy?.deliveryDates)
                 )
                 params.addProperty(
                     "language_id",
@@ -682,30 +679,30 @@ class AddressFragment : BaseFragment() {
 
 
                 val response = mealsApi.saveSubscription(requestBody = params)
-                // The saved menu is stored before menuLoaded is cleared, so goToSummaryFragment
+                // The saved menu is stored before saving is cleared, so goToSummaryFragment
                 // sees both set when called below.
                 this@AddressFragment.savedMenu = response
-                menuLoaded = false
+                saving = false
 
                 this@AddressFragment.activity?.runOnUiThread {
                     try {
-                        // With postAddid true this calls back into goToSummaryFragment, which now
+                        // With redirect true this calls back into goToSummaryFragment, which now
                         // passes its savedMenu check and navigates.
-                        if (postAddid == true) {
-                            goToSummaryFragment(message!!)
+                        if (redirect == true) {
+                            goToSummaryFragment(addressId!!)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        // If navigation throws, the message is kept and onResume retries it.
-                        popupPending = true
-                        pendingMessage = message
+                        // If navigation throws, the address id is kept and onResume retries it.
+                        summaryPending = true
+                        pendingAddressId = addressId
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // On failure savedMenu is left unchanged, the progress dialog is closed and the
                 // failure is shown.
-                this@AddressFragment.menuLoaded = false
+                this@AddressFragment.saving = false
                 this@AddressFragment.activity?.runOnUiThread {
                     this@AddressFragment.progressDialog?.dismiss()
                     showFragmentMessageDialog(R.string.something_went_wrong)
@@ -718,7 +715,7 @@ class AddressFragment : BaseFragment() {
      * Creates a temporary booking and then runs onReady. For retail, onReady runs right away and
      * no booking is made.
      */
-    fun proceedIfRetail(onReady: () -> Unit) {
+    fun addTempBooking(onReady: () -> Unit) {
         if (arguments?.getBoolean("isRetail") == true) {
             onReady()
             return
@@ -817,25 +814,25 @@ class AddressFragment : BaseFragment() {
 
     fun showUpdateConfirmation(action: () -> Unit) {
         // The dialog text is the update label followed by the plan's random order id.
-        val order_id =
+        val orderText =
             getString(R.string.updateAddressOrderNumber) + " " + this.planArgument?.random_order_id
-        var date = order_id
+        var message = orderText
         // For date edits, delivery_date arrives as yyyy-MM-dd and is shown as dd-MM-yyyy after the
         // word "on". If it cannot be parsed, only the order text is shown.
         if (arguments?.getBoolean("editForDate") == true) {
             try {
                 val df = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
-                val dat = df.parse(arguments?.getString("delivery_date"))
+                val deliveryDate = df.parse(arguments?.getString("delivery_date"))
                 val dtFormat = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH)
-                val result = dtFormat.format(dat)
-                date = "$date ${getString(R.string.on)} $result"
+                val result = dtFormat.format(deliveryDate)
+                message = "$message ${getString(R.string.on)} $result"
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
         }
         showFragmentDialog(
             getString(R.string.updatesAddress),
-            date,
+            message,
             getString(R.string.yes),
             { action() }, getString(R.string.no), {}
         )
@@ -864,8 +861,8 @@ class AddressFragment : BaseFragment() {
         // row.
         scheduleAreaSelection(true)
         if (areaList != null) {
-            areaList!!.forEachIndexed { index, area1 ->
-                if (plan_address?.area_id == area1.areaId) {
+            areaList!!.forEachIndexed { index, area ->
+                if (plan_address?.area_id == area.areaId) {
                     binding.selectAreaSpinner.setSelection(index + 1)
                 }
             }
@@ -899,7 +896,6 @@ class AddressFragment : BaseFragment() {
                 arguments?.remove("address_list")
                 arguments?.remove("selected_address")
 
-                addressList.size
                 // The list must be empty before loadSavedAddresses, because that method fetches
                 // from the server only for an empty list.
                 addressList.clear()
@@ -923,14 +919,13 @@ class AddressFragment : BaseFragment() {
     }
 
     fun searchPostCodeOnDone() {
-        val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
-                val r =
+                val postcodeRegex =
                     "^[A-Z]{1,2}[0-9R][0-9A-Z]?[0-9][ABD-HJLNP-UW-Z]{2}$"
 
                 val pattern = Pattern.compile(
-                    r
+                    postcodeRegex
                 )
                 val text =
                     this@AddressFragment.binding.bottmSheet1.editTextSearch.text.toString()
@@ -948,14 +943,14 @@ class AddressFragment : BaseFragment() {
                 try {
                     val mealsApi =
                         AppApplication.getOrCreateApiClient()
-                    val md = this@AddressFragment.binding.bottmSheet1.editTextSearch.text.toString()
+                    val postcode = this@AddressFragment.binding.bottmSheet1.editTextSearch.text.toString()
                     // The server receives the text as typed, not the trimmed and uppercased form
                     // used for the local check.
-                    val jsonObject = mealsApi.validatePostcode(postcode = md)
+                    val jsonObject = mealsApi.validatePostcode(postcode = postcode)
                     // Any postcode_status other than "1" shows the server's message and stops the
                     // search.
                     if (jsonObject.get("postcode_status").asString != "1") {
-                        this@AddressFragment.showAddressSavedDialog(
+                        this@AddressFragment.showPostcodeRejectedDialog(
                             ViewUtils.getMessage(jsonObject)
                         )
 
@@ -980,7 +975,6 @@ class AddressFragment : BaseFragment() {
      */
     fun loadAreaList(countryId: String?) {
         showProgress()
-        val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
                 val mealsApi = AppApplication.getOrCreateApiClient()
@@ -1062,7 +1056,6 @@ class AddressFragment : BaseFragment() {
 
     fun getCountryList(countryToSet: CountryCode?) {
         this.showProgress()
-        val lifecycleScope = this.lifecycleScope
         lifecycleScope.launch {
             try {
                 val mealsApi = AppApplication.getOrCreateApiClient()
@@ -1128,16 +1121,16 @@ class AddressFragment : BaseFragment() {
                 this.showProgress()
                 // The postcode is checked with the server only after the temporary booking step
                 // has run.
-                proceedIfRetail {
+                addTempBooking {
                     validatePostCodeOnSaveClick(SaveAddressAction(this))
                 }
             }
         } else {
             if (validateRequiredFields()) {
                 this.showProgress()
-                proceedIfRetail {
+                addTempBooking {
                     validatePostCodeOnSaveClick(
-                        SetPostCodeAction(
+                        GoToSummaryAction(
                             this,
                             addressId
                         )
@@ -1159,14 +1152,14 @@ class AddressFragment : BaseFragment() {
     suspend fun validatePostCodeOnSaveClickSuspend(function: (() -> Unit)? = null): Boolean {
         try {
             val mealsApi = AppApplication.getOrCreateApiClient()
-            val md = binding.postCode.text.toString()
-            val jsonObject = mealsApi.validatePostcode(postcode = md)
+            val postcode = binding.postCode.text.toString()
+            val jsonObject = mealsApi.validatePostcode(postcode = postcode)
             if (jsonObject.get("postcode_status").asString == "1") {
                 function?.invoke()
                 return true
             }
             this.progressDialog?.dismiss()
-            showAddressSavedDialog(
+            showPostcodeRejectedDialog(
                 ViewUtils.getMessage(jsonObject)
             )
 
@@ -1213,10 +1206,10 @@ class AddressFragment : BaseFragment() {
                                 )
                             val msg = ViewUtils.getMessage(editAddressResponse)
                             // The server's message is shown either way; what happens on confirm is
-                            // decided by the PopIfAddressValid handler with the response.
+                            // decided by the PopIfAddressUpdated handler with the response.
                             this@AddressFragment.showFragmentInfoDialog(
                                 msg,
-                                onPositive = PopIfAddressValidA(
+                                onPositive = PopIfAddressUpdated(
                                     editAddressResponse,
                                     this@AddressFragment
                                 )
@@ -1254,7 +1247,7 @@ class AddressFragment : BaseFragment() {
                             val msg = ViewUtils.getMessage(editAddressResponse)
                             this@AddressFragment.showFragmentInfoDialog(
                                 msg,
-                                onPositive = PopIfAddressValidB(
+                                onPositive = PopIfAddressUpdated(
                                     editAddressResponse,
                                     this@AddressFragment
                                 )
@@ -1291,7 +1284,7 @@ class AddressFragment : BaseFragment() {
                         val msg = ViewUtils.getMessage(editAddressResponse)
                         this@AddressFragment.showFragmentInfoDialog(
                             msg,
-                            onPositive = PopIfAddressValidC(
+                            onPositive = PopIfAddressUpdated(
                                 editAddressResponse,
                                 this@AddressFragment
                             )
@@ -1328,7 +1321,7 @@ class AddressFragment : BaseFragment() {
                         val msg = ViewUtils.getMessage(editAddressResponse)
                         this@AddressFragment.showFragmentInfoDialog(
                             msg,
-                            onPositive = PopIfAddressValidD(
+                            onPositive = PopIfAddressUpdated(
                                 editAddressResponse,
                                 this@AddressFragment
                             )
@@ -1346,17 +1339,17 @@ class AddressFragment : BaseFragment() {
     }
 
     /**
-     * message carries the address id, which is stored as addressId and passed on as "address_id".
+     * addressId is stored as this.addressId and passed on as "address_id".
      */
-    fun goToSummaryFragment(message: String) {
+    fun goToSummaryFragment(addressId: String) {
         if (arguments?.getBoolean("isRetail") == true) {
             try {
-                this.addressId = message
+                this.addressId = addressId
                 this.dismissProgress()
 
                 val bundle = Bundle()
                 bundle.putAll(arguments)
-                bundle.putString("address_id", message)
+                bundle.putString("address_id", addressId)
 
                 // Each field's label and its text go to the next screen. Only visible fields are
                 // included, and the "*" required marker is stripped from the labels.
@@ -1382,8 +1375,8 @@ class AddressFragment : BaseFragment() {
                 }
                 bundle.putParcelableArrayList("deliveryAddressPairList", arrAddressDetails)
                 bundle.putParcelable("selectedAddress", this.address)
-                bundle.putString("address_id", message)
-                replaceFragment2(SummaryFragment2().also { it.arguments = bundle })
+                bundle.putString("address_id", addressId)
+                replaceFragment(SummaryFragment2().also { it.arguments = bundle })
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1392,15 +1385,15 @@ class AddressFragment : BaseFragment() {
             try {
                 // Navigation needs a saved menu and no save in progress. Otherwise
                 // saveSubscription runs first and calls back here when it finishes.
-                if (!this.menuLoaded && this.savedMenu != null) {
-                    this.addressId = message
+                if (!this.saving && this.savedMenu != null) {
+                    this.addressId = addressId
                     this.dismissProgress()
 
                     val summaryFragment = SummaryFragment2()
                     val bundle = Bundle()
                     bundle.putAll(arguments)
                     bundle.putParcelable("SavedMenu", this.savedMenu!!)
-                    bundle.putString("address_id", message)
+                    bundle.putString("address_id", addressId)
                     bundle.putString("temporary_order_id", this.tempOrderId)
 
                     val fieldsToSave = listOf(
@@ -1427,7 +1420,7 @@ class AddressFragment : BaseFragment() {
 
                     // An id that is not in the list, such as one for a newly saved address,
                     // triggers a refresh of the saved addresses.
-                    val selectedAddress = addressList.firstOrNull { it.addressId == message }
+                    val selectedAddress = addressList.firstOrNull { it.addressId == addressId }
                     if (selectedAddress == null) {
                         lifecycleScope.launch {
                             try {
@@ -1453,11 +1446,11 @@ class AddressFragment : BaseFragment() {
                                 val mealsApi =
                                     AppApplication.getOrCreateApiClient()
                                 val myAddresses = mealsApi.getMyAddresses(requestBody = params)
-                                val result = myAddresses.result as ArrayList<Address>?
+                                val result = myAddresses.result
                                 if (result != null) {
                                     this@AddressFragment.addressList.clear()
                                     this@AddressFragment.addressList.addAll(result)
-                                    this@AddressFragment.address = result.firstOrNull { it.addressId == message }
+                                    this@AddressFragment.address = result.firstOrNull { it.addressId == addressId }
                                 }
                                 this@AddressFragment.setTexts(this@AddressFragment.address)
 
@@ -1473,14 +1466,14 @@ class AddressFragment : BaseFragment() {
                     // A user without a mobile number goes to AddPhoneFragment first, with the same
                     // bundle.
                     if (!user?.mobile_number.isNullOrBlank()) {
-                        replaceFragment2(summaryFragment)
+                        replaceFragment(summaryFragment)
                     } else {
                         val addPhone = AddPhoneFragment()
                         addPhone.arguments = bundle
-                        replaceFragment2(addPhone)
+                        replaceFragment(addPhone)
                     }
                 } else {
-                    this.saveSubscription(true, message)
+                    this.saveSubscription(true, addressId)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -1504,10 +1497,10 @@ class AddressFragment : BaseFragment() {
             binding.extraDirections to address?.extraDirection,
             binding.whatsappNumber to address?.whatsapp
         )
-        for ((f, v) in pairs) {
+        for ((view, value) in pairs) {
             if (!FragmentFactory.matchesText(
-                    f,
-                    v
+                    view,
+                    value
                 )
             ) return false
         }
@@ -1529,12 +1522,12 @@ class AddressFragment : BaseFragment() {
             binding.address1,
             binding.town
         )
-        val mobMapData = SessionStore.getSavedArea(activity)
+        val savedArea = SessionStore.getSavedArea(activity)
         if (!baseData.map {
             (ViewUtils.isEmpty(it) &&
                     it.visibility == View.VISIBLE)
         }.contains(true) &&
-            ((this.binding.selectAreaSpinner.selectedItemPosition >= 1) || (!mobMapData?.areaId.isNullOrEmpty()))
+            ((this.binding.selectAreaSpinner.selectedItemPosition >= 1) || (!savedArea?.areaId.isNullOrEmpty()))
         ) return true
 
         showFragmentMessageDialog(
@@ -1667,28 +1660,28 @@ class AddressFragment : BaseFragment() {
             binding.bottmSheet1.deliveryAddressLabel.visibility = View.VISIBLE
 
             val plan = planArgument
-            val aPlan = plan?.let { it.buildAddressFields(planArgument?.addressForEdit()) }
+            val addressFields = plan?.let { it.buildAddressFields(planArgument?.addressForEdit()) }
 
             val label = Color.parseColor("#222222")
             val value = Color.parseColor("#3D4246")
 
             binding.bottmSheet1.deliveryAddress.text = ""
-            aPlan?.forEachIndexed { i2, j_ ->
+            addressFields?.forEachIndexed { index, row ->
                 binding.bottmSheet1.deliveryAddress.append(
-                    TextSpans.build(LabelSpannableSupplier(label, this, j_))
+                    TextSpans.build(LabelSpannableSupplier(label, this, row))
                 )
                 binding.bottmSheet1.deliveryAddress.append(
                     TextSpans.build(
                         MediumFontSpannableSupplier(
                             value,
-                            j_,
+                            row,
                             this
                         )
                     )
                 )
                 // Entries are separated by newlines with none after the last, so three entries
                 // give two line breaks.
-                if (i2 != aPlan.size - 1) binding.bottmSheet1.deliveryAddress.append("\n")
+                if (index != addressFields.size - 1) binding.bottmSheet1.deliveryAddress.append("\n")
             }
 
             binding.bottmSheet1.deliveryAddressLabel.setOnClickListener {
@@ -1718,11 +1711,11 @@ class AddressFragment : BaseFragment() {
 
             binding.bottmSheet1.recyclerAddressListINBS.visibility = View.VISIBLE
             binding.bottmSheet1.recyclerViewPostCode.visibility = View.GONE
-            // Choosing a saved address runs TogglePostCodeCoroutine in lifecycleScope.
+            // Choosing a saved address runs fillFormIfPostcodeValid in lifecycleScope.
             binding.bottmSheet1.recyclerAddressListINBS.adapter =
                 AddressAdapter(addressList) { selectedAddress ->
                     lifecycleScope.launch(
-                        block = { togglePostCodeCoroutine(
+                        block = { fillFormIfPostcodeValid(
                             this@AddressFragment,
                             selectedAddress
                         ) }
@@ -1757,7 +1750,7 @@ class AddressFragment : BaseFragment() {
         }
     }
 
-    fun showAddressSavedDialog(apiResponseMessage: String?) {
+    fun showPostcodeRejectedDialog(apiResponseMessage: String?) {
         KeyboardUtils.hideKeyboard(requireActivity())
         val dialogBinding =
             AlertDialogTwoBinding.inflate(layoutInflater, null, false)

@@ -21,7 +21,6 @@ import com.zenvatra.gastro.meals.pojo.Address
 import com.zenvatra.gastro.meals.pojo.AreasOfGov
 import com.zenvatra.gastro.meals.pojo.CountryCode
 import com.zenvatra.gastro.meals.pojo.Gov
-import com.zenvatra.gastro.meals.pojo.ListResponse
 import com.zenvatra.gastro.meals.pojo.Plan
 import com.zenvatra.gastro.meals.pojo.SavedMenu
 import com.zenvatra.gastro.meals.pojo.SimpleArea
@@ -63,7 +62,7 @@ class AddressFragmentUAE : BaseFragment() {
     lateinit var binding: UaeAddressBinding
     lateinit var svm: DeliveryMenuViewModel
     var saving: Boolean = false
-    var dialogPending: Boolean = false
+    var summaryPending: Boolean = false
     private var pendingMyAddress: String? = null
     var pendingAddressId: String? = null
     var temporaryOrderId: String? = null
@@ -83,9 +82,9 @@ class AddressFragmentUAE : BaseFragment() {
      * supplies none, because the `!!` throws otherwise.
      */
     fun getCountry(): CountryCode {
-        val planCountryId = arguments?.getParcelable<Plan>("plan")?.addressForEdit()?.countryObjectFetchedManually
+        val planCountry = arguments?.getParcelable<Plan>("plan")?.addressForEdit()?.countryObjectFetchedManually
         val savedCountry = SessionStore.getSavedCountry(activity)
-        val country:CountryCode= planCountryId ?: savedCountry!!
+        val country:CountryCode= planCountry ?: savedCountry!!
         return country
     }
     fun getRequestCode(): Int {
@@ -94,7 +93,7 @@ class AddressFragmentUAE : BaseFragment() {
     fun getAddresses(): ArrayList<Address> {
         return addresses
     }
-    fun getGovernates2(): ArrayList<Gov> {
+    fun getGovernates(): ArrayList<Gov> {
         return governatesList
     }
     /**
@@ -145,9 +144,6 @@ class AddressFragmentUAE : BaseFragment() {
         binding.firstName.setText(user?.customerName)
         binding.lastName.setText(user?.lastname)
         binding.country.setText(getCountry().name)
-        if (arguments?.get("selected_address") == null) {
-            val markerGeoData = arguments?.getParcelable<GeoCoderResponse>("marker_geo_data")
-        }
         latitude = arguments?.getString("marker_latitude")
         longitude = arguments?.getString("marker_longitude")
         getCountryList(getCountry())
@@ -254,11 +250,11 @@ class AddressFragmentUAE : BaseFragment() {
         }
         // Completes a navigation that failed after saveSubscription. The flag and pendingAddressId
         // are set together there, so the id is present whenever the flag is true.
-        if (dialogPending) {
+        if (summaryPending) {
             progressDialog?.dismiss()
-            dialogPending = false
+            summaryPending = false
             goToSummeryFragment(pendingAddressId!!)
-            dialogPending = false
+            summaryPending = false
         }
     }
     override fun onStart() {
@@ -283,16 +279,16 @@ class AddressFragmentUAE : BaseFragment() {
                 ) != null
             ) {
                 showProgress()
-                var m = ViewUtils.createRequestParams()
-                m.addProperty("token", SessionStore.getUser(activity!!)?.token)
-                m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
-                m.addProperty("language_id", SessionStore.getLanguage(activity))
-                m.addProperty("country_id", getCountry().countryId)
-                m.addProperty("area_id", areaId)
+                var params = ViewUtils.createRequestParams()
+                params.addProperty("token", SessionStore.getUser(activity!!)?.token)
+                params.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
+                params.addProperty("country_id", getCountry().countryId)
+                params.addProperty("area_id", areaId)
                 lifecycleScope.launch {
                     try {
-                        val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = m)
-                        val result = response.result as ArrayList<Address>?
+                        val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
+                        val result = response.result
                         if (!result.isNullOrEmpty()) {
                             addresses.clear()
                             addresses.addAll(result)
@@ -461,9 +457,9 @@ class AddressFragmentUAE : BaseFragment() {
      * Without editForDate the whole order's address changes: new form text goes to
      * updateOrderAddress, and a matching saved address goes by id. With editForDate the change is
      * scoped to delivery_date and carries country_id and area_id. In both cases an unchanged form
-     * just pops back. c is sent as address_change.
+     * just pops back. addressChange is sent as address_change.
      */
-    fun updateEditOrderAddress(c: String? = null) {
+    fun updateEditOrderAddress(addressChange: String? = null) {
         lifecycleScope.launch {
             if (!validateFields()) {
                 return@launch
@@ -474,10 +470,10 @@ class AddressFragmentUAE : BaseFragment() {
                     parentFragmentManager.popBackStack()
                 } else if (getSelectedAddressId().isNullOrBlank()) {
                     try {
-                        val m = getAddressParams()
-                        m.addProperty("order_id", arguments?.getString("order_id"))
-                        m.addProperty("address_change", c)
-                        val response = AppApplication.getOrCreateApiClient().changeDeliveryAddress(requestBody = m)
+                        val params = getAddressParams()
+                        params.addProperty("order_id", arguments?.getString("order_id"))
+                        params.addProperty("address_change", addressChange)
+                        val response = AppApplication.getOrCreateApiClient().changeDeliveryAddress(requestBody = params)
                         // The server's message is always shown; the screen is popped only on
                         // success.
                         showFragmentInfoDialog(ViewUtils.getMessage(response)) {
@@ -488,11 +484,11 @@ class AddressFragmentUAE : BaseFragment() {
                     }
                 } else {
                     try {
-                        val m = getAddressParams()
-                        m.addProperty("order_id", arguments?.getString("order_id"))
-                        m.addProperty("address_id", getSelectedAddressId())
-                        m.addProperty("address_change", c)
-                        val response = AppApplication.getOrCreateApiClient().editAllOrderAddresses(requestBody = m)
+                        val params = getAddressParams()
+                        params.addProperty("order_id", arguments?.getString("order_id"))
+                        params.addProperty("address_id", getSelectedAddressId())
+                        params.addProperty("address_change", addressChange)
+                        val response = AppApplication.getOrCreateApiClient().editAllOrderAddresses(requestBody = params)
                         showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                             if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                         }
@@ -504,13 +500,13 @@ class AddressFragmentUAE : BaseFragment() {
                 parentFragmentManager.popBackStack()
             } else if (!getSelectedAddressId().isNullOrBlank()) {
                 try {
-                    val m = getAddressParams(false)
-                    m.addProperty("order_id", arguments?.getString("order_id"))
-                    m.addProperty("country_id", getCountry().countryId)
-                    m.addProperty("area_id", areaId)
-                    m.addProperty("address_id", getSelectedAddressId())
-                    m.addProperty("delivery_date", arguments?.getString("delivery_date"))
-                    val response = AppApplication.getOrCreateApiClient().editDeliveryAddressBasedOnDate(requestBody = m)
+                    val params = getAddressParams(false)
+                    params.addProperty("order_id", arguments?.getString("order_id"))
+                    params.addProperty("country_id", getCountry().countryId)
+                    params.addProperty("area_id", areaId)
+                    params.addProperty("address_id", getSelectedAddressId())
+                    params.addProperty("delivery_date", arguments?.getString("delivery_date"))
+                    val response = AppApplication.getOrCreateApiClient().editDeliveryAddressBasedOnDate(requestBody = params)
                     showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                         if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                     }
@@ -519,12 +515,12 @@ class AddressFragmentUAE : BaseFragment() {
                 }
             } else {
                 try {
-                    val m = getAddressParams()
-                    m.addProperty("order_id", arguments?.getString("order_id"))
-                    m.addProperty("country_id", getCountry().countryId)
-                    m.addProperty("area_id", areaId)
-                    m.addProperty("delivery_date", arguments?.getString("delivery_date"))
-                    val response = AppApplication.getOrCreateApiClient().changeDeliveryAddressBasedOnDate(requestBody = m)
+                    val params = getAddressParams()
+                    params.addProperty("order_id", arguments?.getString("order_id"))
+                    params.addProperty("country_id", getCountry().countryId)
+                    params.addProperty("area_id", areaId)
+                    params.addProperty("delivery_date", arguments?.getString("delivery_date"))
+                    val response = AppApplication.getOrCreateApiClient().changeDeliveryAddressBasedOnDate(requestBody = params)
                     showFragmentInfoDialog(ViewUtils.getMessage(response)) {
                         if (ViewUtils.isSuccess(response)) parentFragmentManager.popBackStack()
                     }
@@ -536,13 +532,13 @@ class AddressFragmentUAE : BaseFragment() {
         }
     }
 
-    fun getAreaList(c: String?) {
+    fun getAreaList(countryId: String?) {
         showProgress()
         lifecycleScope.launch {
             try {
-                val m = ViewUtils.createRequestParams()
-                m.addProperty("country_id", c)
-                val responseLite = AppApplication.getOrCreateApiClient().getAreaList(requestBody = m)
+                val params = ViewUtils.createRequestParams()
+                params.addProperty("country_id", countryId)
+                val responseLite = AppApplication.getOrCreateApiClient().getAreaList(requestBody = params)
                 dismissProgress()
                 try {
                     areaList = responseLite.data as ArrayList<SimpleArea>?
@@ -557,24 +553,24 @@ class AddressFragmentUAE : BaseFragment() {
             dismissProgress()
         }
     }
-    fun getCountryList(c: CountryCode?) {
+    fun getCountryList(country: CountryCode?) {
         lifecycleScope.launch {
             try {
                 showProgress()
-                val m = ViewUtils.createRequestParams()
-                m.addProperty("lag_id", SessionStore.getLanguage(activity!!))
-                m.addProperty("language_id", SessionStore.getLanguage(activity))
-                val response = AppApplication.getOrCreateApiClient().getCountryList(requestBody = m)
+                val params = ViewUtils.createRequestParams()
+                params.addProperty("lag_id", SessionStore.getLanguage(activity!!))
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
+                val response = AppApplication.getOrCreateApiClient().getCountryList(requestBody = params)
 
                 try {
-                    val data = (response as ListResponse<CountryCode>).data
+                    val data = response.data
                     if (data != null) {
                         // Matches by country id and writes the fetched name into the passed
                         // object. Areas load only when the country is found in the list.
-                        val preselectedCountry = data.find { it?.countryId == c?.countryId}
+                        val preselectedCountry = data.find { it?.countryId == country?.countryId}
                         if (preselectedCountry != null) {
                             binding.country.setText(preselectedCountry.name)
-                            c?.name = preselectedCountry.name
+                            country?.name = preselectedCountry.name
                             getAreaList(preselectedCountry.countryId)
                         }
                     }
@@ -723,18 +719,18 @@ class AddressFragmentUAE : BaseFragment() {
     }
     /**
      * Governorates are fetched only while the cached list is empty, so at most once per fragment
-     * instance. Errors are logged here and not rethrown. Progress is dismissed only when b is
+     * instance. Errors are logged here and not rethrown. Progress is dismissed only when dismissProgressAfter is
      * true, and spinner positions map straight onto governatesList.
      */
-    suspend fun setupGov(b: Boolean = false) {
+    suspend fun setupGov(dismissProgressAfter: Boolean = false) {
         try {
             showProgress()
             if (governatesList.isEmpty() ) {
                 val countryId = getCountry().countryId!!
 
-                val gov = AppApplication.getOrCreateApiClient().getDeliveryGovernate(countryId = countryId).governates!!
+                val governates = AppApplication.getOrCreateApiClient().getDeliveryGovernate(countryId = countryId).governates!!
                 governatesList.clear()
-                governatesList.addAll(gov)
+                governatesList.addAll(governates)
             }
             val adapter = SimpleSpinnerAdapter(   activity!!,
                 governatesList.map { it.nameInCurrentLanguage })
@@ -766,49 +762,49 @@ class AddressFragmentUAE : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if(b)
+        if(dismissProgressAfter)
             dismissProgress()
     }
     /**
-     * Fills the form from an address, or blanks it when c is null (the names then fall back to the
+     * Fills the form from an address, or blanks it when address is null (the names then fall back to the
      * logged-in user's). Coordinates from the marker
      * arguments take precedence; the address's coordinates are used only when latitude is still
      * null. Any exception from the governorate or area loading ends the remaining steps and is
      * caught by setTexts.
      */
-    suspend fun setTextsSuspend(c: Address?) {
+    suspend fun setTextsSuspend(address: Address?) {
             if (latitude == null) {
-                latitude = c?.latitude
-                longitude = c?.longitude
+                latitude = address?.latitude
+                longitude = address?.longitude
             }
-          binding.selectAddress.setText(c?.addressName)
-          binding.addressnameET.setText(c?.addressName)
-            binding.firstName.setText(c?.fullname ?: SessionStore.getUser(activity)?.customerName)
-            binding.lastName.setText(c?.lastname ?: SessionStore.getUser(activity)?.lastname)
-             binding.address2.setText(c?.addressLine2)
-                binding.flatOrHouseNumber.setText(c?.flatOrHouseNumber)
-              binding.extraDirections.setText(c?.extraDirection)
-               binding.whatsappNumber.setText(c?.whatsapp)
-                 binding.house.setText(c?.house)
-                binding.building.setText(c?.building)
-                binding.floor.setText(c?.floor)
+          binding.selectAddress.setText(address?.addressName)
+          binding.addressnameET.setText(address?.addressName)
+            binding.firstName.setText(address?.fullname ?: SessionStore.getUser(activity)?.customerName)
+            binding.lastName.setText(address?.lastname ?: SessionStore.getUser(activity)?.lastname)
+             binding.address2.setText(address?.addressLine2)
+                binding.flatOrHouseNumber.setText(address?.flatOrHouseNumber)
+              binding.extraDirections.setText(address?.extraDirection)
+               binding.whatsappNumber.setText(address?.whatsapp)
+                 binding.house.setText(address?.house)
+                binding.building.setText(address?.building)
+                binding.floor.setText(address?.floor)
                // The governorate list may not be loaded yet. When no match is found, setupGov
                // loads it with progress dismissal, and the lookup is repeated.
-               gov = governatesList.firstOrNull({ g -> g.deliveryGovernateId == c?.delivery_governate_id })
-               if (gov == null && c != null) {
+               gov = governatesList.firstOrNull({ g -> g.deliveryGovernateId == address?.delivery_governate_id })
+               if (gov == null && address != null) {
                    setupGov(true)
                }
-               gov = governatesList.firstOrNull({ g -> g.deliveryGovernateId == c?.delivery_governate_id })
+               gov = governatesList.firstOrNull({ g -> g.deliveryGovernateId == address?.delivery_governate_id })
 
             binding.governerate.setText(gov?.nameInCurrentLanguage)
             // The areas must be reloaded for the governorate just chosen before delivery_area_id
             // can be matched against areasOfGovList.
             setupareaOfGov()
-            areaOfGov = areasOfGovList.firstOrNull({ g -> g.deliveryAreaId == c?.delivery_area_id })
+            areaOfGov = areasOfGovList.firstOrNull({ g -> g.deliveryAreaId == address?.delivery_area_id })
             binding.areaOfGov.setText(areaOfGov?.getNameInCurrentLanguage())
             setupAreaSpinner(true)
             // Offsets by one for the area spinner's prompt row.
-            areaList?.forEachIndexed {index, area -> if ( c?.area_id == area.areaId)binding.areaSpinner.setSelection(index +1) }
+            areaList?.forEachIndexed {index, area -> if ( address?.area_id == area.areaId)binding.areaSpinner.setSelection(index +1) }
         binding.governerate.setText(gov?.nameInCurrentLanguage)
         binding.areaOfGov.setText(areaOfGov?.getNameInCurrentLanguage())
     }
@@ -817,10 +813,10 @@ class AddressFragmentUAE : BaseFragment() {
      * Each call starts its own coroutine, so overlapping calls can interleave at suspension
      * points, and the last one to finish sets the fields.
      */
-    fun setTexts(c: Address?) {
+    fun setTexts(address: Address?) {
         lifecycleScope.launch(){
             try {
-                setTextsSuspend(c)
+                setTextsSuspend(address)
             }catch(ex: Exception) {
                 ex.printStackTrace()
             }
@@ -843,17 +839,17 @@ class AddressFragmentUAE : BaseFragment() {
         try {
             GlobalScope.launch {
                 try {
-                    val m = ViewUtils.createRequestParams()
-                    m.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
-                    m.addProperty("main_plan_id", arguments?.getString("main_plan"))
-                    m.addProperty("sub_plan_id", arguments?.getString("sub_plan"))
-                    m.addProperty("subscription_type", arguments?.getString("type"))
-                    m.addProperty("start_date", arguments?.getString("start_date"))
-                    m.addProperty("language_id", SessionStore.getLanguage(activity))
-                    m.addProperty("area_id", areaId)
-                    m.addProperty("country_id", getCountry().countryId)
-                    m.addProperty("device_ip", "")
-                    val response = AppApplication.getOrCreateApiClient().addTempBooking(params = m)
+                    val params = ViewUtils.createRequestParams()
+                    params.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
+                    params.addProperty("main_plan_id", arguments?.getString("main_plan"))
+                    params.addProperty("sub_plan_id", arguments?.getString("sub_plan"))
+                    params.addProperty("subscription_type", arguments?.getString("type"))
+                    params.addProperty("start_date", arguments?.getString("start_date"))
+                    params.addProperty("language_id", SessionStore.getLanguage(activity))
+                    params.addProperty("area_id", areaId)
+                    params.addProperty("country_id", getCountry().countryId)
+                    params.addProperty("device_ip", "")
+                    val response = AppApplication.getOrCreateApiClient().addTempBooking(params = params)
                     if (ViewUtils.isSuccess(response)) {
                         try {
                             temporaryOrderId = response.get("temporary_order_id").asString
@@ -931,7 +927,7 @@ class AddressFragmentUAE : BaseFragment() {
                 bundle.putParcelableArrayList("deliveryAddressPairList", deliveryAddressPairList)
                 bundle.putParcelable("selectedAddress", selectedAddress)
                 bundle.putString("address_id", address_id)
-                replaceFragment2(SummaryFragment2().also { it.arguments = bundle })
+                replaceFragment(SummaryFragment2().also { it.arguments = bundle })
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -976,14 +972,14 @@ class AddressFragmentUAE : BaseFragment() {
                     if (addresses.find { it.addressId == address_id } == null) {
                         lifecycleScope.launch {
                             try {
-                                val m = ViewUtils.createRequestParams()
-                                m.addProperty("token", SessionStore.getUser(activity!!)?.token)
-                                m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
-                                m.addProperty("language_id", SessionStore.getLanguage(activity))
-                                m.addProperty("country_id", getCountry().countryId)
-                                m.addProperty("area_id", areaId)
-                                val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = m)
-                                val result = response.result as ArrayList<Address>?
+                                val params = ViewUtils.createRequestParams()
+                                params.addProperty("token", SessionStore.getUser(activity!!)?.token)
+                                params.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
+                                params.addProperty("language_id", SessionStore.getLanguage(activity))
+                                params.addProperty("country_id", getCountry().countryId)
+                                params.addProperty("area_id", areaId)
+                                val response = AppApplication.getOrCreateApiClient().getMyAddresses(requestBody = params)
+                                val result = response.result
                                 if (result != null) {
                                     getAddresses().clear()
                                     getAddresses().addAll(result)
@@ -1002,10 +998,10 @@ class AddressFragmentUAE : BaseFragment() {
                     if (mobileNumber.isNullOrBlank()) {
                         val mobileFragment: Fragment = AddPhoneFragment()
                         mobileFragment.arguments = bundle
-                        replaceFragment2(mobileFragment)
+                        replaceFragment(mobileFragment)
                         return
                     }
-                    replaceFragment2(fragment)
+                    replaceFragment(fragment)
                     return
                 }
                 saveSubscription(true, address_id)
@@ -1043,7 +1039,6 @@ class AddressFragmentUAE : BaseFragment() {
         deliveryMenu.deliveryDates?.forEach { date ->
             date?.singleList?.forEach { single ->
                 single?.subDatesArray?.forEach { sub ->
-                    sub?.menu?.forEach { it?.isSelected }
                     // On a sub date marked "Y", each item's defaultMenu follows its isSelected
                     // flag, and its quantity comes from quantityInView only when defaultMenu is
                     // "1". For example, a selected item with quantityInView 3 gets defaultMenu "1"
@@ -1065,17 +1060,17 @@ class AddressFragmentUAE : BaseFragment() {
         }
         GlobalScope.launch {
             try {
-                val m = ViewUtils.createRequestParams()
-                m.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
-                m.addProperty("main_plan", arguments?.getString("main_plan"))
-                m.addProperty("sub_plan", arguments?.getString("sub_plan"))
-                m.addProperty("type", arguments?.getString("type"))
-                m.addProperty("customer_id", SessionStore.getUser(activity)?.customerId ?: "")
-                m.add("deliveryDates", Gson().toJsonTree(deliveryMenu?.deliveryDates))
-                m.addProperty("language_id", SessionStore.getLanguage(activity))
-                m.addProperty("country_id", getCountry().countryId)
-                m.addProperty("area_id", areaId)
-                savedMenu = AppApplication.getOrCreateApiClient().saveSubscription(requestBody = m)
+                val params = ViewUtils.createRequestParams()
+                params.addProperty("token", SessionStore.getUser(activity)?.token ?: "")
+                params.addProperty("main_plan", arguments?.getString("main_plan"))
+                params.addProperty("sub_plan", arguments?.getString("sub_plan"))
+                params.addProperty("type", arguments?.getString("type"))
+                params.addProperty("customer_id", SessionStore.getUser(activity)?.customerId ?: "")
+                params.add("deliveryDates", Gson().toJsonTree(deliveryMenu?.deliveryDates))
+                params.addProperty("language_id", SessionStore.getLanguage(activity))
+                params.addProperty("country_id", getCountry().countryId)
+                params.addProperty("area_id", areaId)
+                savedMenu = AppApplication.getOrCreateApiClient().saveSubscription(requestBody = params)
                 saving = false
                 activity?.runOnUiThread {
                     try {
@@ -1086,7 +1081,7 @@ class AddressFragmentUAE : BaseFragment() {
                         e.printStackTrace()
                         // If navigation throws here, the address id is kept and onResume retries
                         // goToSummeryFragment once the fragment is resumed again.
-                        dialogPending = true
+                        summaryPending = true
                         pendingAddressId = address_id
                     }
                 }
@@ -1106,32 +1101,32 @@ class AddressFragmentUAE : BaseFragment() {
      * text fields. Postcode, address_line_1 and avenue are always sent empty.
      */
     fun getAddressParams(flag: Boolean = true): JsonObject {
-        val m = ViewUtils.createRequestParams()
-        m.addProperty("token", SessionStore.getUser(activity!!)?.token)
-        m.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
-        m.addProperty("address_name", binding.addressnameET.text.toString())
-        m.addProperty("name", binding.firstName.text.toString())
-        m.addProperty("lastname", binding.lastName.text.toString())
-        m.addProperty("country", binding.country.text.toString())
-        m.addProperty("postcode", "")
-        m.addProperty("address_line_1", "")
-        m.addProperty("address_line_2", binding.address2.text.toString())
-        m.addProperty("town", areaOfGov?.name)
-        m.addProperty("delivery_area_id", areaOfGov?.deliveryAreaId)
-        m.addProperty("governate", gov?.name)
-        m.addProperty("delivery_governate_id", gov?.deliveryGovernateId)
-        m.addProperty("flat", binding.flatOrHouseNumber.text.toString())
-        m.addProperty("extra_direction", binding.extraDirections.text.toString())
-        m.addProperty("language_id", SessionStore.getLanguage(activity))
-        m.addProperty("whatsapp", binding.whatsappNumber.text.toString())
-        m.addProperty("latitude", latitude)
-        m.addProperty("longitude", longitude)
-        ViewUtils.putText(m, "house", binding.house)
-        ViewUtils.putText(m, "building", binding.building)
-        m.addProperty("avenue", "")
-        ViewUtils.putText(m, "floor", binding.floor)
-        m.addProperty("country_id", getCountry().countryId)
-        m.addProperty("area_id", areaId)
-        return m
+        val params = ViewUtils.createRequestParams()
+        params.addProperty("token", SessionStore.getUser(activity!!)?.token)
+        params.addProperty("customer_id", SessionStore.getUser(activity!!)?.customerId)
+        params.addProperty("address_name", binding.addressnameET.text.toString())
+        params.addProperty("name", binding.firstName.text.toString())
+        params.addProperty("lastname", binding.lastName.text.toString())
+        params.addProperty("country", binding.country.text.toString())
+        params.addProperty("postcode", "")
+        params.addProperty("address_line_1", "")
+        params.addProperty("address_line_2", binding.address2.text.toString())
+        params.addProperty("town", areaOfGov?.name)
+        params.addProperty("delivery_area_id", areaOfGov?.deliveryAreaId)
+        params.addProperty("governate", gov?.name)
+        params.addProperty("delivery_governate_id", gov?.deliveryGovernateId)
+        params.addProperty("flat", binding.flatOrHouseNumber.text.toString())
+        params.addProperty("extra_direction", binding.extraDirections.text.toString())
+        params.addProperty("language_id", SessionStore.getLanguage(activity))
+        params.addProperty("whatsapp", binding.whatsappNumber.text.toString())
+        params.addProperty("latitude", latitude)
+        params.addProperty("longitude", longitude)
+        ViewUtils.putText(params, "house", binding.house)
+        ViewUtils.putText(params, "building", binding.building)
+        params.addProperty("avenue", "")
+        ViewUtils.putText(params, "floor", binding.floor)
+        params.addProperty("country_id", getCountry().countryId)
+        params.addProperty("area_id", areaId)
+        return params
     }
 }

@@ -57,7 +57,7 @@ class AddressFragmentUSA : BaseFragment() {
     var areaList: List<SimpleArea>? = null
     var selectedArea: SimpleArea? = null
     var selectedAreaId: String? = null
-    var governates3: List<Gov>? = null
+    var governates: List<Gov>? = null
     /** The chosen state. */
     var gov: Gov? = null
     var selectedAddress: Address? = null
@@ -71,10 +71,10 @@ class AddressFragmentUSA : BaseFragment() {
     private var latitude: String? = null
     private var longitude: String? = null
     private var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>? = null
-    private var proceedAction: (() -> Unit)? = null
+    private var backAction: (() -> Unit)? = null
 
     /** What the back key does on this screen (MainActivity asks for it). */
-    fun getProceedAction(): (() -> Unit)? = proceedAction
+    fun getBackAction(): (() -> Unit)? = backAction
 
     private val plan: Plan?
         get() = arguments?.getParcelable("plan")
@@ -126,11 +126,11 @@ class AddressFragmentUSA : BaseFragment() {
         longitude = arguments?.getString("marker_longitude")
         if (plan != null) binding.saveButton.setText(R.string.update)
 
-        proceedAction = {
+        backAction = {
             if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) hideSearchSheet()
             else parentFragmentManager.popBackStack()
         }
-        binding.backSpecial.setOnClickListener { proceedAction?.invoke() }
+        binding.backSpecial.setOnClickListener { backAction?.invoke() }
         binding.selectAreaLayout.setOnClickListener { binding.selectAreaSpinner.performClick() }
         binding.governorate.setOnClickListener { binding.governorateSpinner.performClick() }
         binding.selectAddressLayout.setOnClickListener { binding.selectAddressSpinner.performClick() }
@@ -230,12 +230,12 @@ class AddressFragmentUSA : BaseFragment() {
 
     /** The states (getDeliveryGovernate) are fetched once per screen; row 0 of the spinner is its hint. */
     private suspend fun loadStates() {
-        if (governates3 == null) {
-            governates3 = AppApplication.getOrCreateApiClient()
+        if (governates == null) {
+            governates = AppApplication.getOrCreateApiClient()
                 .getDeliveryGovernate(countryId = country?.countryId.orEmpty()).governates
         }
         binding.governorateSpinner.adapter = HintSpinnerAdapter(
-            requireContext(), governates3?.map { it.nameInCurrentLanguage }, R.layout.spinner_item_1, null, R.string.state
+            requireContext(), governates?.map { it.nameInCurrentLanguage }, R.layout.spinner_item_1, null, R.string.state
         )
         binding.governorateSpinner.onItemSelectedListener = UsaGovSelectListener(this)
     }
@@ -255,7 +255,7 @@ class AddressFragmentUSA : BaseFragment() {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         binding.bottomSheet.recyclerAddressListINBS.adapter = AddressAdapter(addressList) { address ->
-            lifecycleScope.launch { SaveAddressCoroutine(this@AddressFragmentUSA, address).run() }
+            lifecycleScope.launch { FillFormFromAddress(this@AddressFragmentUSA, address).run() }
         }
     }
 
@@ -295,8 +295,8 @@ class AddressFragmentUSA : BaseFragment() {
         if (address == null) return
         address.fullname?.let { binding.firstName.setText(it) }
         address.lastname?.let { binding.lastName.setText(it) }
-        if (governates3 == null) loadStates()
-        gov = governates3?.find { it.deliveryGovernateId == address.delivery_governate_id }
+        if (governates == null) loadStates()
+        gov = governates?.find { it.deliveryGovernateId == address.delivery_governate_id }
         binding.governorate.text = gov?.nameInCurrentLanguage
         if (address.area_id != null && areaList != null) {
             selectedAreaId = address.area_id
@@ -430,7 +430,7 @@ class AddressFragmentUSA : BaseFragment() {
         } else if (isSameAsForm(arguments?.getParcelable("planAddress"))) {
             parentFragmentManager.popBackStack()
         } else {
-            showUpdateDialog(if (arguments?.getBoolean("editForDate") == true) UsaRefreshAction(this) else SelectFirstOptionLambda(this))
+            showUpdateDialog(if (arguments?.getBoolean("editForDate") == true) UsaUpdateAddressForDateAction(this) else UsaUpdateOrderAddressAction(this))
         }
     }
 
@@ -439,7 +439,7 @@ class AddressFragmentUSA : BaseFragment() {
         val matchingId = findMatchingAddressId()
         if (matchingId != null) {
             progressDialog?.show()
-            addTempBooking(SetAddressTextLambda(this, matchingId))
+            addTempBooking(UsaGoToSummaryAction(this, matchingId))
         } else if (SessionStore.getUser(activity) == null) {
             showFragmentDialog(
                 message = getString(R.string.plsLoginToUseTheFeture),
@@ -534,7 +534,7 @@ class AddressFragmentUSA : BaseFragment() {
         bundle.putParcelableArrayList("deliveryAddressPairList", pairs)
         val next = if (SessionStore.getUser()?.mobile_number.isNullOrBlank()) AddPhoneFragment() else SummaryFragment2()
         next.arguments = bundle
-        replaceFragment2(next)
+        replaceFragment(next)
     }
 
     /** Sends the chosen menu (saveSubscription) and then continues to the summary with addressId. */
@@ -599,7 +599,7 @@ class AddressFragmentUSA : BaseFragment() {
     }
 
     /** The update of a plan's delivery date (editForDate): the same call without address_change. */
-    fun refreshAddresses() = updateEditOrderAddress(null)
+    fun updateAddressForDate() = updateEditOrderAddress(null)
 
     /**
      * Changes the address of an existing order: for one delivery date (editForDate) or for all
@@ -624,19 +624,19 @@ class AddressFragmentUSA : BaseFragment() {
                     params.addProperty("delivery_date", arguments?.getString("delivery_date"))
                     if (savedId == null) {
                         response = api.changeDeliveryAddressBasedOnDate(requestBody = params)
-                        onOk = PopBackStackLambdaA(response, this@AddressFragmentUSA)
+                        onOk = UsaPopIfAddressUpdated(response, this@AddressFragmentUSA)
                     } else {
                         response = api.editDeliveryAddressBasedOnDate(requestBody = params)
-                        onOk = PopBackStackLambdaB(response, this@AddressFragmentUSA)
+                        onOk = UsaPopIfAddressUpdated(response, this@AddressFragmentUSA)
                     }
                 } else {
                     params.addProperty("address_change", addressChange)
                     if (savedId == null) {
                         response = api.changeDeliveryAddress(requestBody = params)
-                        onOk = PopBackStackLambdaC(response, this@AddressFragmentUSA)
+                        onOk = UsaPopIfAddressUpdated(response, this@AddressFragmentUSA)
                     } else {
                         response = api.editAllOrderAddresses(requestBody = params)
-                        onOk = PopBackStackLambdaD(response, this@AddressFragmentUSA)
+                        onOk = UsaPopIfAddressUpdated(response, this@AddressFragmentUSA)
                     }
                 }
                 showFragmentInfoDialog(ViewUtils.getMessage(response), onPositive = onOk)

@@ -14,7 +14,7 @@ import app.dialog.DeliveryMenuViewModel
 import app.dialog.showFragmentInfoDialog
 import app.dialog.showFragmentMessageDialog
 import app.dialog.showFragmentResolvedMessageDialog
-import com.google.gson.JsonObject as RequestParams
+import com.google.gson.JsonObject
 import app.store.SessionStore
 import app.store.ViewUtils
 import app.ui.binding.FragmentMyPlanMissingBinding
@@ -39,7 +39,7 @@ class MyPlanFragment : BaseFragment() {
     /**
      * The class's simple name serves as both the fragment tag and the back-stack entry name.
      */
-    override fun replaceFragment2(fragment: Fragment) {
+    override fun replaceFragment(fragment: Fragment) {
         activity?.supportFragmentManager?.beginTransaction()
             ?.replace(R.id.container, fragment, fragment.javaClass.simpleName)
             ?.addToBackStack(fragment.javaClass.simpleName)
@@ -91,7 +91,7 @@ class MyPlanFragment : BaseFragment() {
                 // the session.
                 SessionStore.savePlan(plans[position])
                 plans[position]?.let {
-                    replaceFragment2(PlanActionFragment().putParcelable("DATA", it).putBoolean("isMissingOrder", isMissingOrder))
+                    replaceFragment(PlanActionFragment().putParcelable("DATA", it).putBoolean("isMissingOrder", isMissingOrder))
                 }
             }
 
@@ -107,11 +107,11 @@ class MyPlanFragment : BaseFragment() {
                 SessionStore.savePlan(plans[position])
 
                 var details = PlanDetailsFragment()
-                var b = Bundle()
+                var bundle = Bundle()
                 // The order id is passed on its own as well as inside the whole plan.
-                b.putString("order_id", plans[position].orderId)
-                b.putParcelable("DATA", plans[position])
-                details.arguments = b
+                bundle.putString("order_id", plans[position].orderId)
+                bundle.putParcelable("DATA", plans[position])
+                details.arguments = bundle
                 activity?.supportFragmentManager?.beginTransaction()
                     ?.replace(R.id.container, details, PlanDetailsFragment::class.java.simpleName)
                     ?.addToBackStack(PlanDetailsFragment::class.java.simpleName)
@@ -160,26 +160,22 @@ class MyPlanFragment : BaseFragment() {
                 if(!binding.swipeRefreshLayout.isRefreshing)
                 showProgress()
 
-                var p = ViewUtils.createRequestParams()
+                var params = ViewUtils.createRequestParams()
 
                 var user = SessionStore.getUser(requireContext())
 
-                p.addProperty("customer_id", user?.customerId)
-                p.addProperty("token", user?.token)
-                p.addProperty( "language_id", SessionStore.getLanguage(activity))
+                params.addProperty("customer_id", user?.customerId)
+                params.addProperty("token", user?.token)
+                params.addProperty( "language_id", SessionStore.getLanguage(activity))
 
                 var api = AppApplication.getOrCreateApiClient()
 
-                var resp = if (isMissingOrder) api.myMissingPlan(requestBody = p) else api.getMyPlan(requestBody = p)
+                var resp = if (isMissingOrder) api.myMissingPlan(requestBody = params) else api.getMyPlan(requestBody = params)
 
                 binding.swipeRefreshLayout.isRefreshing = false
                 dismissProgress()
                 plans.clear()
                 plans.addAll(resp.result as ArrayList<Plan>)
-
-                for ((index, value) in plans.withIndex()) {
-                    plans?.getOrNull(index)?.button_visibilty = value.button_visibilty
-                }
 
                 if(resp.missingDescription.isNullOrBlank() == false) {
                     // Only the first line is shown, trimmed and rendered as HTML: "Note
@@ -198,13 +194,13 @@ class MyPlanFragment : BaseFragment() {
                 // Second request, with fresh params carrying the language under both "lag_id" and
                 // "language_id".
                 api = AppApplication.getOrCreateApiClient()
-                p = ViewUtils.createRequestParams()
-                p   .addProperty( "lag_id",     SessionStore.getLanguage(activity))
-                p   .addProperty( "language_id",SessionStore.getLanguage(activity))
+                params = ViewUtils.createRequestParams()
+                params   .addProperty( "lag_id",     SessionStore.getLanguage(activity))
+                params   .addProperty( "language_id",SessionStore.getLanguage(activity))
 
                 // This runs after the adapter was already notified, and no further notify follows,
                 // so the country data reaches the plans after the list is drawn.
-                val countries = api.getCountryList(requestBody = p)
+                val countries = api.getCountryList(requestBody = params)
 
                 // attach the matching country to each plan's address
                 for (plan in plans) {
@@ -234,8 +230,8 @@ class MyPlanFragment : BaseFragment() {
         binding.bottom.ratingBar?.rating = 0;
         // Ratings 1 to 5 each get their own star image and text; any other value shows the
         // one-star look.
-        binding.bottom.ratingBar?.setOnRatingChange { p ->
-            when (p) {
+        binding.bottom.ratingBar?.setOnRatingChange { rating ->
+            when (rating) {
                 1 -> {
                     binding.bottom.ratingStarImage.setImageResource(R.drawable.star_1_star)
                     binding.bottom.ratingText.text = getString(R.string.very_bad)
@@ -274,9 +270,9 @@ class MyPlanFragment : BaseFragment() {
         // most recently opened for rating.
         binding.bottom.submitRatingButton.setOnClickListener{ rView->
 
-            val x = binding.bottom.ratingBar?.rating!!
+            val rating = binding.bottom.ratingBar?.rating!!
 
-            if (x > 0) {
+            if (rating > 0) {
 
                 lifecycleScope.launch {
                     progressDialog?.show()
@@ -284,7 +280,7 @@ class MyPlanFragment : BaseFragment() {
 
                         val api = AppApplication.getOrCreateApiClient()
 
-                        val params = RequestParams()
+                        val params = JsonObject()
                         params.addProperty("rating_point", binding.bottom.ratingBar?.rating?.toString())
                         params.addProperty("plan_id", plans[position]?.planId)
 

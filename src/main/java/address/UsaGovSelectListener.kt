@@ -2,14 +2,12 @@ package address
 
 import android.view.View
 import android.widget.AdapterView
-import androidx.lifecycle.lifecycleScope
 import com.zenvatra.gastro.meals.pojo.Gov
-import kotlinx.coroutines.launch
 
 internal class UsaGovSelectListener(private val fragment: AddressFragmentUSA) : AdapterView.OnItemSelectedListener {
     override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
         // Nothing happens until the gov list has loaded.
-        val list = fragment.governates3
+        val list = fragment.governates
         if (list != null) {
             // Position 0 is the spinner's hint entry
             val gov: Gov? = list.getOrNull(position - 1)
@@ -17,7 +15,6 @@ internal class UsaGovSelectListener(private val fragment: AddressFragmentUSA) : 
             if (gov != null) {
                 fragment.gov = gov
                 fragment.binding.governorate.text = gov.nameInCurrentLanguage
-                fragment.lifecycleScope.launch { }
             }
         }
     }

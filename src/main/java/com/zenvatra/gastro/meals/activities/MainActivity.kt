@@ -660,7 +660,7 @@ class MainActivity : BaseActivity(), BaseFragment.Listener {
                 return
             }
             if (addressUsaFrag != null && addressUsaFrag.isVisible) {
-                val func = addressUsaFrag.getProceedAction()
+                val func = addressUsaFrag.getBackAction()
                 if (func != null) {
                     func.invoke()
                 }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.CancellationException
  * Checks the postcode of a saved address; if it is accepted the address is
  * applied to the form, otherwise the server's message is shown.
  */
-internal suspend fun togglePostCodeCoroutine(fragment: AddressFragment, address: Address) {
+internal suspend fun fillFormIfPostcodeValid(fragment: AddressFragment, address: Address) {
     try {
         fragment.progressDialog?.show()
 
-        val rpc = AppApplication.getOrCreateApiClient().validatePostcode(postcode = address.postcode.orEmpty())
+        val response = AppApplication.getOrCreateApiClient().validatePostcode(postcode = address.postcode.orEmpty())
 
         // Only the exact string "1" counts as accepted; any other status shows the server's
         // message.
-        val status = rpc["postcode_status"].asString
+        val status = response["postcode_status"].asString
 
         if (status == "1") {
             fragment.address = address
@@ -31,8 +31,8 @@ internal suspend fun togglePostCodeCoroutine(fragment: AddressFragment, address:
 
             fragment.showSearchPanel()
         } else {
-            val message = ViewUtils.getMessage(rpc)
-            fragment.showAddressSavedDialog(message)
+            val message = ViewUtils.getMessage(response)
+            fragment.showPostcodeRejectedDialog(message)
         }
 
     } catch (e: CancellationException) {
