@@ -162,7 +162,7 @@ class AddressFragmentUAE : BaseFragment() {
                 if (arguments?.get("selected_address") != null && selectedAddress == null) {
                     selectedAddress = arguments?.getParcelable<Address>("selected_address")
                     setTexts(selectedAddress)
-                    binding.frameLayout.setVisibility(View.VISIBLE)
+                    binding.deleteAddress.setVisibility(View.VISIBLE)
                     setSelectedAddress = true
                 }
             }
@@ -196,13 +196,13 @@ class AddressFragmentUAE : BaseFragment() {
         binding.areaLayout.setOnClickListener {  v ->
             binding.areaSpinner.performClick()
         }
-        binding.frameLayout.setOnClickListener {  v ->
+        binding.deleteAddress.setOnClickListener {  v ->
             if (selectedAddress?.addressId.isNullOrEmpty() && addressId.isNullOrEmpty())
                 return@setOnClickListener
             confirmDeleteAddress()
         }
         try {
-            binding.frameLayout.setImageResource(R.drawable.ic_mycart_delet_icon)
+            binding.deleteAddress.setImageResource(R.drawable.ic_mycart_delet_icon)
         } catch (e: Exception) {
         }
         if (AppApplication.isSecondLanguage)
@@ -236,7 +236,7 @@ class AddressFragmentUAE : BaseFragment() {
                 }
             } else {
                 binding.addressLayout.visibility = View.GONE
-                binding.frameLayout.visibility = View.GONE
+                binding.deleteAddress.visibility = View.GONE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -394,7 +394,7 @@ class AddressFragmentUAE : BaseFragment() {
                 getmyaddress()
                 selectedAddress = null
                 addressId=null
-                binding.frameLayout.visibility = View.GONE
+                binding.deleteAddress.visibility = View.GONE
                 setTexts(selectedAddress)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -641,7 +641,7 @@ class AddressFragmentUAE : BaseFragment() {
                          if (newSelected != null ){
                              this@AddressFragmentUAE .selectedAddress = newSelected
                              setTexts( this@AddressFragmentUAE .selectedAddress)
-                             binding.frameLayout.visibility = View.VISIBLE
+                             binding.deleteAddress.visibility = View.VISIBLE
                          }
                      }
                   override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -662,7 +662,7 @@ class AddressFragmentUAE : BaseFragment() {
             val selectedAddress =  addresses.find { it.addressId == addressId}
             if (selectedAddress != null){
                 setTexts( selectedAddress)
-                binding.frameLayout.visibility = View.VISIBLE
+                binding.deleteAddress.visibility = View.VISIBLE
             }
         }
     }

@@ -59,7 +59,7 @@ public final class UaeAddressBinding {
   public final FrameLayout countryTabLayout;
 
   @NonNull
-  public final ImageView frameLayout;
+  public final ImageView deleteAddress;
 
   @NonNull
   public final EditText extraDirections;
@@ -74,7 +74,7 @@ public final class UaeAddressBinding {
   public final EditText floor;
 
   @NonNull
-  public final FrameLayout deleteFrame;
+  public final FrameLayout frameLayout;
 
   @NonNull
   public final TextView governerate;
@@ -158,12 +158,12 @@ public final class UaeAddressBinding {
     this.country = country;
     this.countryLayout = countryLayout;
     this.countryTabLayout = countryTabLayout;
-    this.frameLayout = deleteAddress;
+    this.deleteAddress = deleteAddress;
     this.extraDirections = extraDirections;
     this.firstName = firstName;
     this.flatOrHouseNumber = flatOrHouseNumber;
     this.floor = floor;
-    this.deleteFrame = frameLayout;
+    this.frameLayout = frameLayout;
     this.governerate = governerate;
     this.governerateSpinner = governerateSpinner;
     this.house = house;
