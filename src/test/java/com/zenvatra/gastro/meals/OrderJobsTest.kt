@@ -179,7 +179,7 @@ class OrderJobsTest {
         }
         driver.run(600)
         (fragment() as DeliveryMenuFragment).binding.done.performClick()
-        val form = waitFor { fragment() as? AddressFragment }
+        val form = addressForm()
         val args = form.requireArguments()
         val last = menu.svm.deliveryMenu!!.deliveryDates!!.last()!!.singleList!!.last()!!.subDatesArray!!.last()!!.date
         assertEquals(last, args.getString("end_date"))
@@ -240,7 +240,7 @@ class OrderJobsTest {
         login.setResult(Activity.RESULT_OK)
         login.finish()
         driver.returnTo(mainActivity, login)
-        waitFor { fragment() is AddressFragment }
+        addressForm()
         val days = menu.svm.deliveryMenu!!.deliveryDates!!.flatMap { it!!.singleList!! }.flatMap { it!!.subDatesArray!! }
         assertTrue(days.all { d -> d!!.menu!!.all { it!!.isSelected == (it.defaultMenu == "1") } })
     }
@@ -383,6 +383,14 @@ class OrderJobsTest {
         val menu = waitFor { fragment() as? DeliveryMenuFragment }
         waitFor { menu.svm.deliveryMenu != null && menu.binding.pageNumber.text.isNotEmpty() }
         return menu
+    }
+
+    /** The address form, once its area list has come and its posted selection ran, so that no reply lands after the test. */
+    private fun addressForm(): AddressFragment {
+        val form = waitFor { fragment() as? AddressFragment }
+        waitFor { form.areaList != null }
+        idle()
+        return form
     }
 
     /** The delivery menu with the default meals (Skip), then the saved address "Home" on the address form. */

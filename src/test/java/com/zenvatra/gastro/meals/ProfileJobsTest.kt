@@ -180,7 +180,8 @@ class ProfileJobsTest {
         /** Switches the language from the side menu and returns the restarted home, with its menu and home labels. */
         fun switch(main: MainActivity): Pair<MainActivity, List<String>> {
             menu(main, R.id.language)
-            val again = driver.run(millis = 8000) { it !== main && it.findViewById<View>(R.id.plansLabel) != null } as MainActivity
+            // Waits for the plans as well, so that their reply does not land after the test.
+            val again = driver.run(millis = 8000) { it !== main && it.findViewById<View>(R.id.plansLabel) != null && "Chef Amira" in driver.screen() } as MainActivity
             assertTrue(main.isFinishing)
             val menu = again.sideMenuBinding.root
             return again to listOf(R.id.home, R.id.setting, R.id.logout).map { menu.findViewById<TextView>(it)!!.text.toString() } +
